@@ -1,0 +1,39 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ItemClickListener;
+import app.browser.model.FileItem;
+
+/**
+ * Long-press on a document row. It reports the item at the holder's live position, then turns
+ * selection mode on.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final DocumentAdapter listener;
+    public final DocumentAdapter.DocumentHolder holder;
+
+    @Override
+    public final boolean onLongClick(View v) {
+        DocumentAdapter adapter = listener;
+        RecyclerView.ViewHolder viewHolder = holder;
+        // Needs a bound holder. A position of -1 makes items.get throw IndexOutOfBoundsException.
+        FileItem fileItem = new FileItem(adapter.items.get(viewHolder.getAdapterPosition()).path,
+                adapter.items.get(viewHolder.getAdapterPosition()).name, 0L, 0, false, "");
+        ItemClickListener clickListener = adapter.listener;
+        viewHolder.getAdapterPosition();
+        clickListener.onItemLongClick(viewHolder, fileItem);
+        adapter.selectionMode = Boolean.TRUE;
+        // Returning true consumes the press, so no click follows.
+        return true;
+    }
+
+    public ItemLongClickListener(DocumentAdapter listener, DocumentAdapter.DocumentHolder holder) {
+        super();
+        this.listener = listener;
+        this.holder = holder;
+    }
+}

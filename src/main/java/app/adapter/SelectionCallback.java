@@ -1,0 +1,18 @@
+package app.adapter;
+
+import x4.SelectionListener;
+
+public final class SelectionCallback implements SelectionListener {
+    public final MediaAdapter adapter;
+
+    public SelectionCallback(MediaAdapter mediaAdapter) {
+        this.adapter = mediaAdapter;
+    }
+
+    /**
+     * Relays the change to whatever selectionListener the adapter holds at call time.
+     */
+    public void onSelectionChanged(boolean z) {
+        this.adapter.selectionListener.onSelectionChanged(z);
+    }
+}

@@ -1,0 +1,10 @@
+package app.adapter
+
+import app.listener.SelectionListener
+
+class VideoFileCheckForwarder(val owner: VideoFileAdapter) : SelectionListener {
+    override fun onCheckedChanged(v: Boolean) {
+        // Requires owner.adapterInterface to be set beforehand; otherwise !! throws.
+        owner.adapterInterface!!.onCheckedChanged(v)
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding.BaseItemBinding
+import com.calvetec.browser.ui.auth.AuthViewModel
+
+/**
+ * Hosts an AuthViewModel over a BaseItemBinding layout; the view cache is emptied whenever the
+ * view is torn down.
+ */
+class AuthViewModelFragment : BaseBindingFragment<BaseItemBinding>() {
+    private val viewCache = LinkedHashMap<Int, View>()
+    private val viewModel: AuthViewModel by viewModels()
+    override fun onBundleRestored(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun inflateBinding(): BaseItemBinding {
+        return BaseItemBinding.inflate(layoutInflater)
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+}

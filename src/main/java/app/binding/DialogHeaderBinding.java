@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a header's root, icon, title and action button. The constructor stores them without
+ * checks, and getRoot returns the ConstraintLayout.
+ */
+public final class DialogHeaderBinding implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final AppCompatButton actionButton;
+
+  public DialogHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull TextView titleView,
+      @NonNull AppCompatButton actionButton) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.titleView = titleView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.browser.listeners;
+
+import android.view.View;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+
+import util.Helpers;
+
+public final class LocationChipLongListener implements View.OnLongClickListener {
+    public final NewBrowserActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        NewBrowserActivity activity=this.activity;
+    
+        NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
+        Helpers.checkParamNotNull(activity, "this$0");
+        androidx.core.view.d_2.b(activity, 2131953282, activity.anchorView, 0);
+        return true;
+    }
+
+    public LocationChipLongListener(NewBrowserActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.browser.listeners;
+
+import android.view.View;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+
+import util.Helpers;
+
+public final class MicChipLongListener implements View.OnLongClickListener {
+    public final NewBrowserActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        NewBrowserActivity activity=this.activity;
+    
+        NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
+        Helpers.checkParamNotNull(activity, "this$0");
+        androidx.core.view.d_2.b(activity, 2131953283, activity.anchorView, 0);
+        return true;
+    }
+
+    public MicChipLongListener(NewBrowserActivity activity) {
+        this.activity = activity;
+    }
+}

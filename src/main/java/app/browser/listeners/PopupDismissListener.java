@@ -1,0 +1,66 @@
+package app.browser.listeners;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calvetec.browser.R;
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+
+import app.navigation.NavigationBar;
+import app.ui.common.CountListener;
+import app.loader.LoaderCallbacksWithResult;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import util.Helpers;
+
+public final class PopupDismissListener implements PopupMenu.OnDismissListener, LoaderCallbacksWithResult {
+    public final Object context;
+    public final Object filesData;
+
+    @Override
+    public final void onFilesLoaded(List list) {
+        Activity activity=(FragmentActivity)context;
+        CountListener listener = (CountListener)filesData;
+        Helpers.checkParamNotNull(activity, "$context");
+        Helpers.checkParamNotNull(listener, "$filesData");
+        activity.runOnUiThread(new com.applovin.impl.mediation.n_2(list,listener,1));
+        
+    }
+
+    @Override
+    public final void onDismiss(PopupMenu popupMenu) {
+        AtomicInteger intPage=(AtomicInteger)context;
+    
+        NewBrowserActivity navigationBar=(NewBrowserActivity)filesData;
+    
+        NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
+        Helpers.checkParamNotNull(intPage, "$intPage");
+        Helpers.checkParamNotNull(navigationBar, "this$0");
+        if(intPage.intValue()==R.id.downloads){
+            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            Helpers.throwIfNull(navigationBar2);
+            navigationBar2.setSelectedItemId(R.id.downloads);
+        } else if (intPage.intValue()==R.id.newtab) {
+            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            Helpers.throwIfNull(navigationBar2);
+            navigationBar2.setSelectedItemId(R.id.newtab);
+        } else if (intPage.intValue()==R.id.privatetab) {
+            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            Helpers.throwIfNull(navigationBar2);
+            navigationBar2.setSelectedItemId(R.id.privatetab);
+        }else if (intPage.intValue()==R.id.tabs) {
+            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            Helpers.throwIfNull(navigationBar2);
+            navigationBar2.setSelectedItemId(R.id.tabs);
+        }
+    }
+
+    public PopupDismissListener(Object context,Object filesData) {
+        this.context = context;
+        this.filesData = filesData;
+    }
+}

@@ -1,0 +1,84 @@
+package app.browser.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+
+import playcore.PlayCoreLogger;
+import review.PlayReviewManager;
+import review.RequestReviewTask;
+import review.ReviewServiceClient;
+import review.ReviewUnavailableException;
+import tasks.PlayTask;
+import tasks.PlayTasks;
+import tasks.TaskSource;
+import tracking.AppFonts;
+import util.Helpers;
+
+/**
+ * Handles the rate button: stores DISPLAY_RATE_DIALOG as true, then acts on the stored rating.
+ */
+public final class RateAppClickListener implements View.OnClickListener{
+
+    public final NewBrowserActivity activity;
+    public final Dialog dialog;
+    public RateAppClickListener(NewBrowserActivity activity1, Dialog dialog1)
+    {
+  this.activity = activity1;
+   this.dialog = dialog1;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Context activity = this.activity;
+        AppFonts id = AppFonts.Preferences;
+
+        Dialog dialog1 = this.dialog;
+        // Written before the rating is checked, so it is stored in every branch.
+        id.putBoolean(activity, "DISPLAY_RATE_DIALOG", Boolean.TRUE);
+        Integer rateValue = id.getInt(activity, "RATE_VALUE");
+        Helpers.throwIfNull(rateValue);
+        int rateValue_ = rateValue;
+        // 4 or more starts the in-app review flow; 1 to 3 closes with a toast; 0 or less keeps the
+        // dialog open and asks for a rating.
+        if (rateValue_ >= 4) {
+            dialog1.dismiss();
+            // Falls back to the activity itself when there is no application context.
+            Context context_1 = activity.getApplicationContext();
+            if (context_1 == null) {
+                context_1 = activity;
+            }
+
+            final Context context1=context_1;
+            final PlayReviewManager manager = new PlayReviewManager(new ReviewServiceClient(context1));
+            // request the in-app review flow; without the Play Store the task fails right away
+            ReviewServiceClient client = manager.client;
+            PlayCoreLogger logger = ReviewServiceClient.logger;
+            logger.info("requestInAppReview (%s)", client.packageName);
+            PlayTask request;
+            if (client.serviceManager == null) {
+                logger.error("Play Store app is either not installed or not the official version");
+                request = PlayTasks.forException(new ReviewUnavailableException());
+            } else {
+                TaskSource source = new TaskSource();
+                client.serviceManager.execute(new RequestReviewTask(client, source, source), source);
+                request = source.task;
+            }
+            // The listener runs whether the request succeeded or failed.
+            request.addOnCompleteListener(new com.applovin.exoplayer2.a.k0_2(manager, activity));
+        }  else if (rateValue_ > 0) {
+            dialog1.dismiss();
+            // Toast durations 1 and 0 are LENGTH_LONG and LENGTH_SHORT.
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"Rated successfully!", 1).show();
+        } else {
+            Toast.makeText(activity.getApplicationContext(), (CharSequence)"Rating not selected", 0).show();
+        }
+
+    }
+
+}

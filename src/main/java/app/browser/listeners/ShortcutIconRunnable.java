@@ -1,0 +1,59 @@
+package app.browser.listeners;
+
+import static util.Helpers.throwIfNotNullNamed;
+import static util.Helpers.throwIfNull;
+import static util.Helpers.throwIfParamNull;
+
+import android.graphics.Bitmap;
+import android.util.TypedValue;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+
+import app.binding.SearchBarBinding;
+import holder.ValueHolder;
+
+/**
+ * Builds a letter icon from the first character of the page title and shows it in the shortcut layout.
+ */
+public final  class ShortcutIconRunnable implements Runnable {
+
+    public final ValueHolder bitmapHolder;
+    public final NewBrowserActivity activity;
+    public final int iconSize;
+    public final TypedValue typedValue;
+    public final SearchBarBinding shortcutLayout;
+
+    public ShortcutIconRunnable(ValueHolder bitmapHolder, NewBrowserActivity newBrowserActivity, int iconSize, TypedValue typedValue, SearchBarBinding searchBarBinding) {
+        this.bitmapHolder = bitmapHolder;
+        this.activity = newBrowserActivity;
+        this.iconSize = iconSize;
+        this.typedValue = typedValue;
+        this.shortcutLayout = searchBarBinding;
+    }
+
+    @Override
+    public final void run() {
+        ValueHolder bitmapHolder = this.bitmapHolder;
+        NewBrowserActivity newBrowserActivity = this.activity;
+        int iconSize = this.iconSize;
+        TypedValue typedValue = this.typedValue;
+        SearchBarBinding searchBarBinding = this.shortcutLayout;
+        throwIfParamNull(bitmapHolder, "$bitmap");
+        throwIfParamNull(newBrowserActivity, "this$0");
+        throwIfParamNull(typedValue, "$typedValue");
+        throwIfParamNull(searchBarBinding, "$shortCutLayoutBinding");
+        // typedValue.data is used directly as the icon color, so the caller must have resolved it
+        // to a color.
+        int colorValue = typedValue.data;
+        String title = newBrowserActivity.getWebView().getTitle();
+        // The title must be non-null and non-empty. substring(0, 1) throws
+        // StringIndexOutOfBoundsException on an empty title.
+        throwIfNull(title);
+        String firstLetter = title.substring(0, 1);
+        throwIfNotNullNamed(firstLetter, "this as java.lang.String…ing(startIndex, endIndex)");
+        // The icon is square, with iconSize on both sides. It is kept in bitmapHolder as well as
+        // shown in iconImage.
+        bitmapHolder.value = NewBrowserActivity.createLetterIcon(newBrowserActivity, iconSize, iconSize, colorValue, firstLetter);
+        com.bumptech.glide.b_2.c(newBrowserActivity).g(newBrowserActivity).k().F((Bitmap) bitmapHolder.value).D(searchBarBinding.iconImage);
+    }
+}

@@ -1,0 +1,56 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+import com.example.fileexplorer.activity.StorageActivity;
+import com.example.fileexplorer.service.FileObserverService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import events.EventLogger;
+import loader.LoaderCallbacksOne;
+import proxy.AnalyticsProxy;
+import reactive.EventConsumer;
+import util.Helpers;
+
+/**
+ * Shared callback whose owner type depends on the entry point: StorageActivity for onItemsLoaded,
+ * FileObserverService for accept, AnalyticsProxy for log.
+ */
+public final class FileEventHandler implements LoaderCallbacksOne, EventConsumer, EventLogger {
+
+    public final Object owner;
+
+    @Override
+    public final void onItemsLoaded(List list) {
+        StorageActivity activity = (StorageActivity) owner;
+        int defaultIndex = StorageActivity.DEFAULT_INDEX;
+        Helpers.checkParamNotNull(activity, "this$0");
+        // Does nothing once hasVideos is set.
+        if (!activity.hasVideos) {
+            ArrayList arrayList = new ArrayList();
+            activity.runOnUiThread(new com.applovin.impl.sdk.a0_2(list, activity, arrayList, 1));
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FileObserverService service = (FileObserverService) owner;
+        List list = (List) obj;
+        int defaultType = FileObserverService.DEFAULT_TYPE;
+        Helpers.checkParamNotNull(service, "this$0");
+        // A null list fails this check before updateTrends is reached.
+        Helpers.checkNotNullNamed(list, "it");
+        service.updateTrends(list);
+    }
+
+    public FileEventHandler(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override
+    public final void log(Bundle bundle) {
+        ((AnalyticsProxy) this.owner).eventLogger.log(bundle);
+    }
+}

@@ -1,0 +1,17 @@
+package app.filebrowser
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.a_2
+
+// Posts an update to the UI thread whenever the adapter data changes
+class DataChangeObserver(val fragment: MediaListFragment) : RecyclerView.AdapterDataObserver() {
+
+    /**
+     * Fires only on full-data notifications. The update is skipped when the fragment has no
+     * activity.
+     */
+    override fun onChanged() {
+        super.onChanged()
+        fragment.activity?.runOnUiThread(a_2(fragment, 5))
+    }
+}

@@ -1,0 +1,18 @@
+package app.filebrowser
+
+import androidx.recyclerview.widget.RecyclerView
+import com.applovin.impl.adview.activity.callbacks.i_2
+
+// Posts an update to the UI thread whenever the adapter data changes
+class EmptyStateObserver(val fragment: MediaListFragment) : RecyclerView.AdapterDataObserver() {
+
+    /**
+     * Fires only on full-data notifications. The update is skipped when the fragment has no
+     * activity.
+     */
+    override fun onChanged() {
+        super.onChanged()
+        fragment.activity?.runOnUiThread(i_2(fragment, 3))
+    }
+
+}

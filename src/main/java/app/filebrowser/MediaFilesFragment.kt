@@ -1,0 +1,488 @@
+package app.filebrowser
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.n_2
+import app.adapter.AudioAdapter
+import app.adapter.FolderAdapter
+import app.adapter.ImageListAdapter
+import app.adapter.ResultCallback
+import app.adapter.VideoFileAdapter
+import app.billing.MenuClickListener
+import app.browser.model.FileItem
+import app.browser.model.ImageFile
+import app.browser.model.ItemGroup
+import app.browser.model.VideoFile
+import app.callbacks.ToolbarClickDispatcher
+import app.constant.AppConstant
+import app.event.registry.ItemClickListener
+import app.event.registry.LoaderCallbacksImpl
+import app.fileexplorer.FileOpener
+import app.fileexplorer.FilterPreferences
+import app.fileexplorer.LoaderInitializer
+import app.fileexplorer.Utils
+import app.listener.ImageLoadListener
+import app.listener.VideoFileManagerListener
+import app.model.FileFolderDetails
+import app.ui.binding.FilesBinding
+import com.applovin.exoplayer2.callbacks.l0_2
+import com.applovin.impl.mediation.debugger.ui.testmode.g_2
+import com.example.fileexplorer.activity.ImagePagerActivity
+import com.example.fileexplorer.activity.MediaActivity
+import com.example.fileexplorer.activity.VideoPagerActivity
+import java.io.File
+
+/**
+ * Shows image or video folders, then the files of the chosen folder. A breadcrumb row of tabs
+ * tracks the current level.
+ */
+class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
+
+    private var mediaType : Int = 0
+    private var verticalLayoutManager : LinearLayoutManager?=null
+    private var listLayoutManager : LinearLayoutManager?=null
+    private var imageAdapter : ImageListAdapter?=null
+    private var videoAdapter : VideoFileAdapter?=null
+    private var folderAdapter : AudioAdapter?=null
+    private var reloadNeeded = false
+    private var selectedFolder : ItemGroup<*>?=null
+    private lateinit var   fragmentFilesBinding : FilesBinding
+    private var tabAdapter : FolderAdapter?=null
+    private var selectionMode = false
+    private var sortSettings: FilterPreferences? = null
+    private var inFolderList = true
+
+    private val selectedFiles = ArrayList<File>()
+    private var tabs = ArrayList<FileFolderDetails>()
+
+    private val argumentKey= "param1"
+
+    companion object
+
+     fun loadFiles(folder: ItemGroup<*>){
+         if (mediaType == 0) {
+             val activity = requireActivity()
+             // Images and videos both use loader id 0. LoaderManager reuses an existing loader
+             // with the same id instead of creating a new one, so later calls here and in
+             // loadFolders share it.
+             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, l0_2(folder), 0, null))
+         } else {
+             LoaderInitializer.initLoaderTypeOne(requireActivity(), DirectoryUpdateListener(folder))
+         }
+    }
+
+     fun getImages() : ArrayList<ImageFile>{
+         // Returns an empty list until a folder of images has been opened.
+         return imageAdapter?.images ?: arrayListOf<ImageFile>()
+     }
+
+     fun getVideos() : ArrayList<VideoFile>{
+         return videoAdapter?.videoFiles ?: arrayListOf<VideoFile>()
+     }
+
+     fun loadFolders(){
+         inFolderList=true
+         if (mediaType == 0){
+             val activity = requireActivity()
+             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, object : ListenerAdapter{
+                 override fun itemSelected(files : Any, flag: Boolean) {
+                     // Only results with flag false are shown, and others are ignored.
+                     if (!flag){
+                         files.let {
+                             setImageFolders(it as ArrayList<ItemGroup<ImageFile>>)
+                         }
+                     }
+                 }
+
+             }, 0, null))
+         } else {
+             LoaderInitializer.initLoaderTypeOne(requireActivity(), object: VideoListListener{
+                 override fun onVideoSelected(files: ArrayList<ItemGroup<VideoFile>>, flag: Boolean) {
+                     if (!flag) {
+                         setVideoFolders(files)
+                     }
+                 }
+             })
+         }
+     }
+
+    private fun folderCallback() = object : ResultCallback {
+        override fun onResult(`object`: Boolean, file: Any?) {
+            // A folder tap switches to file view. Every breadcrumb is deactivated and the folder's
+            // subtitle is appended as a new tab. A null subtitle throws here.
+            inFolderList = false
+            selectedFolder = file as ItemGroup<*>
+            tabs.forEach { it.isActive = false }
+            tabs.add(FileFolderDetails(fileName = file.subtitle!!))
+            setTabs(tabs)
+            showFiles(file)
+        }
+
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // A missing "param1" argument leaves mediaType at 0, the image mode. Any other value
+            // selects videos.
+            mediaType = it.getInt(argumentKey)
+        }
+        setHasOptionsMenu(true)
+        sortSettings = FilterPreferences.getInstance()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        fragmentFilesBinding = FilesBinding.inflate(inflater, container)
+        return fragmentFilesBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The search icon is hidden on the folder list and shown inside a folder.
+        if (inFolderList){
+            (requireActivity() as MediaActivity).hideSearchIcon()
+        } else {
+            (requireActivity() as MediaActivity).showSearchIcon()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        verticalLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        listLayoutManager = LinearLayoutManager(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.layoutManager = listLayoutManager
+        folderAdapter = AudioAdapter(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        folderAdapter?.helper = folderCallback()
+
+        // The observer is registered only on the folder adapter set just above. Adapters installed
+        // later by setImageFolders, setVideoFolders or showFiles do not carry it.
+        fragmentFilesBinding.filesRecyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+            override fun onChanged() {
+                super.onChanged()
+                activity?.runOnUiThread(n_2(this@MediaFilesFragment, 4))
+            }
+        })
+        // The folder query starts before the root tab is added below. The tab list is independent
+        // of the loader result.
+        if (!reloadNeeded){
+            loadFolders()
+        }
+
+        if (mediaType == 0){
+            tabs.add(FileFolderDetails( fileName = "Image Folders"))
+        } else {
+            tabs.add(FileFolderDetails( fileName = "Video Folders"))
+        }
+        setTabs(tabs)
+        fragmentFilesBinding.sortButton.setOnClickListener(ToolbarClickDispatcher(this, 1))
+    }
+
+    fun showFiles(file: ItemGroup<*>){
+        if (inFolderList){
+            (requireActivity() as MediaActivity).hideSearchIcon()
+        } else {
+            (requireActivity() as MediaActivity).showSearchIcon()
+        }
+        fragmentFilesBinding.filesRecyclerView.layoutManager= verticalLayoutManager
+        if (mediaType == 0){
+            // Each opened folder gets a new adapter, so rows and flags from the previous folder's
+            // adapter are not reused.
+            imageAdapter = ImageListAdapter(requireActivity(), ArrayList<ImageFile>(),  arrayListOf<ImageFile>(), false ,mediaClickListener)
+            fragmentFilesBinding.filesRecyclerView.adapter= imageAdapter
+            showImages(file.items as ArrayList<ImageFile> , false)
+        } else {
+            videoAdapter = VideoFileAdapter(requireActivity(), ArrayList<VideoFile>(), arrayListOf<VideoFile>(), false, mediaClickListener)
+            fragmentFilesBinding.filesRecyclerView.adapter= videoAdapter
+            showVideos(file.items as ArrayList<VideoFile>, false)
+        }
+    }
+
+     fun setTabs(tabList: ArrayList<FileFolderDetails>){
+        tabAdapter = FolderAdapter(tabList,this)
+        fragmentFilesBinding.pathRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        fragmentFilesBinding.pathRecyclerView.adapter= tabAdapter
+        // Scrolls to the last breadcrumb so the deepest level stays visible. tabs always holds at
+        // least the root tab once the view is created.
+        fragmentFilesBinding.pathRecyclerView.scrollToPosition(tabAdapter!!.itemCount -1)
+    }
+
+    override fun onFolderClick(folder: FileFolderDetails) {
+        val newTabs = ArrayList<FileFolderDetails>()
+        // The tab list is cut back to the first tab whose name matches the clicked one, which
+        // becomes active. Tabs after it are dropped, and the earlier ones are marked inactive.
+        for (tab in tabs){
+            if (tab.fileName == folder.fileName) {
+                tab.isActive = true
+                newTabs.add(tab)
+                break
+            } else {
+                tab.isActive = false
+                newTabs.add(tab)
+            }
+        }
+        tabs.clear()
+        tabs.addAll(newTabs)
+        setTabs(tabs)
+        // Any tab click returns to the folder list: reloadNeeded is cleared and the folders are
+        // queried again.
+        reloadNeeded = false
+        loadFolders()
+    }
+
+    private val mediaClickListener = object : ItemClickListener {
+        override fun onItemClick( holder : RecyclerView.ViewHolder, fileItem: FileItem?) {
+            try{
+                // requireActivity throws once the fragment is detached, so a late tap returns here
+                // instead.
+                if (!isAdded || activity == null) return
+                if (selectionMode){
+                    if (mediaType == 0){
+                        // In selection mode a tap toggles the item's selected flag, and the same
+                        // list is pushed back so the row redraws. A stale adapterPosition throws,
+                        // and the outer catch only prints it.
+                        imageAdapter?.images?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
+                        imageAdapter?.updateList(imageAdapter?.images)
+                    } else {
+                        videoAdapter?.videoFiles?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
+                        videoAdapter?.setVideoFiles(videoAdapter?.videoFiles)
+                    }
+                    (requireActivity() as MediaActivity).enterSelectionMode(fileItem)
+                } else {
+                    if (holder is ImageListAdapter.ImageViewHolder) {
+                        try {
+                            // Only entries with priority 0 go to the pager; shift the position past the others before it
+                            val list1 = arrayListOf<ImageFile>()
+                            // Worked example: priorities [1, 0, 0, 1, 0] and a tap at position 2
+                            // give list1 = items 1, 2, 4 and prePos = 1, so the pager opens at 1,
+                            // which is item 2 in list1.
+                            var prePos = 0
+                            for (i in imageAdapter!!.images.withIndex()){
+                                if(i.value.priority == 0){
+                                    list1.add(i.value)
+                                } else if(i.index <= holder.adapterPosition){
+                                    prePos++
+                                }
+                            }
+                            // The pager reads its list from this shared field, and only the start
+                            // index travels in the intent as "pos".
+                            AppConstant.imageList = list1
+                            val intent = Intent(requireActivity(), ImagePagerActivity::class.java)
+                            intent.putExtra("pos", holder.adapterPosition - prePos)
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            try {
+                                FileOpener.openFile(requireActivity(), File(fileItem!!.path))
+                            } catch (e1: Exception) {
+                                e1.printStackTrace()
+                            }
+                        }
+                    } else if (holder is VideoFileAdapter.VideoViewHolder) {
+                        try {
+                            // Videos go to the pager as a full copy with the position unchanged,
+                            // unlike images, which are filtered by priority.
+                            AppConstant.videoList = ArrayList<VideoFile>(videoAdapter!!.videoFiles)
+                            val intent = Intent(requireActivity(), VideoPagerActivity::class.java)
+                            intent.putExtra("pos", holder.getAdapterPosition() - 0)
+                            startActivity(intent)
+                        } catch (e: Exception) {
+                            FileOpener.openFile(requireActivity(), File(fileItem!!.path))
+                        }
+                    } else {
+                        FileOpener.openFile(requireActivity(), File(fileItem!!.path))
+                    }
+                }
+            } catch (e : Exception){
+                e.printStackTrace()
+            }
+        }
+
+        override fun onItemLongClick(holder : RecyclerView.ViewHolder, fileItem: FileItem?) {
+            // A long press turns on selection mode. From then on, plain taps toggle selection
+            // instead of opening files.
+            selectionMode = true
+            if (mediaType == 0) {
+                imageAdapter?.selectionActive = true
+                imageAdapter?.images?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
+                imageAdapter?.updateList(imageAdapter?.images)
+            } else {
+                videoAdapter?.multiSelect = true
+                videoAdapter?.videoFiles?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
+                videoAdapter?.setVideoFiles(videoAdapter?.videoFiles)
+            }
+            (requireActivity() as MediaActivity).enterSelectionMode(fileItem)
+        }
+    }
+
+
+    fun setImageFolders(imageFolders: List<ItemGroup<ImageFile>>){
+        if (inFolderList){
+            (requireActivity() as MediaActivity).hideSearchIcon()
+        } else {
+            (requireActivity() as MediaActivity).showSearchIcon()
+        }
+        // This cast throws if the caller passes a List that is not an ArrayList.
+        val folders = imageFolders as ArrayList<ItemGroup<ImageFile>>
+        // The stored sort choice, defaulting to "File name", picks the ordering. Any value other
+        // than "File size" or "File type" uses the first sort.
+        when (sortSettings?.getFilterValue("File name")) {
+            "File size" -> Utils.sortFilesByKindSecond(folders)
+            "File type" -> Utils.sortFilesByKindThird(folders)
+            else -> Utils.sortFilesByKindFirst(folders)
+        }
+        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        listLayoutManager = LinearLayoutManager(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.layoutManager= listLayoutManager
+        // Each folder load installs a fresh adapter and reattaches folderCallback. Without the
+        // callback, folder taps would do nothing.
+        folderAdapter = AudioAdapter(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        folderAdapter?.helper = folderCallback()
+        folderAdapter?.addItems(ArrayList(folders))
+    }
+
+    fun setVideoFolders(videoFolders: List<ItemGroup<VideoFile>>){
+        if (inFolderList){
+            (requireActivity() as MediaActivity).hideSearchIcon()
+        } else {
+            (requireActivity() as MediaActivity).showSearchIcon()
+        }
+        val folders = videoFolders as ArrayList<ItemGroup<VideoFile>>
+        when (sortSettings?.getFilterValue("File name")) {
+            "File size" -> Utils.sortFilesByKindSecond(folders)
+            "File type" -> Utils.sortFilesByKindThird(folders)
+            else -> Utils.sortFilesByKindFirst(folders)
+        }
+        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        listLayoutManager = LinearLayoutManager(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.layoutManager= listLayoutManager
+        folderAdapter = AudioAdapter(requireActivity())
+        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        folderAdapter?.helper = folderCallback()
+        folderAdapter?.addItems(ArrayList(folders))
+    }
+
+    fun showImages(list: ArrayList<ImageFile>, isSelectMode: Boolean){
+        when (sortSettings?.getFilterValue("File name")) {
+            "File size" -> Utils.sortFilesByKindSecond(list)
+            "File type" -> Utils.sortFilesByKindThird(list)
+            else -> Utils.sortFilesByKindFirst(list)
+        }
+        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        // imageAdapter must already exist. showFiles creates it just before calling this.
+        imageAdapter!!.showCheckboxes = isSelectMode
+        imageAdapter!!.updateList(list)
+        imageAdapter!!.setListener(imageSelectListener)
+    }
+
+    fun showVideos(list: ArrayList<VideoFile>, isSelectMode: Boolean){
+        when (sortSettings?.getFilterValue("File name")) {
+            "File size" -> Utils.sortFilesByKindSecond(list)
+            "File type" -> Utils.sortFilesByKindThird(list)
+            else -> Utils.sortFilesByKindFirst(list)
+        }
+        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        // videoAdapter must already exist. showFiles creates it just before calling this.
+        videoAdapter!!.selectionMode= isSelectMode
+        videoAdapter!!.setVideoFiles(list)
+        videoAdapter!!.setInteractionListener(videoSelectListener)
+
+
+    }
+
+    private val imageSelectListener = object : ImageLoadListener {
+        override fun onImagesLoaded(images: ArrayList<ImageFile>) {
+            // MediaActivity gets the list passed in, together with whether every item in the
+            // adapter is selected.
+            val allSelected = imageAdapter!!.images.all {it.selected}
+            (requireActivity() as MediaActivity).updateImageSelection(images, allSelected)
+            // selectedFiles is rebuilt on every callback, and items without a url are skipped. The
+            // share listener reads it at click time, so it always sees the latest set.
+            selectedFiles.clear()
+            images.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
+            fragmentFilesBinding.shareButton.setOnClickListener {
+                (requireActivity() as MediaActivity).shareFiles(selectedFiles)
+            }
+            fragmentFilesBinding.menuButton.setOnClickListener(MenuClickListener(this@MediaFilesFragment, 4))
+        }
+
+        override fun onLoadingChanged(loading: Boolean) {
+            if (loading){
+                fragmentFilesBinding.loadingView.visibility = View.VISIBLE
+            } else {
+                fragmentFilesBinding.loadingView.visibility = View.GONE
+            }
+        }
+
+        // The files are reloaded through the loader, and the list is rebuilt 500 ms later on the
+        // main thread. The delayed block reads selectedFolder when it runs, not the value checked
+        // here.
+        override fun onReload(isReloadNeeded: Boolean) {
+            if (isReloadNeeded){
+                selectedFolder?.let {
+                    loadFiles(it)
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.postDelayed(
+                        { showFiles(file = selectedFolder!!) },
+                        500
+                    )
+                }
+            }
+        }
+    }
+
+    private val videoSelectListener = object : VideoFileManagerListener {
+        override fun onVideosLoaded(videos: ArrayList<VideoFile>) {
+            val allSelected = videoAdapter!!.videoFiles.all {it.selected}
+            (requireActivity() as MediaActivity).updateVideoSelection(videos,allSelected)
+            selectedFiles.clear()
+            videos.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
+            fragmentFilesBinding.shareButton.setOnClickListener {
+                (requireActivity() as MediaActivity).shareFiles(selectedFiles)
+            }
+            fragmentFilesBinding.menuButton.setOnClickListener(g_2(this@MediaFilesFragment, 6))
+
+        }
+
+        override fun onLoadingChanged(loading: Boolean) {
+            if (loading){
+                fragmentFilesBinding.loadingView.visibility = View.VISIBLE
+            } else {
+                fragmentFilesBinding.loadingView.visibility = View.GONE
+            }
+        }
+
+        override fun onReload(isReloadNeeded: Boolean) {
+            if (isReloadNeeded){
+                selectedFolder?.let {
+                    loadFiles(it)
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.postDelayed(
+                        { showFiles(file = selectedFolder!!) },
+                        500
+                    )
+                }
+            }
+        }
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package app.fileexplorer
+
+import app.browser.model.VideoFile
+import java.util.Comparator
+
+class VideoNameComparator<T> : Comparator<VideoFile?> {
+    override fun compare(video1: VideoFile?, video2: VideoFile?): Int {
+        // Lower-casing first makes "Clip" and "clip" compare equal.
+        return compareValues(video1!!.title?.lowercase(), video2!!.title?.lowercase())
+    }
+}

@@ -1,0 +1,15 @@
+package app.fileexplorer
+
+import app.entity.VideoFile
+import java.io.File
+import java.util.Comparator
+import util.Helpers
+
+class VideoSizeComparator2 : Comparator<VideoFile?> {
+    override fun compare(o1: VideoFile?, o2: VideoFile?): Int {
+        // Sizes are read from disk on every comparison; missing files measure 0 bytes.
+        val file1 = File(o1!!.url)
+        val file2 = File(o2!!.url)
+        return Helpers.compareNullable(file1.length(), file2.length())
+    }
+}

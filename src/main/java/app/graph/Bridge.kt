@@ -1,0 +1,6 @@
+package app.graph
+
+/**
+ * Bridge edge.
+ */
+interface Bridge : Edge

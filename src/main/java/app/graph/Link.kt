@@ -1,0 +1,6 @@
+package app.graph
+
+/**
+ * Graph edge.
+ */
+interface Link : Edge

@@ -1,0 +1,73 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
+import app.bookmarks.Bookmark;
+import app.history.HistoryAdapter;
+import app.history.TabListAdapter;
+import app.share.ShareUtils;
+import app.ui.binding.SearchLayoutBinding;
+import app.views.ViewUtils;
+
+import com.example.fileexplorer.activity.AudioPickActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Same dispatch pattern as ClickHandler. kind 0 navigates, 1 shares the bookmark URL, 2 forwards
+ * the string, and any other value closes the search.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+	// Selects which click action runs for the captured target and extra.
+	public final int kind;
+	public final Object target;
+	public final Object extra;
+
+	public ActionClickListener(Object target, Object extra, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (kind) {
+			case 0: {
+				NavigationUI.a( (NavController) target, (AppBarConfiguration) extra, v);
+				break;
+			}
+			case 1: {
+				HistoryAdapter adapter = (HistoryAdapter) target;
+				Bookmark bookmark = (Bookmark) extra;
+				ShareUtils.share(adapter.context, bookmark.url);
+				break;
+			}
+			case 2: {
+				TabListAdapter adapter = (TabListAdapter) target;
+				String data = (String) extra;
+				adapter.listener.onItemClick(data);
+				break;
+			}
+			default: {
+				AudioPickActivity activity = (AudioPickActivity) target;
+				SearchLayoutBinding binding = (SearchLayoutBinding) extra;
+				// The empty list is shown first, then the query is cleared and focus and keyboard
+				// dropped. The title goes VISIBLE (0), search GONE (8), then the list reloads.
+				activity.showAudioList(new ArrayList<>(), false);
+				binding.etSearch.getText().clear();
+				binding.etSearch.clearFocus();
+				EditText etSearch = binding.etSearch;
+				ViewUtils.hideKeyboard(etSearch);
+				binding.titleLayout.setVisibility(0);
+				binding.searchLayout.setVisibility(8);
+				activity.reloadList();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
+
+import app.browser.listeners.OmniboxResetClickListener;
+import app.browser.listeners.UrlConfirmClickListener;
+import app.download2.DialogUtils;
+import app.model.FileListItem;
+import app.ui.binding.ListLayoutBinding;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+import com.example.fileexplorer.activity.InternalStorageActivity;
+
+import d9.b_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One listener class covers three unrelated actions. kind decides how target and extra are cast,
+ * so a mismatched pair fails with ClassCastException only when clicked.
+ */
+public final class ClickHandler implements View.OnClickListener {
+	// Selects which click action runs for the captured target and extra.
+	public final int kind;
+	public final Object target;
+	public final Object extra;
+
+	public ClickHandler(Object target, Object extra, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.extra = extra;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// kind 0 navigates, 1 shows a URL confirmation dialog, and any other value toggles
+		// select-all.
+		switch (kind) {
+			case 0: {
+				NavigationUI.d( (NavController) target, (AppBarConfiguration) extra, v);
+				break;
+			}
+			case 1: {
+				NewBrowserActivity browser = (NewBrowserActivity) target;
+				String url = (String) extra;
+				NewBrowserActivity activity = browser.activity;
+				// The dialog is built on browser.activity, not on browser itself.
+				b_2 builder = new b_2(activity, 0);
+				builder.setIcon(2131231395);
+				builder.setTitle(2131951913);
+				builder.setMessage(2131953490);
+				builder.setPositiveButton(2131951907, new UrlConfirmClickListener(browser, url));
+				builder.setNegativeButton(2131951900, new OmniboxResetClickListener(browser));
+				Dialog dialog = builder.create();
+				dialog.show();
+				DialogUtils.styleDialog(browser, dialog);
+				break;
+			}
+			default: {
+				InternalStorageActivity activity = (InternalStorageActivity) target;
+				ListLayoutBinding binding = (ListLayoutBinding) extra;
+				// If not everything is selected, every item is marked selected. Otherwise every
+				// item is cleared. Both branches swap the icon first.
+				if (!activity.allSelected) {
+					binding.selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231559));
+					ArrayList<FileListItem> items = activity.fileList;
+					Iterator<FileListItem> iterator = items.iterator();
+					while (iterator.hasNext()) {
+						iterator.next().isSelected = true;
+					}
+					// The same fileList goes back with true in both branches, so only the
+					// isSelected flags differ.
+					activity.updateList(activity.fileList, true);
+				} else {
+					binding.selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231558));
+					ArrayList<FileListItem> items = activity.fileList;
+					Iterator<FileListItem> iterator = items.iterator();
+					while (iterator.hasNext()) {
+						iterator.next().isSelected = false;
+					}
+					activity.updateList(activity.fileList, true);
+				}
+				break;
+			}
+		}
+	}
+}

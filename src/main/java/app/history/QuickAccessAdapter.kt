@@ -1,0 +1,125 @@
+package app.history
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.hide
+import app.extensions.show
+import com.calvetec.browser.R
+import com.calvetec.browser.data.model.others.QuickAccessObjects
+import com.bumptech.glide.Glide
+
+class QuickAccessAdapter(
+    private val context: Context,
+    private val items: ArrayList<QuickAccessObjects>,
+    private val listener: QuickAccessListener,
+    private val spanCount: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * The range runs up to and including items.size. Any index that throws is logged and skipped,
+     * so one bad index does not stop the rest from being marked. Example: with startPosition 2 and
+     * 5 items, indexes 2 to 5 are tried.
+     */
+    fun enableDeleteMode(view: RecyclerView, startPosition: Int) {
+        for (i in startPosition..items.size) {
+            try {
+                items[i].isDeleteEnabled = true
+                notifyItemChanged(i)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                continue
+            }
+        }
+    }
+
+    /**
+     * Mirrors enableDeleteMode: same inclusive range and the same skip-on-exception behaviour,
+     * clearing the flag instead.
+     */
+    fun disableDeleteMode(view: RecyclerView, startPosition: Int) {
+        for (i in startPosition..items.size) {
+            try {
+                items[i].isDeleteEnabled = false
+                notifyItemChanged(i)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                continue
+            }
+        }
+    }
+
+    class QuickAccessViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val rootView: LinearLayout = view.findViewById(R.id.main)
+        val nameView: TextView = view.findViewById(R.id.tv_item_name)
+        val logoView: ImageView = view.findViewById(R.id.im_logo)
+        val deleteIcon: ImageView = view.findViewById(R.id.im_del_icon)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_home_site, parent, false)
+        return QuickAccessViewHolder(view)
+    }
+
+    /**
+     * The cast relies on onCreateViewHolder only ever creating QuickAccessViewHolder.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as QuickAccessViewHolder).apply {
+            val model = items[position]
+            if (!model.isMore()) {
+                // Favicon is fetched from Google's s2 service at 128 px for the item's url.
+                Glide.with(logoView)
+                    .load("https://www.google.com/s2/favicons?domain=${model.url}&sz=128")
+                    .fitCenter().into(logoView)
+                nameView.text = model.brand
+                rootView.setOnClickListener {
+                    // position and items are captured at bind time; after the list changes, rows
+                    // must be rebound or clicks report stale positions.
+                    listener.onItemsChanged(holder, position, items)
+                }
+            } else {
+                nameView.text = "More"
+                logoView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_more))
+                // The "More" tile never shows a delete icon; the delete block below skips it as
+                // well.
+                deleteIcon.visibility = View.GONE
+                rootView.setOnClickListener {
+                    listener.onItemBound(holder, items)
+                }
+            }
+            if (!model.isMore()) {
+                if (model.isDeleteEnabled) {
+                    deleteIcon.show()
+                    deleteIcon.setOnClickListener {
+                        // Reports the bind-time position, the same as the row click.
+                        listener.onItemRemoved(position)
+                    }
+                } else {
+                    deleteIcon.hide()
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    interface QuickAccessListener {
+        fun onItemsChanged(
+            holder: QuickAccessViewHolder,
+            position: Int,
+            items: List<QuickAccessObjects>
+        )
+
+        fun onItemRemoved(position: Int)
+        fun onItemBound(holder: QuickAccessViewHolder, items: List<QuickAccessObjects>)
+    }
+}

@@ -1,0 +1,32 @@
+package app.home
+
+import androidx.lifecycle.Observer
+import app.binding.SettingsListBinding
+import app.data.HistoryEntity
+import app.history.HistoryAdapter
+import app.util.ViewUtils
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.calvetec.browser.ui.fragment.BookmarkFragment
+
+class BookmarkObserver(
+    private val binding: SettingsListBinding,
+    private val fragment: BookmarkFragment
+) : Observer<List<HistoryEntity>?> {
+    
+    /**
+     * Null and empty lists both show the empty state instead of the list.
+     */
+    override fun onChanged(value: List<HistoryEntity>?) {
+        if (value == null || value.isEmpty()) {
+            ViewUtils.show(binding.emptyState.lLEmptyState)
+            ViewUtils.hide(binding.rvMain)
+        } else {
+            ViewUtils.hide(binding.emptyState.lLEmptyState)
+            ViewUtils.show(binding.rvMain)
+            val browserActivity = fragment.activity as NewBrowserActivity
+            // A new adapter is built for every non-empty emission rather than updating the old
+            // one.
+            binding.rvMain.adapter = HistoryAdapter(value, fragment, browserActivity)
+        }
+    }
+}

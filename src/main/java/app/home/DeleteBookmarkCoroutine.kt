@@ -1,0 +1,12 @@
+package app.home
+
+import com.calvetec.browser.ui.fragment.HomeViewModel
+import v1.Bookmark
+
+class DeleteBookmarkCoroutine(private val viewModel: HomeViewModel, private val bookmark: Bookmark) {
+    suspend fun run() {
+        // No list reload follows here, unlike the history and download deletes.
+        viewModel.repository.database.bookmarkDao()
+            .delete(bookmark)
+    }
+}

@@ -1,0 +1,44 @@
+package app.home;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import base.BaseFragment;
+import factories.HiltViewModelFactories;
+import inject.GeneratedComponentManager;
+
+/**
+ * Injection runs from a context-available listener rather than from onAttach, using a lazily
+ * created component manager.
+ */
+public abstract class HistoryHiltBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            // Double-checked locking on the volatile field creates the manager at most once.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public HistoryHiltBase() {
+        // Registered in the constructor so it is in place before any context arrives.
+        addOnContextAvailableListener(new HistoryContextListener(this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,117 @@
+package app.home;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ListPanelBinding;
+import app.onboarding.LanguageAdapter;
+import com.calvetec.browser.data.model.languages.Language;
+import com.calvetec.browser.ui.fragment.SettingsFragment;
+import prefs.PrefManager;
+import text.StringUtils2;
+import ref.FileExtensionHolder;
+import views.ViewUtils;
+import util.Helpers;
+
+import java.util.List;
+
+/**
+ * Fills the language picker in a bottom sheet from the loaded list and wires up the save button.
+ */
+public final class LanguageListObserver implements Observer {
+    public final SettingsFragment fragment;
+    public final ListPanelBinding binding;
+    public final com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+
+    public LanguageListObserver(SettingsFragment settingsFragment, ListPanelBinding listPanelBinding, com.google.android.material.bottomsheet.a_2 dialog) {
+        this.fragment = settingsFragment;
+        this.binding = listPanelBinding;
+        this.bottomSheetDialog = dialog;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SettingsFragment this$0 = this.fragment;
+        ListPanelBinding $binding = this.binding;
+        com.google.android.material.bottomsheet.a_2 $bottomSheetDialog = this.bottomSheetDialog;
+        List<Language> list = (List<Language>) obj;
+
+        int i = SettingsFragment.DEFAULT_FLAG;
+        Helpers.checkParamNotNull(this$0, "this$0");
+        Helpers.checkParamNotNull($binding, "$binding");
+        Helpers.checkParamNotNull($bottomSheetDialog, "$bottomSheetDialog");
+
+        // Only the supported languages are offered
+        if (list != null) {
+            for (Language language : list) {
+                // Names are compared exactly, so any difference in case or spelling drops a
+                // language. Matches are appended to the fragment's list, which this method does
+                // not clear, and each match sets languageChanged.
+                if (Helpers.objectEquals(language.getName(), "English") || Helpers.objectEquals(language.getName(), "Bangla") || Helpers.objectEquals(language.getName(), "Hindi") || Helpers.objectEquals(language.getName(), "Kannada") || Helpers.objectEquals(language.getName(), "Malay") || Helpers.objectEquals(language.getName(), "Tamil") || Helpers.objectEquals(language.getName(), "Telugu") || Helpers.objectEquals(language.getName(), "Marathi") || Helpers.objectEquals(language.getName(), "Gujarati")) {
+                    this$0.languageChanged = true;
+                    this$0.languages.add(language);
+                }
+            }
+        }
+
+        ProgressBar progressBar = $binding.progress;
+        Helpers.checkNotNullNamed(progressBar, "binding.pbLoading");
+        // The progress bar is hidden whether or not any language matched.
+        ViewUtils.makeGone(progressBar);
+
+        // With no matching languages, the list and the save button are left as they were.
+        if (!this$0.languages.isEmpty()) {
+            RecyclerView recyclerView = $binding.list;
+            Helpers.checkNotNullNamed(recyclerView, "binding.rvLanguage");
+            ViewUtils.show(recyclerView);
+
+            AppCompatButton appCompatButton = $binding.button;
+            Helpers.checkNotNullNamed(appCompatButton, "binding.btnSave");
+            ViewUtils.show(appCompatButton);
+
+            FileExtensionHolder<String> stringRef = new FileExtensionHolder<>();
+            // Preferences are fetched once and kept on PrefManager for later calls.
+            if (PrefManager.preferences == null) {
+                PrefManager.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this$0);
+            }
+            SharedPreferences sharedPreferences = PrefManager.preferences;
+            // A missing preferences object gives "en". A stored empty or blank string is handled
+            // by the blank check below, so "  " becomes "en" and "ta" stays "ta".
+            String selected = sharedPreferences != null ? sharedPreferences.getString("SELECTED_LANGUAGE", "") : null;
+            if (selected == null) {
+                selected = "en";
+            }
+            stringRef.value = selected;
+            Log.d("Selected Lang", stringRef.value);
+
+            // A blank stored locale falls back to English
+            stringRef.value = StringUtils2.trim(stringRef.value).toString().length() == 0 ? "en" : stringRef.value;
+
+            // The index follows the for-each position. Every language whose locale matches is
+            // marked selected, and the last match becomes selectedLanguage.
+            int i_ = 0;
+            for (Language language : this$0.languages) {
+                if (Helpers.objectEquals(language.getLocale(), stringRef.value)) {
+                    this$0.languages.get(i_).setSelected(true);
+                    this$0.selectedLanguage = this$0.languages.get(i_);
+                }
+                i_++;
+            }
+
+            this$0.adapter = new LanguageAdapter(this$0.languages, this$0.languageListener);
+            $binding.list.setLayoutManager(new LinearLayoutManager(this$0));
+            $binding.list.setAdapter(this$0.adapter);
+
+            // The holder is shared, so the click listener reads the locale resolved here.
+            $binding.button.setOnClickListener(new LanguageSaveClickListener($binding, this$0, $bottomSheetDialog, stringRef));
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.home
+
+import android.animation.Animator
+import app.binding.ListLayoutBinding
+import app.util.ViewUtils
+import com.calvetec.browser.ui.fragment.HomeFragment
+
+class SearchCloseStartListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
+    
+    /**
+     * Undoes SearchOpenStartListener by showing the gradient and making the field focusable again.
+     */
+    override fun onAnimationStart(animation: Animator) {
+        val binding = homeFragment.binding as ListLayoutBinding
+        val topGradient = binding.clTopGradient
+        ViewUtils.show(topGradient)
+        val etSearchText = binding.searchBox.etSearchText
+        etSearchText.isFocusableInTouchMode = true
+        etSearchText.isFocusable = true
+    }
+    
+    override fun onAnimationEnd(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+}

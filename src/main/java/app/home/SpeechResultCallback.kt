@@ -1,0 +1,27 @@
+package app.home
+
+import android.app.Activity
+import android.speech.RecognizerIntent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.calvetec.browser.ui.fragment.HomeFragment
+import search.SearchUrlBuilder
+
+class SpeechResultCallback(private val fragment: Any) : ActivityResultCallback<Any> {
+
+    override fun onActivityResult(result: Any) {
+        val homeFragment = fragment as HomeFragment
+        val speechResult = result as ActivityResult
+        // A cancelled or failed recognition does nothing.
+        if (speechResult.resultCode == Activity.RESULT_OK) {
+            val data = speechResult.data
+            // If RESULT_OK arrives without results, the null cannot be cast to ArrayList and this
+            // throws.
+            val resultString = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as ArrayList<String>
+            // Results are joined with spaces, e.g. ["a b", "c"] gives "a b c".
+            val finalResult = resultString.joinToString(" ")
+            val context = homeFragment.requireContext()
+            homeFragment.loadUrlInBrowser(SearchUrlBuilder.build(context, finalResult), finalResult)
+        }
+    }
+}

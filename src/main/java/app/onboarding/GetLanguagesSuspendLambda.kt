@@ -1,0 +1,11 @@
+package app.onboarding
+
+import com.calvetec.browser.ui.onboarding.OnboardingViewModel
+
+suspend fun OnboardingViewModel.getLanguages() {
+        // A null result leaves languagesLiveData unchanged. postValue may be called from any
+        // thread.
+        repository.getLanguagesNew().data?.let { data ->
+            languagesLiveData.postValue(data)
+        }
+    }

@@ -1,0 +1,8 @@
+package app.storage
+
+data class StorageInfo(
+    val isPrimary: Boolean,
+    val isRemovable: Boolean,
+    val uuid: String,
+    val path: String
+)

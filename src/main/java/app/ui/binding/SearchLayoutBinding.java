@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one layout. getRoot returns the ConstraintLayout root.
+ */
+public final class SearchLayoutBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView searchIcon;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final ConstraintLayout searchBar;
+
+    @NonNull
+    public final LinearLayout emptyState;
+
+    @NonNull
+    public final EditText searchInput;
+
+    @NonNull
+    public final RelativeLayout header;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final LinearLayout listContainer;
+
+    @NonNull
+    public final AppCompatImageView actionIcon;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final AppCompatImageView closeIcon;
+
+    @NonNull
+    public final LinearLayout footer;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final RecyclerView itemList;
+
+    @NonNull
+    public final AppCompatImageView arrow;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final RecyclerView secondList;
+
+    @NonNull
+    public final AppCompatImageView menuIcon;
+
+    @NonNull
+    public final TextView hint;
+
+    @NonNull
+    public final LinearLayout bottomBar;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView subtitle;
+
+    public SearchLayoutBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView searchIcon,
+            @NonNull AppCompatImageView backButton,
+            @NonNull ConstraintLayout searchBar,
+            @NonNull LinearLayout emptyState,
+            @NonNull EditText searchInput,
+            @NonNull RelativeLayout header,
+            @NonNull TextView titleText,
+            @NonNull LinearLayout listContainer,
+            @NonNull AppCompatImageView actionIcon,
+            @NonNull TextView label,
+            @NonNull AppCompatImageView closeIcon,
+            @NonNull LinearLayout footer,
+            @NonNull TextView emptyText,
+            @NonNull RecyclerView itemList,
+            @NonNull AppCompatImageView arrow,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull RecyclerView secondList,
+            @NonNull AppCompatImageView menuIcon,
+            @NonNull TextView hint,
+            @NonNull LinearLayout bottomBar,
+            @NonNull Toolbar toolbar,
+            @NonNull TextView subtitle) {
+        // The field order here follows the parameter order. Keep callers matched to the parameter
+        // list, not to the field declarations.
+        this.rootView = rootView;
+        this.searchIcon = searchIcon;
+        this.backButton = backButton;
+        this.searchBar = searchBar;
+        this.emptyState = emptyState;
+        this.searchInput = searchInput;
+        this.header = header;
+        this.titleText = titleText;
+        this.listContainer = listContainer;
+        this.actionIcon = actionIcon;
+        this.label = label;
+        this.closeIcon = closeIcon;
+        this.footer = footer;
+        this.emptyText = emptyText;
+        this.itemList = itemList;
+        this.arrow = arrow;
+        this.contentLayout = contentLayout;
+        this.secondList = secondList;
+        this.menuIcon = menuIcon;
+        this.hint = hint;
+        this.bottomBar = bottomBar;
+        this.toolbar = toolbar;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,109 @@
+package com.applovin.exoplayer2.callbacks;
+
+import com.applovin.exoplayer2.l.p_2;
+import com.example.fileexplorer.activity.ObservedFilesActivity;
+import com.example.fileexplorer.database.FileDatabase;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+import callbacks.ListResultCallback;
+
+import consent.ConsentManager;
+import consent.ConsentState;
+
+import consentlistener.ConsentRequestListener;
+
+import entity.FileEntity;
+
+import fileutils.FileNameUtils;
+import fileutils.MimeTypeUtils;
+
+import fj.t_2;
+
+import fragments.FileListFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.browser.model.ItemGroup;
+
+import qe.f_2;
+
+import runnables.UiListRunnable;
+
+public final class i0_2 implements p_2.a_2, UserMessagingPlatform.OnConsentFormLoadFailureListener, f_2, ListResultCallback {
+    public final Object a;
+
+    public i0_2(Object obj) {
+        this.a = obj;
+    }
+
+    /**
+     * The UI update is posted to the fragment's activity. requireActivity throws if the fragment
+     * is no longer attached.
+     */
+    @Override
+    public final void onResultsReady(List list) {
+        FileListFragment fileListFragment = (FileListFragment) this.a;
+        FileListFragment.Companion companion = FileListFragment.Companion;
+        fileListFragment.requireActivity().runOnUiThread(new androidx.browser.trusted.c_2(fileListFragment, list, 5));
+    }
+
+    /**
+     * Marks consent unresolved and forwards only the error message, not the code.
+     */
+    @Override
+    public final void onConsentFormLoadFailure(FormError formError) {
+        ConsentRequestListener consentRequestListener = (ConsentRequestListener) this.a;
+        ConsentManager consentManager = ConsentManager.INSTANCE;
+        ConsentState consentState = ConsentState.INSTANCE;
+        ConsentState.consentResolved = false;
+        String message = formError.getMessage();
+        formError.getErrorCode();
+        consentRequestListener.onError(message);
+    }
+
+    /**
+     * Reads every stored file entry on the calling thread and builds one item per entry. The item
+     * list is then posted to the UI thread.
+     */
+    @Override
+    public final void accept(Object obj) {
+        ObservedFilesActivity observedFilesActivity = (ObservedFilesActivity) this.a;
+        FileDatabase fileDatabase = (FileDatabase) obj;
+        int i = ObservedFilesActivity.DEFAULT_FLAG;
+        List<FileEntity> entities = fileDatabase.fileDao().getAll();
+        ArrayList arrayList = new ArrayList<>();
+        for (FileEntity fileEntity : entities) {
+            File file = new File(fileEntity.path);
+            String name = file.getName();
+            ItemGroup itemGroup = new ItemGroup<>();
+            itemGroup.subtitle = name;
+            // The order of checks decides the type: image mime types first, then the video match,
+            // then document suffixes, and otherwise a plain file. count holds the view type and
+            // key holds the absolute path.
+            if (observedFilesActivity.imageMimeTypes.contains(MimeTypeUtils.getMimeType(file))) {
+                itemGroup.count = observedFilesActivity.imageViewType;
+                itemGroup.key = file.getAbsolutePath();
+            } else if (MimeTypeUtils.getMimeType(file) != null && t_2.S(MimeTypeUtils.getMimeType(file), "video", false)) {
+                itemGroup.count = observedFilesActivity.videoViewType;
+                itemGroup.key = file.getAbsolutePath();
+            } else if (MimeTypeUtils.getMimeType(file) != null && gg.n_2.y(observedFilesActivity.documentSuffixes, FileNameUtils.getExtension(file.getAbsolutePath()))) {
+                // A document match is given folderViewType.
+                itemGroup.count = observedFilesActivity.folderViewType;
+                itemGroup.key = file.getAbsolutePath();
+            } else {
+                itemGroup.count = observedFilesActivity.fileViewType;
+                itemGroup.key = file.getAbsolutePath();
+            }
+            arrayList.add(itemGroup);
+        }
+        observedFilesActivity.runOnUiThread(new UiListRunnable(observedFilesActivity, arrayList, 4));
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        a_2.r((b_2.a_2) this.a, (b_2) obj);
+    }
+}

@@ -1,0 +1,111 @@
+package com.applovin.exoplayer2.callbacks;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.applovin.exoplayer2.ac_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import ga.d_2;
+import ga.e_2;
+
+import ja.m_2;
+import ja.q_2;
+
+/**
+ * Fields a and b are cast to different types depending on which interface method runs.
+ */
+public final class k0_2 implements p_2.a_2, ja.a_2 {
+    public final Object a;
+    public final Object b;
+
+    public k0_2(Object obj, Object obj2) {
+        this.a = obj;
+        this.b = obj2;
+    }
+
+    /**
+     * If the review info request succeeds, the in-app review flow runs and the thank-you toast
+     * follows. If it fails, the store page is opened through an external link instead.
+     */
+    @Override
+    public final void a(q_2 task) {
+        e_2 manager = (e_2) this.a;
+        NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.b;
+        NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
+        if (task.d()) {
+            Object result = task.c();
+            ReviewInfo reviewInfo = (ReviewInfo) result;
+            // When c() is true, no dialog is launched. A task already completed with null takes
+            // over, so the toast still runs.
+            if (reviewInfo.c()) {
+                q_2 noOpTask = new q_2<>();
+                noOpTask.f(null);
+                task = noOpTask;
+            } else {
+                Intent intent = new Intent(newBrowserActivity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewInfo.b());
+                intent.putExtra("window_flags", newBrowserActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                m_2 completion = new m_2();
+                // The completion source goes into the result receiver. Its task replaces the
+                // original, so the toast is attached to that task.
+                intent.putExtra("result_receiver", new d_2(manager.b, completion));
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(newBrowserActivity, intent);
+                task = completion.a;
+            }
+            task.a(new g0_2(newBrowserActivity));
+            return;
+        }
+        // The link is a string resource followed by the package name. The second link is tried
+        // only when no activity handles the first. If the second also has no handler, its
+        // ActivityNotFoundException propagates.
+        Uri parse = Uri.parse(newBrowserActivity.getString(2131952801) + newBrowserActivity.getPackageName());
+        Intent intent2 = new Intent("android.intent.action.VIEW", parse);
+        try {
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(newBrowserActivity, intent2);
+        } catch (ActivityNotFoundException unused) {
+            // no handler for the first link, open the second one instead
+            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(newBrowserActivity,
+                    new Intent("android.intent.action.VIEW",
+                            Uri.parse(newBrowserActivity.getString(2131952804) + newBrowserActivity.getPackageName())));
+        }
+    }
+
+    /**
+     * A null intent is ignored. Each launch is logged and passed through the ad-click check before
+     * starting.
+     */
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.applovin");
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Same as above for a plain Context: a null intent does nothing.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.applovin");
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        a_2.W((b_2.a_2) this.a, (ac_2) this.b, (b_2) obj);
+    }
+}

@@ -1,0 +1,294 @@
+package com.applovin.exoplayer2.m;
+
+import android.database.Cursor;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
+import com.example.fileexplorer.activity.NormalFilePickActivity;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import app.ui.binding.ProgressLayoutBinding;
+import compute.ResultSupplier;
+import app.fileexplorer.FileUtils;
+import loader.DataCallback;
+import loader.LoaderCallbacksImpl;
+import loader.LoaderCallbacksWithResult;
+import app.browser.model.BaseRecord;
+import app.browser.model.ItemGroup;
+import app.browser.model.NoteRecord;
+import app.browser.model.TabRecord;
+import payload.Payload;
+import scheduling.Scheduler;
+
+import common.SdkConstants;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import util.Helpers;
+
+/**
+ * Runs one of several deferred calls, picked by a. Both arguments are stored untyped and cast in
+ * run(), so the caller must pass objects of the types the chosen case expects, or run() throws
+ * ClassCastException.
+ */
+public final class p_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    /**
+     * The first argument goes to b, the second to c and the kind to a, so field order differs from
+     * parameter order.
+     */
+    public p_2(Object arg1, Object arg2, int kind) {
+        this.a = kind;
+        this.b = arg1;
+        this.c = arg2;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind other than 0 to 5 falls to the default branch.
+        switch (a) {
+            case 0:
+                n_2.a_2 target = (n_2.a_2) b;
+                com.applovin.exoplayer2.c.e_2 event = (com.applovin.exoplayer2.c.e_2) c;
+                n_2.a_2.c(target, event);
+                return;
+                
+            case 1:
+                com.applovin.impl.mediation.b_2 arg1_med = (com.applovin.impl.mediation.b_2) b;
+                com.applovin.impl.mediation.b.c_2 arg2_med = (com.applovin.impl.mediation.b.c_2) c;
+                com.applovin.impl.mediation.b_2.a(arg1_med, arg2_med);
+                return;
+
+            case 2:
+                NewBrowserActivity arg1_wv = (NewBrowserActivity) b;
+                ImageView arg2_wv = (ImageView) c;
+                NewBrowserActivity.Companion companion_wv = NewBrowserActivity.Companion;
+                Helpers.checkParamNotNull((Object) arg1_wv, "this$0");
+                Helpers.checkParamNotNull((Object) arg2_wv, "$this_apply");
+                // A disabled setting gets the inactive tint and no background resource; an enabled
+                // one gets the active tint and a background.
+                if (!arg1_wv.getSettings().isEnabled) {
+                    arg2_wv.setColorFilter(arg1_wv.inactiveColor, PorterDuff.Mode.SRC_IN);
+                    arg2_wv.setBackgroundResource(0);
+                } else {
+                    arg2_wv.setColorFilter(arg1_wv.activeColor, PorterDuff.Mode.SRC_IN);
+                    arg2_wv.setBackgroundColor(arg1_wv.themeAttr.data);
+                    arg2_wv.setBackgroundResource(2131230992);
+                }
+                return;
+
+            case 3:
+                NormalFilePickActivity arg1_fp = (NormalFilePickActivity) b;
+                List arg2_fp = (List) c;
+                int companion_fp = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
+                Helpers.checkParamNotNull(arg1_fp, "this$0");
+                Helpers.checkNotNullNamed(arg2_fp, "directories");
+                ProgressLayoutBinding itemListBinding = arg1_fp.binding;
+                // Every read of binding is null-checked; a null binding calls throwUninitialized,
+                // and the following throw null means that path never completes normally.
+                if (itemListBinding != null) {
+                    itemListBinding.progressBar.setVisibility(View.GONE);
+                    // Collects the files of all directories into one list, keeping directory
+                    // order.
+                    ArrayList<NoteRecord> allFiles = new ArrayList<>();
+                    Iterator directoryIterator = arg2_fp.iterator();
+                    while (true) {
+                        if (!directoryIterator.hasNext()) {
+                            break;
+                        }
+                        ItemGroup directory = (ItemGroup) directoryIterator.next();
+                        List<NoteRecord> directoryFiles = directory.items;
+                        Helpers.checkNotNullNamed((Object) directoryFiles, "directory.files");
+                        allFiles.addAll(directoryFiles);
+                    }
+                    // Matching uses NoteRecord.equals through indexOf, so only the first equal
+                    // entry is marked selected and later duplicates stay unmarked.
+                    for (NoteRecord selectedFile: arg1_fp.resultFiles) {
+                        int indexOf = allFiles.indexOf(selectedFile);
+                        if (indexOf != -1) {
+                            allFiles.get(indexOf).selected = true;
+                        }
+                    }
+                    // An empty list hides the list and header and shows the empty text; a
+                    // non-empty list does the reverse.
+                    if (allFiles.isEmpty()) {
+                        ProgressLayoutBinding listBinding = arg1_fp.binding;
+                        if (listBinding != null) {
+                            listBinding.itemList.setVisibility(View.GONE);
+                            ProgressLayoutBinding headerBinding = arg1_fp.binding;
+                            if (headerBinding != null) {
+                                headerBinding.header.setVisibility(View.GONE);
+                                ProgressLayoutBinding emptyBinding = arg1_fp.binding;
+                                if (emptyBinding != null) {
+                                    emptyBinding.emptyText.setVisibility(View.VISIBLE);
+                                } else {
+                                    Helpers.throwUninitialized("activityNormalFilePickBinding");
+                                    throw null;
+                                }
+                            } else {
+                                Helpers.throwUninitialized("activityNormalFilePickBinding");
+                                throw null;
+                            }
+                        } else {
+                            Helpers.throwUninitialized("activityNormalFilePickBinding");
+                            throw null;
+                        }
+                    } else {
+                        ProgressLayoutBinding listBinding = arg1_fp.binding;
+                        if (listBinding != null) {
+                            listBinding.itemList.setVisibility(View.VISIBLE);
+                            ProgressLayoutBinding headerBinding = arg1_fp.binding;
+                            if (headerBinding != null) {
+                                headerBinding.header.setVisibility(View.VISIBLE);
+                                ProgressLayoutBinding emptyBinding = arg1_fp.binding;
+                                if (emptyBinding != null) {
+                                    emptyBinding.emptyText.setVisibility(View.GONE);
+                                } else {
+                                    Helpers.throwUninitialized("activityNormalFilePickBinding");
+                                    throw null;
+                                }
+                            } else {
+                                Helpers.throwUninitialized("activityNormalFilePickBinding");
+                                throw null;
+                            }
+                        } else {
+                            Helpers.throwUninitialized("activityNormalFilePickBinding");
+                            throw null;
+                        }
+                    }
+                    // fileList is refilled in place rather than reassigned, so anything holding
+                    // that list sees the new contents.
+                    arg1_fp.fileList.clear();
+                    arg1_fp.fileList.addAll(allFiles);
+                    // Pinning matches by title only, so every file sharing a title with any
+                    // selected entry is pinned. A null selected entry compares a null title
+                    // against file.title.
+                    if (!arg1_fp.selectedFiles.isEmpty()) {
+                        Iterator fileIterator = allFiles.iterator();
+                        while (fileIterator.hasNext()) {
+                            NoteRecord file = (NoteRecord) fileIterator.next();
+                            Iterator selectedIterator = arg1_fp.selectedFiles.iterator();
+                            while (selectedIterator.hasNext()) {
+                                BaseRecord selectedRecord = (NoteRecord) selectedIterator.next();
+                                if (Helpers.objectEquals(selectedRecord != null ? selectedRecord.title : null, file.title)) {
+                                    file.pinnedNote = true;
+                                }
+                            }
+                        }
+                    }
+                    // selectedFiles is cleared only after the refresh that receives true, so that
+                    // flag is passed once per non-empty selection.
+                    if (!arg1_fp.selectedFiles.isEmpty()) {
+                        arg1_fp.applySortAndRefresh(allFiles, true);
+                        arg1_fp.selectedFiles.clear();
+                        return;
+                    } else {
+                        arg1_fp.applySortAndRefresh(allFiles, false);
+                        return;
+                    }
+                } else {
+                    Helpers.throwUninitialized("activityNormalFilePickBinding");
+                    throw null;
+                }
+
+            case 4:
+                LoaderCallbacksImpl arg1_lc = (LoaderCallbacksImpl) b;
+                Cursor arg2_lc = (Cursor) c;
+                Objects.requireNonNull(arg1_lc);
+                try {
+                    ArrayList groups = new ArrayList();
+                    ArrayList records = new ArrayList();
+                    // Rewinds to before the first row so moveToNext starts at row 0 even if the
+                    // cursor was already read.
+                    if (arg2_lc.getPosition() != -1) {
+                        arg2_lc.moveToPosition(-1);
+                    }
+                    while (arg2_lc.moveToNext()) {
+                        TabRecord record = new TabRecord();
+                        // getColumnIndexOrThrow throws IllegalArgumentException for a missing
+                        // column, which sends control to the catch below.
+                        record.id = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("_id"));
+                        record.title = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("title"));
+                        record.path = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("_data"));
+                        record.size = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("_size"));
+                        record.bucketId = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_id"));
+                        record.bucketName = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_display_name"));
+                        record.dateAdded = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("date_added"));
+                        record.orientation = arg2_lc.getInt(arg2_lc.getColumnIndexOrThrow("orientation"));
+                        record.mimeType = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("mime_type"));
+                        records.add(record);
+                        // A new group is built for every row. Through equals, the first matching
+                        // group already in the list receives the record and the new one is
+                        // dropped. Rows from buckets A, B, A give two groups, with A holding two
+                        // records.
+                        ItemGroup group = new ItemGroup<>();
+                        group.id = record.bucketId;
+                        group.name = record.bucketName;
+                        group.path = FileUtils.removeLastPathSegment(record.path);
+                        if (!groups.contains(group)) {
+                            group.addItem(record);
+                            groups.add(group);
+                        } else {
+                            ((ItemGroup) groups.get(groups.indexOf(group))).addItem(record);
+                        }
+                    }
+                    // Groups reach the result callback before the flat record list reaches the
+                    // data callback. Either callback may be null and is then skipped.
+                    LoaderCallbacksWithResult resultCallback = arg1_lc.resultCallback;
+                    if (resultCallback != null) {
+                        resultCallback.onResult(groups);
+                    }
+                    DataCallback dataCallback = arg1_lc.dataCallback;
+                    if (dataCallback != null) {
+                        dataCallback.onData(records);
+                        return;
+                    }
+                } catch (Exception ignored) {
+                    ArrayList groups = new ArrayList();
+                    ArrayList records = new ArrayList();
+                    LoaderCallbacksWithResult resultCallback = arg1_lc.resultCallback;
+                    if (resultCallback != null) {
+                        resultCallback.onResult(groups);
+                    }
+                    DataCallback dataCallback = arg1_lc.dataCallback;
+                    if (dataCallback != null) {
+                        dataCallback.onData(records);
+                        return;
+                    }
+                }
+                return;
+
+            case 5:
+                Scheduler.Task task = (Scheduler.Task) b;
+                Payload arg2_s = (Payload) c;
+                Scheduler scheduler = task.scheduler;
+                int sdkInt = SdkConstants.SDK_INT;
+
+                scheduler.submit(arg2_s);
+                return;
+
+            default:
+                ResultSupplier arg1_r = (ResultSupplier) b;
+                TaskCompletionSource arg2_r = (TaskCompletionSource) c;
+                // A null supplier throws here, outside the try, so the completion source is never
+                // completed.
+                Objects.requireNonNull(arg1_r);
+                // An exception from compute() completes the task with that exception instead of
+                // escaping run().
+                try {
+                    arg2_r.setResult(arg1_r.compute());
+                } catch (Exception ex) {
+                    arg2_r.setException(ex);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.applovin.impl.adview.activity.b;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.fileexplorer.activity.StorageActivity;
+
+import app.ui.binding.FilesBinding;
+import app.filebrowser.MediaListFragment;
+
+import util.e6_2;
+
+/**
+ * Runnable shared by several screens. classId picks the branch, and captured must match the type
+ * that branch casts to.
+ */
+public final /* synthetic */ class i_2 implements Runnable {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ Object captured;
+
+    public /* synthetic */ i_2(Object obj, int classId) {
+        this.classId = classId;
+        this.captured = obj;
+    }
+
+    public final void run() {
+        // isEmpty starts true, and only the MediaListFragment branch can clear it.
+        boolean isEmpty = true;
+        switch (this.classId) {
+            case 0:
+                a_2.j((a_2) this.captured);
+                return;
+            case 1:
+                com.applovin.impl.adview.b_2.t((com.applovin.impl.adview.b_2) this.captured);
+                return;
+            case 2:
+                StorageActivity storageActivity = (StorageActivity) this.captured;
+                e6_2.j(storageActivity, "this$0");
+                storageActivity.loadFiles();
+                return;
+            default:
+                MediaListFragment mediaListFragment = (MediaListFragment) this.captured;
+                e6_2.j(mediaListFragment, "this$0");
+                FilesBinding filesBinding = mediaListFragment.fragmentFilesBinding;
+                if (filesBinding != null) {
+                    RecyclerView.Adapter adapter = filesBinding.recyclerView.getAdapter();
+                    // A missing adapter counts as non-empty. For example, an adapter with 0 items
+                    // shows the empty layout, while a null adapter keeps the list and header
+                    // visible.
+                    if (adapter == null || adapter.getItemCount() != 0) {
+                        isEmpty = false;
+                    }
+                    // The list and header are shown only while the empty layout is hidden, and the
+                    // reverse.
+                    if (isEmpty) {
+                        // fragmentFilesBinding is read and null-checked again before each view. A
+                        // null at any read ends this branch in throw null.
+                        FilesBinding filesBinding2 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding2 == null) {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                        filesBinding2.recyclerView.setVisibility(8);
+                        FilesBinding filesBinding3 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding3 == null) {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                        filesBinding3.headerLayout.setVisibility(8);
+                        FilesBinding filesBinding4 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding4 != null) {
+                            filesBinding4.emptyLayout.setVisibility(0);
+                            return;
+                        } else {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                    } else {
+                        FilesBinding filesBinding5 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding5 == null) {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                        filesBinding5.recyclerView.setVisibility(0);
+                        FilesBinding filesBinding6 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding6 == null) {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                        filesBinding6.headerLayout.setVisibility(0);
+                        FilesBinding filesBinding7 = mediaListFragment.fragmentFilesBinding;
+                        if (filesBinding7 != null) {
+                            filesBinding7.emptyLayout.setVisibility(8);
+                            return;
+                        } else {
+                            e6_2.E("fragmentFilesBinding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    e6_2.E("fragmentFilesBinding");
+                    throw null;
+                }
+        }
+    }
+}

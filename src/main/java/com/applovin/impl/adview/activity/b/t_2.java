@@ -1,0 +1,75 @@
+package com.applovin.impl.adview.activity.b;
+
+import app.adapter.MediaAdapter;
+import com.example.fileexplorer.activity.AudioPickActivity;
+import app.ui.binding.SearchLayoutBinding;
+
+import util.e6_2;
+
+/**
+ * Runnable dispatching on classId. 0 passes captured to g_2.p, and any other value treats it as an
+ * AudioPickActivity.
+ */
+public final /* synthetic */ class t_2 implements Runnable {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ Object captured;
+
+    public /* synthetic */ t_2(Object obj, int classId) {
+        this.classId = classId;
+        this.captured = obj;
+    }
+
+    public final void run() {
+        boolean isEmpty = true;
+        switch (this.classId) {
+            case 0:
+                g_2.p((g_2) this.captured);
+                return;
+            default:
+                AudioPickActivity audioPickActivity = (AudioPickActivity) this.captured;
+                e6_2.j(audioPickActivity, "this$0");
+                MediaAdapter mediaAdapter = audioPickActivity.mediaAdapter;
+                // mediaAdapter must already be set when this runs.
+                e6_2.g(mediaAdapter);
+                // Zero items shows emptyText and hides itemList, and any item reverses both.
+                if (mediaAdapter.getItemCount() != 0) {
+                    isEmpty = false;
+                }
+                if (isEmpty) {
+                    // activityAudioPickBinding is null-checked before each view. A null at either
+                    // read ends in throw null, even if the first view was already changed.
+                    SearchLayoutBinding searchLayoutBinding = audioPickActivity.activityAudioPickBinding;
+                    if (searchLayoutBinding != null) {
+                        searchLayoutBinding.itemList.setVisibility(8);
+                        SearchLayoutBinding searchLayoutBinding2 = audioPickActivity.activityAudioPickBinding;
+                        if (searchLayoutBinding2 != null) {
+                            searchLayoutBinding2.emptyText.setVisibility(0);
+                            return;
+                        } else {
+                            e6_2.E("activityAudioPickBinding");
+                            throw null;
+                        }
+                    } else {
+                        e6_2.E("activityAudioPickBinding");
+                        throw null;
+                    }
+                } else {
+                    SearchLayoutBinding searchLayoutBinding3 = audioPickActivity.activityAudioPickBinding;
+                    if (searchLayoutBinding3 != null) {
+                        searchLayoutBinding3.itemList.setVisibility(0);
+                        SearchLayoutBinding searchLayoutBinding4 = audioPickActivity.activityAudioPickBinding;
+                        if (searchLayoutBinding4 != null) {
+                            searchLayoutBinding4.emptyText.setVisibility(8);
+                            return;
+                        } else {
+                            e6_2.E("activityAudioPickBinding");
+                            throw null;
+                        }
+                    } else {
+                        e6_2.E("activityAudioPickBinding");
+                        throw null;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.applovin.impl.adview.activity.callbacks
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.applovin.impl.mediation.debugger.MediationDebuggerHost
+import com.applovin.impl.sdk.AdWebView
+import com.calvetec.browser.ui.fragment.ToolsFragment
+import com.example.fileexplorer.activity.StorageActivity
+import playback.PlaybackController
+
+/**
+ * Runs one action chosen by kind; target must match the type cast for that kind. Kinds 0 to 5 are
+ * listed, and every other value goes to PlaybackController.
+ */
+class DownloadActions(val target: Any, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val fragment = target as BookmarksFragment
+                BookmarksFragment.reload(fragment)
+            }
+            1 -> {
+                val host = target as MediationDebuggerHost
+                host.showMediationDebugger()
+            }
+            2 -> {
+                val webView = target as AdWebView
+                AdWebView.dispose(webView)
+            }
+            3 -> {
+                val fragment = target as ToolsFragment
+                fragment.setupRecentFolders()
+            }
+            4 -> {
+                val clearFocus = target as View
+                val context = clearFocus.context
+                val inputMethodManager =
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                // Needs the view's window token, so the view should be attached to a window when
+                // this runs.
+                inputMethodManager.hideSoftInputFromWindow(clearFocus.windowToken, 0)
+            }
+            5 -> {
+                val activity = target as StorageActivity
+                // Does nothing when searchInput is null.
+                activity.searchInput?.setText(activity.intent.getStringExtra("keyword"))
+            }
+            else -> {
+                val controller = target as PlaybackController
+                // Set before refreshState so that the refresh sees the controller as prepared.
+                controller.isPrepared = true
+                controller.refreshState()
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.applovin.impl.privacy.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import util.Helpers;
+
+/**
+ * Shared click listener. Field a selects the action: 0 passes b as a Uri to c_2.c, and any other
+ * value treats b as an Activity and restarts the app.
+ */
+public final class k_2 implements DialogInterface.OnClickListener {
+    public final int a;
+    public final Object b;
+
+    public k_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (a) {
+            case 0 -> c_2.c((Uri) b, dialog, which);
+            default -> {
+                Context context = (Context) b;
+                Helpers.checkParamNotNull(context, "$context");
+                // Relaunch the app from its launch activity, then end the current process
+                Activity activity = (Activity) context;
+                PackageManager packageManager = activity.getPackageManager();
+                Intent pm = packageManager.getLaunchIntentForPackage(activity.getPackageName());
+                // getLaunchIntentForPackage returns null when the package has no launcher
+                // activity, so the restart stops here.
+                Helpers.throwIfNull(pm);
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
+                        Intent.makeRestartActivityTask(pm.getComponent()));
+                System.exit(0);
+            }
+        }
+    }
+
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        // A null intent is skipped without starting anything.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.applovin");
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,41 @@
+package com.applovin.impl.sdk.tasks
+
+import com.applovin.impl.sdk.AdManager
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.calvetec.browser.ui.fragment.HomeFragment
+import com.calvetec.browser.ui.onboarding.SplashActivity
+import com.example.fileexplorer.activity.NormalFilePickActivity
+
+/**
+ * Runs one action chosen by kind; target must match the type cast for that kind. Kind 4 and above
+ * all go to NormalFilePickActivity.
+ */
+class MenuDismissListener(val target: Any, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val host = target as AppTaskHost
+                AppTaskHost.runTask(host)
+            }
+            1 -> {
+                val manager = target as AdManager
+                AdManager.flush(manager)
+            }
+            2 -> {
+                val browser = target as NewBrowserActivity
+                // Assumes the first fragment is a HomeFragment; any other fragment type makes the
+                // cast throw.
+                val fragment = browser.fragments.get(0) as HomeFragment
+                fragment.loadProfilePicture(NewBrowserActivity.defaultUser)
+            }
+            3 -> {
+                val activity = target as SplashActivity
+                activity.showPrivacyConsent()
+            }
+            else -> {
+                val activity = target as NormalFilePickActivity
+                activity.requestStoragePermission()
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.calvetec.browser.ui.auth
+
+import analytics.AppFonts
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.findNavController
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBinding
+import com.calvetec.browser.R
+import app.binding.SingleLayoutBinding
+import app.auth.ui.HiltBaseFragment
+
+class AuthBaseFragment : HiltBaseFragment(), NavController.OnDestinationChangedListener {
+
+    lateinit var navController: NavController
+
+    override fun createBinding(): ViewBinding {
+        return SingleLayoutBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+
+        navController = this.findNavController(R.id.auth_base_fragment)
+
+        // Shared preferences are created lazily and then reused through AppFonts.
+        if(AppFonts.prefs == null) {
+            AppFonts.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        }
+
+        val isLoggedIn = AppFonts.prefs?.getBoolean("userLoggedIn", false)
+
+        // The start screen follows the stored login flag: saved items when logged in, login
+        // otherwise.
+        if(isLoggedIn!!){
+            navController.navigate(R.id.saved_fragment)
+            // The listener is added after the first navigate call in both branches.
+            navController.addOnDestinationChangedListener(this)
+        } else {
+            navController.navigate(R.id.login_frag)
+            navController.addOnDestinationChangedListener(this)
+        }
+    }
+
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+    }
+
+}

@@ -1,0 +1,439 @@
+package com.calvetec.browser.ui.auth
+
+import analytics.AppFonts
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.net.toUri
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.calvetec.browser.R
+import com.calvetec.browser.data.model.auth.MediaScheme
+import com.calvetec.browser.data.model.auth.User
+import com.calvetec.browser.data.model.languages.Language
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import core.BaseFragment2
+import app.binding.ProfileFragmentBinding
+import extensions.show
+import helpers.BannerLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.onboarding.LanguageAdapter
+import app.onboarding.LanguageSelectionListener
+import onboarding.SupportLanguage
+import profile.ProfileViewModel
+import util.Helpers
+import app.net.TextChangeWatcher
+import java.io.File
+
+/**
+ * Edits the user stored as JSON under "loggedUser" and acts as its own ProfileViewModel for the
+ * layout binding.
+ */
+class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileViewModel {
+
+    private var profileImageFile: File? = null
+    private var profileImageUri: Uri? = null
+    /**
+     * These originals are the baselines the text watchers compare against to enable saving.
+     */
+    private var originalName = ""
+    private var fullName = ""
+    private var originalEmail = ""
+    private var originalPhone = ""
+    private var selectedLanguage: Language? = null
+    private var languageAdapter: LanguageAdapter? = null
+    private val languages = ArrayList<Language>()
+    private var authViewModel: AuthViewModel? = null
+    private var user: User? = null
+
+    private val languageSelectionListener = object : LanguageSelectionListener {
+        @SuppressLint("NotifyDataSetChanged")
+        override fun onLanguageSelected(selectedLang: Language?) {
+            languageAdapter?.notifyDataSetChanged()
+            selectedLanguage = selectedLang
+        }
+    }
+
+    companion object {
+        const val DEFAULT = 0
+    }
+
+    override fun createBinding(): ViewBinding {
+        return ProfileFragmentBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+
+        // The user is parsed only when the stored JSON is non-blank; otherwise it stays null and
+        // the profile fields are not filled.
+        if (AppFonts.getString(
+                requireContext(),
+                "loggedUser"
+            ) != null && !AppFonts.getString(
+                requireContext(),
+                "loggedUser"
+            ).isNullOrBlank()
+        ) {
+            user = Gson().fromJson<User>(
+                AppFonts.getString(requireContext(), "loggedUser"),
+                object : TypeToken<User>() {}.type
+            )
+        }
+
+        val isLoggedIn = AppFonts.getBoolean(requireContext(), "userLoggedIn")
+
+        if (!isLoggedIn!!){
+            binding.userLogoutLayout.visibility = View.GONE
+        } else {
+            binding.userLogoutLayout.show()
+        }
+
+        binding.viewModel = this@EditProfileFragment
+
+        binding.userLogoutLayout.setOnClickListener {
+                startActivityForResult(Helpers.getPickImageIntent(requireActivity()), 120)
+        }
+
+        // The repository call runs on IO, so postValue is used instead of setValue.
+        authViewModel?.run {
+            viewModelScope.launch(Dispatchers.IO) {
+                languages.postValue(repository?.getLanguages())
+            }
+        }
+
+        // The list is refilled in place because the same instance is handed to LanguageAdapter.
+        authViewModel?.languages?.observe(this) {
+            languages.clear()
+            languages.addAll(it)
+        }
+
+        binding.logoView.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        binding.titleView.setOnClickListener {
+            requireActivity().finish()
+        }
+
+        val onBackPressedCallback: OnBackPressedCallback =
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    requireActivity().finish()
+                }
+            }
+
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+
+
+
+        binding.etUserName.isEnabled = false
+        binding.etUserMail.isEnabled = false
+        binding.etUserPhn.isEnabled = false
+
+        // A blank fullName falls back to first plus last name, and null parts become the text
+        // "null": "Ana" and null give "Ana null".
+        val name = user?.run {
+            if (!user?.fullName.isNullOrBlank()){
+                user?.fullName
+            } else {
+                user?.firstName + " " + user?.lastName
+            }
+        }
+
+        user?.run {
+            val phone =
+                if (user?.phoneNumber != null) user?.phoneNumber else ""
+            if (!user?.profilePicture?.mediaUrl.isNullOrEmpty()) {
+                Glide.with(requireActivity())
+                    .load(user?.profilePicture?.mediaUrl)
+                    .g(R.drawable.user)
+                    .f(R.drawable.user)
+                    .into(binding.iconView)
+            }
+            binding.etUserName.setText(name)
+            // name is non-null here because this block runs only when user is non-null.
+            this@EditProfileFragment.fullName = name!!
+            binding.etUserMail.setText(user?.email ?: "")
+            originalEmail = user?.email ?: ""
+            // A null phone is shown as "", so an untouched empty field still equals originalPhone.
+            binding.etUserPhn.setText("${phone}")
+            originalPhone = "$phone"
+        }
+
+        val iconView = binding.iconView
+        // Without a profile URL the default user drawable is loaded, replacing any earlier image
+        // in the view.
+        if (!user?.profilePicture?.mediaUrl.isNullOrEmpty()) {
+            Glide.with(requireContext())
+                .load(user!!.profilePicture?.mediaUrl)
+                .g(R.drawable.user)
+                .f(R.drawable.user)
+                .into(iconView)
+        } else {
+            Glide.with(requireContext())
+                .load(R.drawable.user)
+                .g(R.drawable.user)
+                .f(R.drawable.user)
+                .into(iconView)
+
+        }
+
+        binding.cardView.setOnClickListener {
+            AppFonts.Analytics.logEvent(
+                AppFonts.Analytics.CLICK_EVENT,
+                "Click",
+                "Saved_Fragment_OpenEditProfile"
+            )
+            binding.languageLayout.show()
+            binding.userInfoLayout.visibility = View.GONE
+        }
+
+        binding.languageSelector.setOnClickListener {
+            binding.apply {
+
+                AppFonts.Analytics.logEvent(
+                    AppFonts.Analytics.CLICK_EVENT,
+                    "Click",
+                    "Edit_profile_fragment_OpenLanguageList"
+                )
+
+                binding.userInfoLayout.show()
+            }
+            afterLanguageSelected()
+        }
+
+        binding.labelView.setOnClickListener {
+
+                AppFonts.Analytics.logEvent(
+                    AppFonts.Analytics.CLICK_EVENT,
+                    "Click",
+                    "EditProfileScreen_SaveProfileDetails"
+                )
+
+                binding.apply {
+                    if (user != null) {
+                        user?.fullName = etUserName.text.toString()
+                        user?.email = etUserMail.text.toString()
+                        user?.phoneNumber = etUserPhn.text.toString().toLong()
+                        if(profileImageUri != null){
+                            user?.profilePicture = MediaScheme(profileImageUri.toString())
+                        }
+
+                        AppFonts.put(
+                            requireContext(),
+                            "loggedUser", Gson().toJson(user)
+                        )
+
+                    }
+                }
+
+                requireActivity().finish()
+        }
+
+        binding.iconView.setOnClickListener { }
+
+        // Each watcher sets the save button from its own field alone, so the most recent edit
+        // decides whether it is enabled.
+        binding.etUserName.addTextChangedListener(TextChangeWatcher {
+            binding.saveButton.isEnabled = binding.etUserName.text.toString() != fullName
+        })
+        binding.etUserMail.addTextChangedListener(TextChangeWatcher {
+            binding.saveButton.isEnabled = binding.etUserMail.text.toString() != originalEmail
+        })
+
+        binding.etUserPhn.addTextChangedListener(TextChangeWatcher {
+            binding.saveButton.isEnabled = binding.etUserPhn.text.toString() != originalPhone
+        })
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The ViewModel is activity-scoped, so other fragments of this activity share the same
+        // languages.
+        authViewModel = ViewModelProvider(requireActivity()).get(AuthViewModel::class.java)
+    }
+
+    private val activityResultLauncher =
+        registerForActivityResult<Intent, ActivityResult>(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            val data: Intent? = result.data
+            // Any result other than OK closes the activity.
+            if (result.resultCode == AppCompatActivity.RESULT_OK) {
+                val imageFile = Helpers.handleImageResult(requireActivity(), data)
+                if (imageFile != null) {
+                    // A file at the same path as profileImageFile is not reloaded.
+                    if (imageFile.absolutePath != profileImageFile?.absolutePath) {
+                        binding.apply {
+                            Glide.with(requireContext())
+                                .load(imageFile.toUri())
+                                .g(R.drawable.user)
+                                .f(R.drawable.user)
+                                .into(iconView)
+                            // The URI is written to the user only when the profile is saved.
+                            profileImageUri = imageFile.toUri()
+                        }
+                    }
+                }
+            } else {
+                requireActivity().finish()
+            }
+        }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared at the end, so the default-browser event is logged once per launch
+        // of that intent.
+        if (AppFonts.getBoolean(requireContext(), "DEFAULT_APP_INTENT_LAUNCHED") == true) {
+            val randomContext = requireContext()
+            // An http URL is resolved to find out which browser currently handles web links.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
+            val resolveInfo =
+                randomContext.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            val currentPackageName = resolveInfo!!.activityInfo.packageName
+            // When no default handler is chosen, the system resolver in package "android" is
+            // returned, which is recorded as "later".
+            if (currentPackageName != "android") {
+                val pickLoaderBundle = Bundle()
+                pickLoaderBundle.putString("status", "yes")
+                try {
+                    // fails until the analytics initializer has run
+                    AppFonts.sAppContext
+                    AppFonts.mFirebaseAnalytics.logEvent("DefaultBrowser", pickLoaderBundle)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                val pickLoaderBundle = Bundle()
+                pickLoaderBundle.putString("status", "later")
+                try {
+                    // fails until the analytics initializer has run
+                    AppFonts.sAppContext
+                    AppFonts.mFirebaseAnalytics.logEvent("DefaultBrowser", pickLoaderBundle)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            AppFonts.put(requireContext(), "DEFAULT_APP_INTENT_LAUNCHED", false)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun updateLanguageUi() {
+        binding.apply {
+            secondaryButton.text = getString(R.string.save_)
+            languageLayout.visibility = View.GONE
+            userInfoLayout.show()
+
+            // A language must already be selected, or this throws.
+            if (originalName != selectedLanguage!!.name) {
+                saveButton.isEnabled = true
+            }
+
+            val prefLanguage = selectedLanguage?.locale ?: "en"
+
+            AppFonts.put(
+                requireContext(),
+                "SELECTED_LANGUAGE", prefLanguage
+            )
+
+            val preference = "en"
+            // This reads back the value just stored; null or blank falls back to "en".
+            val languagePreference = AppFonts.getString(
+                requireContext(),
+                "SELECTED_LANGUAGE"
+            )
+            var prefStringCode = languagePreference ?: preference
+            if (prefStringCode.trim().isEmpty()) {
+                prefStringCode = preference
+            }
+            // There is no break, so the last language with a matching locale sets the label.
+            for (language in languages) {
+                if (language.locale == prefStringCode) {
+                    counterView.text = language.name
+                }
+            }
+        }
+    }
+
+    override fun saveProfile() {
+        var flag = true
+        val mobileNumber = binding.etUserPhn.text.trim().toString()
+        if (mobileNumber.isNotEmpty()) {
+            // The length check uses the untrimmed text, accepting 10 to 13 characters, and an
+            // empty field skips it.
+            flag = if (binding.etUserPhn.text.length < 10) {
+                BannerLoader.showToast(requireContext(), "Please enter a valid number")
+                false
+            } else {
+                if (binding.etUserPhn.text.length > 13) {
+                    BannerLoader.showToast(requireContext(), "Please enter a valid number")
+                    false
+                } else {
+                    true
+                }
+            }
+        }
+        if (!flag) return
+
+        binding.apply {
+            if (user != null) {
+
+                user?.email = etUserMail.text.toString()
+                user?.fullName = etUserName.text.toString()
+                // Text that is not a plain number is stored as null: "98765 43210" passes the
+                // length check but gives null here.
+                user?.phoneNumber = etUserPhn.text.toString().toLongOrNull()
+                if(profileImageUri != null){
+                    user?.profilePicture = MediaScheme(profileImageUri.toString())
+                }
+
+                val context = requireContext()
+                // This local string shadows the user property for the rest of the block.
+                val user = Gson().toJson(user)
+
+                AppFonts.put(
+                    context,
+                    "loggedUser", user
+                )
+
+            }
+        }
+
+        requireActivity().finish()
+    }
+
+    private fun afterLanguageSelected() {
+        // The loop returns after its first pass: an empty list changes nothing, otherwise the
+        // first language is selected and the adapter is built with Hindi preselected.
+        for (i in languages.indices) {
+            selectedLanguage = languages[i]
+            binding.languageRecycler.run {
+                val lLayoutManager =
+                    LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+                this.layoutManager = lLayoutManager
+                languageAdapter = LanguageAdapter(languages, SupportLanguage.HINDI.value, languageSelectionListener)
+                this.adapter = languageAdapter
+            }
+            return
+        }
+    }
+}

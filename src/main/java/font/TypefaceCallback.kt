@@ -1,0 +1,30 @@
+package font
+
+import android.graphics.Typeface
+import androidx.core.provider.FontsContractCompat
+import typefaces.AppFonts
+
+/**
+ * Quits the loader's handler thread once the request settles, on success or failure; only the
+ * weight-400 typeface is kept.
+ */
+class TypefaceCallback(
+    @JvmField val thisFontWeight: Int,
+    @JvmField val fontLoader: FontLoader
+) : FontsContractCompat.FontRequestCallback()
+{
+    override fun onTypefaceRequestFailed(reason: Int)
+    {
+        androidx.core.util.a_2.c("onTypefaceRequestFailed: ", reason, "FontUtil")
+        fontLoader.handlerThread.quit()
+    }
+
+    override fun onTypefaceRetrieved(typeface: Typeface)
+    {
+        if (thisFontWeight == 400)
+        {
+            AppFonts.regularTypeface = typeface
+        }
+        fontLoader.handlerThread.quit()
+    }
+}
