@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import adrequest.AdRequestCallback;
+import interstitial.AdRequestCallback;
 import util.Helpers;
 
 /**

@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.os.CountDownTimer
-import callbacks.AdRequestCallback
+import interstitial.AdRequestCallback
 import logging.AdLogger
 
 class AdUnitRequestTimer(

@@ -3,9 +3,10 @@ package app.net
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * handled is declared outside the constructor, so equals and hashCode ignore it.
+ * hasBeenHandled is declared outside the constructor, so equals and hashCode ignore it.
  */
-data class Event<out T>(val content: T) {
+data class Event<out T>(@JvmField val content: T) {
 
-    var handled: AtomicBoolean = AtomicBoolean(false)
+    @JvmField
+    var hasBeenHandled: AtomicBoolean = AtomicBoolean(false)
 }

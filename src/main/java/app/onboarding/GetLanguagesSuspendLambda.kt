@@ -3,9 +3,9 @@ package app.onboarding
 import com.calvetec.browser.ui.onboarding.OnboardingViewModel
 
 suspend fun OnboardingViewModel.getLanguages() {
-        // A null result leaves languagesLiveData unchanged. postValue may be called from any
+        // A null result leaves languages unchanged. postValue may be called from any
         // thread.
         repository.getLanguagesNew().data?.let { data ->
-            languagesLiveData.postValue(data)
+            languages.postValue(data)
         }
     }

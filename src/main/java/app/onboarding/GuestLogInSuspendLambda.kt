@@ -11,13 +11,13 @@ suspend fun OnboardingViewModel.guestLogIn(
         request: GuestUserLoginRequest
     ) {
         // Loading is set before the request so observers can show progress.
-        loginLiveData.value = Event(Resource.loading(null))
+        userLiveData.value = Event(Resource.loading(null))
         // Only the request runs on the IO dispatcher. Collection and the value update stay on the
         // caller's context.
         flow {
             emit(repository.postGuestLoginData(request))
         }.flowOn(repository.coroutineIoDispatcher)
             .collect {
-                loginLiveData.value = Event(it)
+                userLiveData.value = Event(it)
             }
     }

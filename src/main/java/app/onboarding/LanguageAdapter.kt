@@ -2,10 +2,10 @@ package app.onboarding
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardPairBinding
-import app.download2.AdapterClickListener
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.languages.Language
 
@@ -54,8 +54,7 @@ class LanguageAdapter(
         // A tap makes this the only selected item and redraws the whole list, because any row may
         // change. The listener is told last.
         vh.itemView.setOnClickListener(
-            AdapterClickListener(
-                listener = {
+            View.OnClickListener {
                     for (item in languages) {
                         // This uses equals, so any item equal to the tapped one is also marked
                         // selected.
@@ -65,8 +64,7 @@ class LanguageAdapter(
                     }
                     notifyDataSetChanged()
                     languageSelectionListener.onLanguageSelected(language = language)
-                }
-            )
+            }
         )
     }
 

@@ -11,6 +11,6 @@ class OpenPrivacyPolicyAction(private val activity: SplashActivity) : () -> Unit
 
     override fun invoke() {
         val uri = Uri.parse(activity.getString(R.string.prvcy_polcy))
-        activity.showWebPage(uri)
+        SplashActivity.showWebPage(activity, uri)
     }
 }

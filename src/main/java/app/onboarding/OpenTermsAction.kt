@@ -11,6 +11,6 @@ class OpenTermsAction(private val activity: SplashActivity) : () -> Unit {
 
     override fun invoke() {
         val uri = Uri.parse(activity.getString(R.string.tnc_link))
-        activity.showWebPage(uri)
+        SplashActivity.showWebPage(activity, uri)
     }
 }

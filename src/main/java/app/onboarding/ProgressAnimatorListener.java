@@ -68,7 +68,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                 Helpers.throwUninitialized("binding");
                 throw null;
             } else if (premiumBinding.secondProgress.getProgress() == 100) {
-                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.impl.sdk.b.i_2(splashActivity, 3), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new com.applovin.impl.sdk.tasks.MenuDismissListener(splashActivity, 3), 500);
             }
         } else {
             LottieWebBinding adBinding = splashActivity.binding;
@@ -97,7 +97,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                         e.printStackTrace();
                     }
                 }
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.room.g_2(splashActivity, 5), 500);
+                new Handler(Looper.getMainLooper()).postDelayed(new androidx.room.DelegatingRunnable1(splashActivity, 5), 500);
             }
         }
     }

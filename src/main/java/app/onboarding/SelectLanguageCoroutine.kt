@@ -58,7 +58,7 @@ internal fun selectLanguage(activity: SplashActivity) {
     // By this point country is never null.
     onboardingViewModel.guestLogin(
         GuestUserLoginRequest(
-            country = country
+            countryCode = country
         )
     )
 }

@@ -8,14 +8,14 @@ import util.InitCallback
  */
 class SplashCallback(
     private val activity: SplashActivity,
-    private val url: String,
+    private val url: String?,
 ) : InitCallback {
 
     override fun onError(message: String) {
-        activity.initializeBrowser(url)
+        SplashActivity.initializeBrowser(activity, url)
     }
 
     override fun onSuccess() {
-        activity.initializeBrowser(url)
+        SplashActivity.initializeBrowser(activity, url)
     }
 }

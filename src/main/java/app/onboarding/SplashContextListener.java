@@ -20,7 +20,7 @@ public final class SplashContextListener implements OnContextAvailableListener {
         if (!activity.injected) {
             // The flag is set before openNext, so a repeated callback during it sees the flag.
             this.activity.injected = true;
-            ((SplashNavigator) activity.B())
+            ((SplashNavigator) activity.generatedComponent())
                     .openNext((SplashActivity) activity);
         }
     }

@@ -8,10 +8,12 @@ import androidx.lifecycle.Observer;
 import com.calvetec.browser.data.model.user.User;
 import com.calvetec.browser.ui.onboarding.SplashActivity;
 
-import glyphs.IntUtils;
-
 import app.net.Event;
 import app.net.Resource;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.concurrent.Messages;
 
@@ -33,14 +35,14 @@ public final class UserStateObserver implements Observer {
         // The event's content is delivered only once.
         Resource resource = (Resource) (event.hasBeenHandled.getAndSet(true) ? null : event.content);
         if (resource != null) {
-            // Status becomes a 0-based ordinal. 0 carries user data, 1 shows a message built from
-            // the status, and any other value is ignored.
-            int ordinal = IntUtils.decrement(resource.status);
+            // Ordinal 0 (SUCCESS) carries user data, 1 (ERROR) shows a message built from the
+            // status, and any other value is ignored.
+            int ordinal = resource.status.ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
                     Context applicationContext = splashActivity.getApplicationContext();
                     Helpers.checkNotNullNamed(applicationContext, "applicationContext");
-                    Messages.show(applicationContext, androidx.appcompat.graphics.drawable.a_2.e(resource.status));
+                    Messages.show(applicationContext, resource.status.name());
                 }
             } else {
                 User user = (User) resource.data;
@@ -50,9 +52,10 @@ public final class UserStateObserver implements Observer {
                 if (user == null || (authToken = user.getAuthToken()) == null) {
                     authToken = "";
                 }
+                final String token = authToken;
                 // The token is saved in a coroutine on the lifecycle scope, and openNextScreen
                 // runs at once without waiting for it.
-                hj.e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), hj.q0_2.c, 0, new SaveAuthTokenSuspendLambda(splashActivity, authToken, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SaveAuthTokenSuspendLambdaKt.saveAuthToken(splashActivity, token, continuation));
                 splashActivity.openNextScreen();
             }
         }

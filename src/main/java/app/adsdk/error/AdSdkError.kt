@@ -1,7 +1,5 @@
 package app.adsdk.error
 
-import glyphs.IntUtils
-
 /**
  * Equality and hash both use errorCode and message. Both are vars, so changing either after the
  * error is put in a hash-based set or map breaks lookup.
@@ -11,7 +9,7 @@ class AdSdkError(
     var message: String
 ) {
     override fun toString(): String {
-        return "AdSdkError(errorCode=${androidx.transition.a_2.e(errorCode)}, message=$message)"
+        return "AdSdkError(errorCode=$errorCode, message=$message)"
     }
 
     override fun equals(o: Any?): Boolean {
@@ -30,6 +28,6 @@ class AdSdkError(
 
     override fun hashCode(): Int {
         // Stays consistent with equals because it mixes exactly the two fields compared there.
-        return IntUtils.hashCodeOf(errorCode) * 31 + message.hashCode()
+        return errorCode * 31 + message.hashCode()
     }
 }

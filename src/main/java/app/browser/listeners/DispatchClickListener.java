@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.binding.LottieWebBinding;
-import app.onboarding.SelectLanguageCoroutine;
 import core.AppFonts;
 import util.Helpers;
 
@@ -189,7 +188,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         if (context2 != null) {
                             FirebaseAnalytics firebaseAnalytics2 = AppFonts.firebaseAnalytics;
                             if (firebaseAnalytics2 != null) {
-                                firebaseAnalytics2.a("Language", bundle2);
+                                firebaseAnalytics2.logEvent("Language", bundle2);
                             } else {
                                 Helpers.throwUninitialized("mFirebaseAnalytics");
                                 throw null;
@@ -201,7 +200,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
-                    hj.e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), hj.q0_2.c, 0, new SelectLanguageCoroutine(splashActivity, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        app.onboarding.SelectLanguageCoroutineKt.selectLanguage(splashActivity);
+                        return kotlin.Unit.INSTANCE;
+                    });
                     return;
                 }
                 Helpers.throwUninitialized("binding");

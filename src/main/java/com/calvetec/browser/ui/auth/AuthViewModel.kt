@@ -2,7 +2,7 @@ package com.calvetec.browser.ui.auth
 
 import androidx.lifecycle.MutableLiveData
 import com.calvetec.browser.data.model.languages.Language
-import core.BaseViewModel
+import base.BaseViewModel
 import network.NetworkHelper
 import app.auth.data.OnboardingRepository
 

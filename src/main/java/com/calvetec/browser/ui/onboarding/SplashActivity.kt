@@ -23,6 +23,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.room.DispatchRunnable
 import app.listeners.AdConsent
 import app.listeners.AdManager
 import app.billing.BillingHelper
@@ -45,7 +46,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import app.binding.LottieWebBinding
-import download.createNotificationChannels
+import app.download.createNotificationChannels
 import interstitial.AdRequestCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,18 +56,18 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkHelper
 import app.onboarding.BackPressCallback
 import app.onboarding.BaseSplashActivity
-import app.onboarding.FetchPlansSuspendLambda
+import app.onboarding.fetchPlans
 import app.onboarding.LanguageAdapter
-import onboarding.LanguageSelectionListener
+import app.onboarding.LanguageSelectionListener
 import app.onboarding.LanguagesObserver
 import app.onboarding.LottieAnimationListener
 import app.onboarding.OpenPrivacyPolicyAction
 import app.onboarding.OpenTermsAction
 import app.onboarding.SplashAdStateListener
 import app.onboarding.SplashCallback
-import app.onboarding.SwitchAnimationCoroutine
+import app.onboarding.switchAnimation
 import app.onboarding.UserStateObserver
-import preferences.PreferenceStore
+import app.prefs.PreferenceStore
 import style.ThemeUtils
 import app.net.ClickableLink
 import util.AppUtils
@@ -75,25 +76,26 @@ import java.util.Random
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
 
-    private var privacyAccepted: Boolean = false
+    @JvmField var privacyAccepted: Boolean = false
     private var interstitialAd: InterstitialAd? = null
-    private var adDismissed: Boolean = false
-    private var premiumRepository: BillingHelper? = null
-    private var privacyPolicyOpened = false
-    private var webViewShown = false
-    private lateinit var binding: LottieWebBinding
+    @JvmField var adDismissed: Boolean = true
+    var premiumRepository: BillingHelper? = null
+    var privacyPolicyOpened = false
+    var webViewShown = false
+    lateinit var binding: LottieWebBinding
     lateinit var networkHelper: NetworkHelper
     private var navigated: Boolean = false
-    private var splashDurationMs: Long = 5000
-    private var selectedLanguage: Language? = null
-    var languages = ArrayList<Language>()
-    private var languageAdapter: LanguageAdapter? = null
+    @JvmField var splashDurationMs: Long = 5000
+    @JvmField var selectedLanguage: Language? = null
+    @JvmField var languages = ArrayList<Language>()
+    @JvmField var languageAdapter: LanguageAdapter? = null
     private var maxInterstitialAd: MaxInterstitialAd? = null
-    private val onboardingViewModel: OnboardingViewModel by viewModels()
+    var isLoggedIn: Boolean = false
+    val onboardingViewModel: OnboardingViewModel by viewModels()
     /**
      * The adapter is refreshed and the chosen language is kept in selectedLanguage.
      */
-    private val languageSelectionListener = object : LanguageSelectionListener {
+    @JvmField val languageSelectionListener = object : LanguageSelectionListener {
         @SuppressLint("NotifyDataSetChanged")
         override fun onLanguageSelected(value: Language) {
             languageAdapter?.notifyDataSetChanged()
@@ -101,7 +103,7 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
         }
     }
 
-    private fun loadInterstitialAd() {
+    fun loadInterstitialAd() {
         // Loaded, MAX-loaded and failed outcomes all continue to the consent step, so the user is
         // never stuck waiting on the ad network.
         AdManager.requestInterstitial(this, this,
@@ -130,7 +132,7 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
         )
     }
 
-    private fun showPrivacyConsent() {
+    fun showPrivacyConsent() {
         // Every ad-load outcome calls this method. Once the consent layout is visible, a later
         // call returns here so the layout isn't rebuilt.
         if (binding.secondLayout.isVisible) {
@@ -195,7 +197,7 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
         }
     }
 
-    private fun showInterstitialOrNext(){
+    fun showInterstitialOrNext(){
         // This is a static flag, reset in onCreate, so at most one interstitial shows per launch.
         // When it is already true this method does nothing.
         if (!NewBrowserActivity.adShown) {
@@ -335,11 +337,12 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
             AdManager.initialize(this, SplashCallback(this, null))
         }
         onboardingViewModel.languages.observe(this, LanguagesObserver(this))
-        onboardingViewModel.userState.observe(this, UserStateObserver(this))
-        lifecycleScope.launch(Dispatchers.IO, block = SwitchAnimationCoroutine(this@SplashActivity, null))
+        onboardingViewModel.userLiveData.observe(this, UserStateObserver(this))
+        lifecycleScope.launch(Dispatchers.IO) { switchAnimation(this@SplashActivity) }
 
         // After 1000 ms this moves on unless navigation has already happened or adDismissed is
-        // set.
+        // set. adDismissed starts true and is cleared only right before an ad dismissal calls
+        // openNextScreen, so this never leaves the splash before consent.
         android.os.Handler(Looper.getMainLooper()).postDelayed( {
             if (!navigated && !adDismissed) {
                 openNextScreen()
@@ -350,8 +353,8 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
 
         // Runs on its own IO scope, which is not tied to this activity's lifecycle, so it
         // continues after finish().
-        CoroutineScope(Dispatchers.IO).launch(block = FetchPlansSuspendLambda(this@SplashActivity, null))
-        createNotificationChannels(this)
+        CoroutineScope(Dispatchers.IO).launch { fetchPlans() }
+        createNotificationChannels()
         val adData = Bundle()
         try {
             AppUtils.firebaseAnalytics.logEvent("AppLaunch", adData)
@@ -376,7 +379,7 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
      * Several paths reach this: the delayed check in onCreate, ad dismissal, and ad failures. The
      * navigated guard makes only the first call start a screen.
      */
-    private fun openNextScreen(){
+    fun openNextScreen(){
         if (!navigated) {
             navigated = true
             // A missing or non-true stored value counts as not premium, so those users are routed
@@ -403,8 +406,27 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
         }
     }
 
+    /**
+     * Called once the ads are set up: shows the progress loader (DispatchRunnable kind 4), whose
+     * end leads to the consent step.
+     */
+    fun startApp() {
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 4))
+    }
+
+    /**
+     * Reached when the loader ends for a non-premium user (DelegatingRunnable1 kind 5): goes on to
+     * the consent step, which then shows the interstitial or moves to the next screen.
+     */
+    fun continueFromSplash() {
+        showPrivacyConsent()
+    }
+
     companion object {
-        fun initializeBrowser(splashActivity: SplashActivity, userState: String) {
+        /** Read at the top of the Java listener bodies (a class-initialisation read); always 0. */
+        const val zeroValue = 0
+
+        fun initializeBrowser(splashActivity: SplashActivity, userState: String?) {
             // The only branch is else, so AdManager.setUp runs for every userState value.
             when (userState) {
                 else -> {

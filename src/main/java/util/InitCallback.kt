@@ -1,0 +1,10 @@
+package util
+
+/**
+ * Outcome of the ad SDK initialisation (AdManager.initialize).
+ */
+interface InitCallback {
+    fun onError(message: String)
+
+    fun onSuccess()
+}
