@@ -1,45 +1,28 @@
 package util
 
+import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
-import collections.CollectionUtilsKt
-import collections.EmptyListHolder
-import collections.SetOps
+import androidx.preference.PreferenceManager
 import com.calvetec.browser.foss.R
 import com.calvetec.browser.foss.activity.NewBrowserActivity
-import com.google.android.gms.internal.ads.zzgwp
-import com.google.android.gms.internal.play_billing.zzcd
-import com.google.android.gms.stats.zzd
-import continuations.ExecutionContext
-import continuations.Resumable
-import coroutines.CompletableJobHandle
-import coroutines.ContextUtils
-import coroutines.DefaultJob
-import coroutines.DispatchTask
-import coroutines.JobHandle
-import coroutines.UndispatchedScope
-import defaults.DefaultInstance
-import dispatch.DispatchedResume
-import dispatch.ThreadContextState
-import errors.LateinitAccessError
 import files.FileNameHelper
-import nullability.AnnotationNames
-import objects.ObjectFactory
-import plugins.ErrorHooks
-import providers.InstanceProvider
-import streams.StreamUtils
-import strings.StringConcat
-import text.StringUtils
-import text.StringUtils2
-import text.TextPattern
-import typechecks.TypeSystemContext
-import types.TypeModel
+import io.reactivex.plugins.RxJavaPlugins
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -51,39 +34,8 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * Instance methods return a new object on every call; the companion holds the static helpers.
  */
-class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
+class Helpers {
     companion object {
-        @JvmStatic
-        fun dispatchResume(outcome: DispatchTask, continuation: Resumable, isSynchronous: Boolean) {
-            val state = outcome.takeState()
-            val exception = outcome.exceptionOf(state)
-            val result: Any? = if (exception != null) com.clevertap.android.sdk.j2_2.i(exception) else outcome.successValueOf(state)
-            if (isSynchronous) {
-                val dc = continuation as DispatchedResume
-                val delegate = dc.delegate
-                val countOrElement = dc.countOrElement
-                val context = delegate.context
-                // The previous state is kept so the finally block can put it back even if
-                // resumeWith throws.
-                val oldValue = ThreadContextState.updateThreadContext(context, countOrElement)
-                val job: UndispatchedScope? = if (oldValue !== ThreadContextState.NO_THREAD_ELEMENTS) {
-                    ContextUtils.undispatchedScopeFor(delegate, context, oldValue)
-                } else {
-                    null
-                }
-                try {
-                    dc.delegate.resumeWith(result)
-                } finally {
-                    // Restore when no undispatched scope was created, or when that scope's
-                    // clearThreadContext returns true.
-                    if (job == null || job.clearThreadContext()) {
-                        ThreadContextState.restoreThreadContext(context, oldValue)
-                    }
-                }
-            } else {
-                continuation.resumeWith(result)
-            }
-        }
         /**
          * The null checks below throw with Helpers frames trimmed off, so the trace starts at the
          * calling code.
@@ -101,7 +53,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
         @JvmStatic
         fun requireNonNullState(value: Any?, message: String?): Unit {
             if (value == null) {
-                val exception = IllegalStateException(StringConcat.concat(message, " must not be null"))
+                val exception = IllegalStateException(message + " must not be null")
                 trimStackTrace(exception, Helpers::class.java.name)
                 throw exception
             } else {
@@ -133,19 +85,20 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
             val stackTrace = Thread.currentThread().getStackTrace()
             val className = Helpers::class.java.getName()
             var i = 0
-            // Skip frames up to this class, then past its own frames, to reach the caller.
-            while (stackTrace[i].getClassName() != className) {
+            // Skip frames up to this class, then past its own frames, to reach the caller. The
+            // companion counts as this class: Kotlin callers call it without the static bridge.
+            while (!stackTrace[i].getClassName().startsWith(className)) {
                 i++
             }
-            while (stackTrace[i].getClassName() == className) {
+            while (stackTrace[i].getClassName().startsWith(className)) {
                 i++
             }
             // This is the first frame after the run of Helpers frames, so it names the method that
             // received the null.
             val element = stackTrace[i]
-            return androidx.constraintlayout.core.parser.a_2.a(
-                "Parameter specified as non-null is null: method ",
-                element.getClassName(), ".", element.getMethodName(), ", parameter "
+            return StringBuilder(
+                "Parameter specified as non-null is null: method " +
+                element.getClassName() + "." + element.getMethodName() + ", parameter "
             ).append(name).toString()
         }
         @JvmStatic
@@ -161,13 +114,33 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
         @JvmStatic
         fun checkNotNullNamed(value: Any?, name: String?): Unit {
             if (value == null) {
-                val exception = NullPointerException(StringConcat.concat(name, " must not be null"))
+                val exception = NullPointerException(name + " must not be null")
                 trimStackTrace(exception, Helpers::class.java.name)
                 throw exception
             } else {
                 return
             }
         }
+        /**
+         * Other names callers use for the checks above; each one delegates.
+         * throwIfNotNullNamed, despite its name, throws when value is null, like checkNotNullNamed.
+         */
+        @JvmStatic
+        fun checkNotNull(value: Any?): Unit = throwIfNull(value)
+        @JvmStatic
+        fun checkExpressionNotNull(value: Any?, expression: String?): Unit = checkNotNullNamed(value, expression)
+        @JvmStatic
+        fun checkNotNullExpression(value: Any?, expression: String?): Unit = checkNotNullNamed(value, expression)
+        @JvmStatic
+        fun throwIfNotNullNamed(value: Any?, name: String?): Unit = checkNotNullNamed(value, name)
+        @JvmStatic
+        fun throwIfParamNull(value: Any?, name: String?): Unit = checkParamNotNull(value, name)
+        @JvmStatic
+        fun checkNotNullParameter(value: Any?, name: String?): Unit = checkParamNotNull(value, name)
+        @JvmStatic
+        fun areEqual(a: Any?, b: Any?): Boolean = objectEquals(a, b)
+        @JvmStatic
+        fun throwUninitializedPropertyAccess(propertyName: String): Unit = throwUninitialized(propertyName)
         /**
          * Both of these always throw UnsupportedOperationException.
          */
@@ -212,12 +185,13 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
             return throwable
         }
         /**
-         * Always throws LateinitAccessError naming propertyName, with Helpers frames trimmed.
+         * Always throws UninitializedPropertyAccessException naming propertyName, with Helpers
+         * frames trimmed.
          */
         @JvmStatic
         fun throwUninitialized(propertyName: String): Unit {
-            val message = androidx.browser.browseractions.a_2.a("lateinit property ", propertyName, " has not been initialized")
-            val exception = LateinitAccessError(message)
+            val message = "lateinit property " + propertyName + " has not been initialized"
+            val exception = UninitializedPropertyAccessException(message)
             trimStackTrace(exception, Helpers::class.java.name)
             throw exception
         }
@@ -247,9 +221,9 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
             }
             var candidates: Collection<Any?> = set
             if (current != null) {
-                candidates = CollectionUtilsKt.toSet(SetOps.minusElement(set, current))
+                candidates = set.minus(current).toSet()
             }
-            return CollectionUtilsKt.singleOrNull(candidates)
+            return candidates.singleOrNull()
         }
         /**
          * Lock-free add on requested. Long.MAX_VALUE is sticky, and a sum that goes negative is
@@ -283,7 +257,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
         }
         /**
          * Unlike addCapped this returns the new value. MAX_VALUE stays unchanged. Going below zero
-         * is reported through ErrorHooks.onError, not thrown, and stored as 0: 3 minus 5 reports
+         * is reported through RxJavaPlugins.onError, not thrown, and stored as 0: 3 minus 5 reports
          * -2 and stores 0.
          */
         @JvmStatic
@@ -295,7 +269,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                 }
                 var remaining = current - toSubtract
                 if (remaining < 0L) {
-                    ErrorHooks.onError(IllegalStateException(com.applovin.exoplayer2.e.a0_2.a("More produced than requested: ", remaining)))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: " + remaining))
                     remaining = 0L
                 }
                 if (requested.compareAndSet(current, remaining)) {
@@ -305,15 +279,16 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
         }
         @JvmStatic
         fun format(format: String, arg: Any?): String {
-            return androidx.databinding.a_2.b(format, arg)
+            return String.format(format, arg)
         }
         /**
          * Throws the job's own cancellation error once the job is no longer active.
          */
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
-        fun ensureActive(job: JobHandle): Unit {
+        fun ensureActive(job: Job): Unit {
             if (!job.isActive) {
-                throw job.cancellationError()
+                throw job.getCancellationException()
             }
         }
         /**
@@ -328,13 +303,13 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                 if (uri.authority == "com.android.externalstorage.documents") {
                     val docId = DocumentsContract.getDocumentId(uri)
                     // Split on ':' and drop trailing empty segments.
-                    val pieces = TextPattern(":").split(docId)
-                    var kept: List<String> = EmptyListHolder.instance
+                    val pieces = Regex(":").split(docId)
+                    var kept: List<String> = emptyList()
                     if (!pieces.isEmpty()) {
                         val iterator = pieces.listIterator(pieces.size)
                         while (iterator.hasPrevious()) {
                             if (iterator.previous().length != 0) {
-                                kept = CollectionUtilsKt.take(pieces, iterator.nextIndex() + 1)
+                                kept = pieces.take(iterator.nextIndex() + 1)
                                 break
                             }
                         }
@@ -344,7 +319,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                     // "primary" matches ignoring case. "primary:DCIM/a.jpg" maps to the external
                     // storage directory plus "/DCIM/a.jpg"; a docId of just "primary" gives the
                     // directory with a trailing slash.
-                    if (StringUtils.equalsText("primary", type, true)) {
+                    if ("primary".equals(type, true)) {
                         if (split.size > 1) {
                             path = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                         } else {
@@ -354,10 +329,10 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                         // Other volumes: "ABCD-1234:Music/x.mp3" becomes
                         // "storage/ABCD-1234/Music/x.mp3". If that file is missing, the part after
                         // the colon is tried under /storage/sdcard/.
-                        path = androidx.core.view.accessibility.a_2.d("storage/")
-                            .append(StringUtils.replaceText(docId, ":", "/")).toString()
+                        path = StringBuilder("storage/")
+                            .append(docId.replace(":", "/")).toString()
                         if (!File(path).exists()) {
-                            path = androidx.core.view.accessibility.a_2.d("/storage/sdcard/").append(split[1]).toString()
+                            path = StringBuilder("/storage/sdcard/").append(split[1]).toString()
                         }
                     }
                 } else if (uri.authority == "com.android.providers.downloads.documents") {
@@ -384,7 +359,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                     var id = DocumentsContract.getDocumentId(uri)
                     // An id containing a colon is reduced to its second colon-separated piece:
                     // "x:42" gives "42". The result must parse as a Long for the content URI.
-                    id = if (StringUtils2.containsText(id, ":", false)) StringUtils2.splitBy(id, arrayOf(":")).get(1) else id
+                    id = if (id.contains(":", false)) id.split(":").get(1) else id
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
                         java.lang.Long.valueOf(id)
@@ -393,13 +368,13 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                 } else if (uri.authority == "com.android.providers.media.documents") {
                     val docId = DocumentsContract.getDocumentId(uri)
                     // Split on ':' and drop trailing empty segments.
-                    val pieces = TextPattern(":").split(docId)
-                    var kept: List<String> = EmptyListHolder.instance
+                    val pieces = Regex(":").split(docId)
+                    var kept: List<String> = emptyList()
                     if (!pieces.isEmpty()) {
                         val iterator = pieces.listIterator(pieces.size)
                         while (iterator.hasPrevious()) {
                             if (iterator.previous().length != 0) {
-                                kept = CollectionUtilsKt.take(pieces, iterator.nextIndex() + 1)
+                                kept = pieces.take(iterator.nextIndex() + 1)
                                 break
                             }
                         }
@@ -420,14 +395,14 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                     }
                     path = getDataColumn(context, contentUri, "_id=?", arrayOf(split[1]))
                 }
-            } else if (StringUtils.equalsText("content", uri.getScheme()!!, true)) {
+            } else if ("content".equals(uri.getScheme()!!, true)) {
                 // For this authority the last path segment is taken as the path.
                 path = if (uri.authority == "com.google.android.apps.photos.content") {
                     uri.getLastPathSegment()
                 } else {
                     getDataColumn(context, uri, null, null)
                 }
-            } else if (StringUtils.equalsText("file", uri.getScheme()!!, true)) {
+            } else if ("file".equals(uri.getScheme()!!, true)) {
                 path = uri.getPath()
             }
             if (path == null) {
@@ -446,7 +421,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                     if (file != null) {
                         outputStream = FileOutputStream(file)
                         val copied = if (inputStream != null) {
-                            StreamUtils.copy(inputStream, outputStream, 4096)
+                            inputStream.copyTo(outputStream, 4096)
                             true
                         } else {
                             false
@@ -513,9 +488,9 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
             return (value == 1 || value == 2)
         }
         @JvmStatic
-        fun hasEnhancedNullability(type: TypeModel): Boolean {
-            val annotation = AnnotationNames.ENHANCED_NULLABILITY_ANNOTATION
-            return TypeSystemContext.instance.hasAnnotation(type, annotation)
+        fun hasEnhancedNullability(type: KotlinTypeMarker): Boolean {
+            val annotation = JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION
+            return SimpleClassicTypeSystemContext.INSTANCE.hasAnnotation(type, annotation)
         }
         /**
          * Both null gives true. Values compare as primitive floats, so NaN never equals NaN and
@@ -534,15 +509,15 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
             return f.toFloat() == f1.toFloat()
         }
         @JvmStatic
-        fun createJob(): CompletableJobHandle {
-            return DefaultJob(null)
+        fun createJob(): CompletableJob {
+            return Job(null)
         }
         /**
          * Does nothing when the context carries no job.
          */
         @JvmStatic
-        fun cancelJob(context: ExecutionContext, cause: CancellationException?): Unit {
-            val job: JobHandle? = context.get(JobHandle.Key.instance)
+        fun cancelJob(context: CoroutineContext, cause: CancellationException?): Unit {
+            val job: Job? = context.get(Job.Key)
             job?.cancel(cause)
         }
         @JvmStatic
@@ -553,8 +528,8 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
          * Throws only if the context holds a job that is no longer active.
          */
         @JvmStatic
-        fun ensureActiveContext(context: ExecutionContext): Unit {
-            val job: JobHandle? = context.get(JobHandle.Key.instance)
+        fun ensureActiveContext(context: CoroutineContext): Unit {
+            val job: Job? = context.get(Job.Key)
             job?.let { ensureActive(it) }
         }
         /**
@@ -590,6 +565,41 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
                 }
             } catch (e: Exception) {
             }
+        }
+        /**
+         * The default preferences, created by the first caller that finds this null.
+         */
+        @JvmStatic
+        var sharedPreferences: SharedPreferences? = null
+        /**
+         * The application context; reading it before it is set throws
+         * UninitializedPropertyAccessException.
+         */
+        @JvmStatic
+        lateinit var sAppContext: Context
+        /**
+         * Writes to the default preferences. commit, not apply: a caller ends the process right
+         * after writing the premium flags.
+         */
+        @JvmStatic
+        fun putPreference(context: Context, key: String, value: Boolean) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit()
+        }
+        /**
+         * Picks one image from the gallery; handleImageResult turns the answer into a file.
+         */
+        @JvmStatic
+        fun getPickImageIntent(activity: Activity): Intent {
+            return Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
+        }
+        /**
+         * The picked image as a file, through getFilePathFromUri; null when the result carries no
+         * uri or no path can be found.
+         */
+        @JvmStatic
+        fun handleImageResult(activity: Activity, data: Intent?): File? {
+            val uri = data?.data ?: return null
+            return getFilePathFromUri(activity, uri)?.let { File(it) }
         }
         /**
          * versionIndex picks a sample rate from 0..2, and layer3Index / 2 picks a slot from 0..18,
@@ -665,10 +675,7 @@ class Helpers : zzgwp, zzd, zzcd, ObjectFactory, InstanceProvider {
     constructor() {
     }
 
-    override fun `zza_3`(): Any {
-        return DefaultInstance()
-    }
-    override fun `construct`(): Any {
+    fun `construct`(): Any {
         return ConcurrentHashMap<Any, Any>()
     }
 }
