@@ -22,7 +22,7 @@ import fj.t_2;
 
 import java.util.List;
 
-import util.e6_2;
+import util.Helpers;
 
 /**
  * Adds the matching languages from each emitted list to the fragment and marks the saved language
@@ -45,18 +45,18 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                 // Only languages whose name matches one of the nine listed names are kept. All
                 // others are skipped.
                 for (Language lang : list) {
-                    if (e6_2.d(lang.getName(), "English") || e6_2.d(
+                    if (Helpers.objectEquals(lang.getName(), "English") || Helpers.objectEquals(
                             lang.getName(),
                             "Bangla"
-                        ) || e6_2.d(lang.getName(), "Hindi")
-                        || e6_2.d(lang.getName(), "Kannada") || e6_2.d(
+                        ) || Helpers.objectEquals(lang.getName(), "Hindi")
+                        || Helpers.objectEquals(lang.getName(), "Kannada") || Helpers.objectEquals(
                             lang.getName(),
                             "Malay"
-                        ) || e6_2.d(lang.getName(), "Tamil")
-                        || e6_2.d(lang.getName(), "Telugu") || e6_2.d(
+                        ) || Helpers.objectEquals(lang.getName(), "Tamil")
+                        || Helpers.objectEquals(lang.getName(), "Telugu") || Helpers.objectEquals(
                             lang.getName(),
                             "Marathi"
-                        ) || e6_2.d(lang.getName(), "Gujarati")
+                        ) || Helpers.objectEquals(lang.getName(), "Gujarati")
                     ) {
                         // Matches are appended and the list is never cleared here, so each
                         // emission adds its matches again.
@@ -96,7 +96,7 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                     // marked selected, and the last match sets selectedLanguage, the shown name
                     // and originalName.
                     for (Language language : fragment.languages) {
-                        if (e6_2.d(language.getLocale(), localKey)) {
+                        if (Helpers.objectEquals(language.getLocale(), localKey)) {
                             fragment.languages.get(i2).setSelected(true);
                             fragment.selectedLanguage = fragment.languages.get(i2);
                             ((ProfileFragmentBinding) fragment.getBinding()).tvSelectedLanguage.setText(

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.browser.model.ItemGroup;
 
-import util.e6_2;
+import util.Helpers;
 
 public final class l0_2 implements p_2.a_2, ListCallback {
     public final Object a;
@@ -22,7 +22,7 @@ public final class l0_2 implements p_2.a_2, ListCallback {
     }
 
     /**
-     * Copies items from each loaded group whose subtitle matches under e6_2.d. If several match,
+     * Copies items from each loaded group whose subtitle matches under objectEquals. If several match,
      * the last one wins; if none match, items stay as they were. The list must be an ArrayList or
      * the cast fails.
      */
@@ -33,7 +33,7 @@ public final class l0_2 implements p_2.a_2, ListCallback {
         Iterator it = ((ArrayList) list).iterator();
         while (it.hasNext()) {
             ItemGroup loaded = (ItemGroup) it.next();
-            if (e6_2.d(loaded.subtitle, itemGroup.subtitle)) {
+            if (Helpers.objectEquals(loaded.subtitle, itemGroup.subtitle)) {
                 itemGroup.items = loaded.items;
             }
         }

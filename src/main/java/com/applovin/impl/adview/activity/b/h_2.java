@@ -29,7 +29,7 @@ import hj.e_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.e6_2;
+import util.Helpers;
 
 /**
  * One click listener shared by several screens. classId picks the branch, and captured must be the
@@ -55,20 +55,20 @@ public final /* synthetic */ class h_2 implements View.OnClickListener {
                 return;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) this.captured;
-                e6_2.j(splashActivity, "this$0");
+                Helpers.checkParamNotNull(splashActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // Analytics errors are caught and printed, so a logging failure still lets the
                 // privacy policy flow below run.
                 try {
                     if (AppFonts.sAppContext == null) {
-                        e6_2.E("sAppContext");
+                        Helpers.throwUninitialized("sAppContext");
                         throw null;
                     }
                     FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                     if (firebaseAnalytics != null) {
                         firebaseAnalytics.logEvent("PrivacyPolicy", bundle);
                     } else {
-                        e6_2.E("mFirebaseAnalytics");
+                        Helpers.throwUninitialized("mFirebaseAnalytics");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -83,35 +83,35 @@ public final /* synthetic */ class h_2 implements View.OnClickListener {
                     e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, 0, new OpenPrivacyPolicyCoroutine(splashActivity, null), 3);
                     return;
                 }
-                e6_2.E("binding");
+                Helpers.throwUninitialized("binding");
                 throw null;
             case 2:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) this.captured;
-                e6_2.j(imageEditActivity, "this$0");
+                Helpers.checkParamNotNull(imageEditActivity, "this$0");
                 imageEditActivity.onBackPressed();
                 return;
             case 3:
                 MoreActivity moreActivity = (MoreActivity) this.captured;
-                e6_2.j(moreActivity, "this$0");
+                Helpers.checkParamNotNull(moreActivity, "this$0");
                 new Bundle().putString("FileManager_More", "Images");
                 // Request code 256 identifies this launch when MoreActivity receives the result.
                 startActivityForResultTracked(moreActivity, new Intent(moreActivity, MediaActivity.class), 256);
                 return;
             default:
                 MediaListFragment mediaListFragment = (MediaListFragment) this.captured;
-                e6_2.j(mediaListFragment, "this$0");
+                Helpers.checkParamNotNull(mediaListFragment, "this$0");
                 // With no files selected, the click does nothing and shows no toast.
                 if (!mediaListFragment.selectedFiles.isEmpty()) {
                     Context requireContext = mediaListFragment.requireContext();
-                    e6_2.i(requireContext, "requireContext()");
+                    Helpers.checkNotNullNamed(requireContext, "requireContext()");
                     ArrayList<File> files = mediaListFragment.selectedFiles;
-                    e6_2.j(files, "list");
+                    Helpers.checkParamNotNull(files, "list");
                     // Paths keep list order, so the n-th placeholder binds the n-th selected file.
                     String[] paths = new String[files.size()];
                     int size = files.size();
                     for (int index = 0; index < size; index++) {
                         Object file = files.get(index);
-                        e6_2.g(file);
+                        Helpers.throwIfNull(file);
                         paths[index] = ((File) file).getPath();
                     }
                     // One placeholder per path so that every selected file is bound

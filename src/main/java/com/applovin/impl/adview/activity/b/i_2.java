@@ -7,7 +7,7 @@ import com.example.fileexplorer.activity.StorageActivity;
 import app.ui.binding.FilesBinding;
 import app.filebrowser.MediaListFragment;
 
-import util.e6_2;
+import util.Helpers;
 
 /**
  * Runnable shared by several screens. classId picks the branch, and captured must match the type
@@ -34,12 +34,12 @@ public final /* synthetic */ class i_2 implements Runnable {
                 return;
             case 2:
                 StorageActivity storageActivity = (StorageActivity) this.captured;
-                e6_2.j(storageActivity, "this$0");
+                Helpers.checkParamNotNull(storageActivity, "this$0");
                 storageActivity.loadFiles();
                 return;
             default:
                 MediaListFragment mediaListFragment = (MediaListFragment) this.captured;
-                e6_2.j(mediaListFragment, "this$0");
+                Helpers.checkParamNotNull(mediaListFragment, "this$0");
                 FilesBinding filesBinding = mediaListFragment.fragmentFilesBinding;
                 if (filesBinding != null) {
                     RecyclerView.Adapter adapter = filesBinding.recyclerView.getAdapter();
@@ -56,13 +56,13 @@ public final /* synthetic */ class i_2 implements Runnable {
                         // null at any read ends this branch in throw null.
                         FilesBinding filesBinding2 = mediaListFragment.fragmentFilesBinding;
                         if (filesBinding2 == null) {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                         filesBinding2.recyclerView.setVisibility(8);
                         FilesBinding filesBinding3 = mediaListFragment.fragmentFilesBinding;
                         if (filesBinding3 == null) {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                         filesBinding3.headerLayout.setVisibility(8);
@@ -71,19 +71,19 @@ public final /* synthetic */ class i_2 implements Runnable {
                             filesBinding4.emptyLayout.setVisibility(0);
                             return;
                         } else {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                     } else {
                         FilesBinding filesBinding5 = mediaListFragment.fragmentFilesBinding;
                         if (filesBinding5 == null) {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                         filesBinding5.recyclerView.setVisibility(0);
                         FilesBinding filesBinding6 = mediaListFragment.fragmentFilesBinding;
                         if (filesBinding6 == null) {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                         filesBinding6.headerLayout.setVisibility(0);
@@ -92,12 +92,12 @@ public final /* synthetic */ class i_2 implements Runnable {
                             filesBinding7.emptyLayout.setVisibility(8);
                             return;
                         } else {
-                            e6_2.E("fragmentFilesBinding");
+                            Helpers.throwUninitialized("fragmentFilesBinding");
                             throw null;
                         }
                     }
                 } else {
-                    e6_2.E("fragmentFilesBinding");
+                    Helpers.throwUninitialized("fragmentFilesBinding");
                     throw null;
                 }
         }

@@ -4,7 +4,7 @@ import app.adapter.MediaAdapter;
 import com.example.fileexplorer.activity.AudioPickActivity;
 import app.ui.binding.SearchLayoutBinding;
 
-import util.e6_2;
+import util.Helpers;
 
 /**
  * Runnable dispatching on classId. 0 passes captured to g_2.p, and any other value treats it as an
@@ -27,10 +27,10 @@ public final /* synthetic */ class t_2 implements Runnable {
                 return;
             default:
                 AudioPickActivity audioPickActivity = (AudioPickActivity) this.captured;
-                e6_2.j(audioPickActivity, "this$0");
+                Helpers.checkParamNotNull(audioPickActivity, "this$0");
                 MediaAdapter mediaAdapter = audioPickActivity.mediaAdapter;
                 // mediaAdapter must already be set when this runs.
-                e6_2.g(mediaAdapter);
+                Helpers.throwIfNull(mediaAdapter);
                 // Zero items shows emptyText and hides itemList, and any item reverses both.
                 if (mediaAdapter.getItemCount() != 0) {
                     isEmpty = false;
@@ -46,11 +46,11 @@ public final /* synthetic */ class t_2 implements Runnable {
                             searchLayoutBinding2.emptyText.setVisibility(0);
                             return;
                         } else {
-                            e6_2.E("activityAudioPickBinding");
+                            Helpers.throwUninitialized("activityAudioPickBinding");
                             throw null;
                         }
                     } else {
-                        e6_2.E("activityAudioPickBinding");
+                        Helpers.throwUninitialized("activityAudioPickBinding");
                         throw null;
                     }
                 } else {
@@ -62,11 +62,11 @@ public final /* synthetic */ class t_2 implements Runnable {
                             searchLayoutBinding4.emptyText.setVisibility(8);
                             return;
                         } else {
-                            e6_2.E("activityAudioPickBinding");
+                            Helpers.throwUninitialized("activityAudioPickBinding");
                             throw null;
                         }
                     } else {
-                        e6_2.E("activityAudioPickBinding");
+                        Helpers.throwUninitialized("activityAudioPickBinding");
                         throw null;
                     }
                 }
