@@ -34,8 +34,9 @@ public final class LanguagesObserver implements Observer {
         int zeroValue = SplashActivity.zeroValue;
         Helpers.checkParamNotNull(splashActivity, "this$0");
         if (list != null) {
-            // Only names in this fixed set are kept, matched exactly and case-sensitively. Entries
-            // are appended, so each emission adds to whatever the list already holds.
+            // Only names in this fixed set are kept, matched exactly and case-sensitively. Each
+            // emission replaces what the list held, so a repeated emission adds no duplicates.
+            splashActivity.languages.clear();
             for (Language language : list) {
                 if (Helpers.objectEquals(language.getName(), "English") || Helpers.objectEquals(language.getName(), "Bangla") || Helpers.objectEquals(language.getName(), "Hindi") || Helpers.objectEquals(language.getName(), "Kannada") || Helpers.objectEquals(language.getName(), "Malay") || Helpers.objectEquals(language.getName(), "Tamil") || Helpers.objectEquals(language.getName(), "Telugu") || Helpers.objectEquals(language.getName(), "Marathi") || Helpers.objectEquals(language.getName(), "Gujarati")) {
                     splashActivity.languages.add(language);

@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.binding.LottieWebBinding;
+import app.onboarding.SelectLanguageCoroutine;
 import core.AppFonts;
 import util.Helpers;
 
@@ -188,7 +189,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         if (context2 != null) {
                             FirebaseAnalytics firebaseAnalytics2 = AppFonts.firebaseAnalytics;
                             if (firebaseAnalytics2 != null) {
-                                firebaseAnalytics2.logEvent("Language", bundle2);
+                                firebaseAnalytics2.a("Language", bundle2);
                             } else {
                                 Helpers.throwUninitialized("mFirebaseAnalytics");
                                 throw null;
@@ -200,10 +201,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
-                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
-                        app.onboarding.SelectLanguageCoroutineKt.selectLanguage(splashActivity);
-                        return kotlin.Unit.INSTANCE;
-                    });
+                    hj.e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), hj.q0_2.c, 0, new SelectLanguageCoroutine(splashActivity, null), 2);
                     return;
                 }
                 Helpers.throwUninitialized("binding");
