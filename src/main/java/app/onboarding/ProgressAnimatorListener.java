@@ -14,7 +14,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.onboarding.SplashActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.AppFonts;
+import analytics.AppFonts;
 
 import util.Helpers;
 

@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.fonts.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.data.model.user.GuestUserLoginRequest
 import com.calvetec.browser.ui.onboarding.SplashActivity
 import java.util.Locale

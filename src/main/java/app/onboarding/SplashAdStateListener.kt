@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.adsdk.error.AdSdkError
-import app.fonts.AppFonts
+import analytics.AppFonts
 import app.listeners.AdManager
 import com.calvetec.browser.ui.onboarding.SplashActivity
 import kotlinx.coroutines.delay
