@@ -17,7 +17,7 @@ class PlanAdapter: RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.selectable_card,
+            R.layout.item_premium,
             parent,
             false
         ) as SelectableCardBinding

@@ -1,13 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.calvetec.browser.R;
 import com.calvetec.browser.ui.fragment.HomeFragment;
 
 /**
@@ -36,4 +39,8 @@ public abstract class CardBinding extends ViewDataBinding {
     @NonNull
     public final CardView card;
 
+    @NonNull
+    public static CardBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.search_options, null, false);
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.click.OnClickListener;
+import callback.ClickListener;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
@@ -23,7 +23,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
  * Binds the card menu layout. Colours follow the expanded flag, and three clicks go to the menu
  * handler. Dirty bits: 1 is expanded, 2 is the menu handler, 4 is a full rebind.
  */
-public final class CardMenuBinding extends BrowserMenuBinding implements OnClickListener.Listener {
+public final class CardMenuBinding extends BrowserMenuBinding implements ClickListener.Listener {
 
     @Nullable
     public static final SparseIntArray
@@ -50,11 +50,11 @@ public final class CardMenuBinding extends BrowserMenuBinding implements OnClick
     @NonNull
     public final AppCompatTextView mboundView7;
     @Nullable
-    public final OnClickListener mCallback6;
+    public final ClickListener mCallback6;
     @Nullable
-    public final OnClickListener mCallback8;
+    public final ClickListener mCallback8;
     @Nullable
-    public final OnClickListener mCallback10;
+    public final ClickListener mCallback10;
     public long mDirtyFlags = -1L;
 
 
@@ -96,17 +96,17 @@ public final class CardMenuBinding extends BrowserMenuBinding implements OnClick
         this.mboundView7.setTag(null);
         setRootTag(root);
         // Source ids are 1 for the row (mboundView1), 2 for the footer and 3 for the content
-        // layout. _internalCallbackOnClick switches on these ids.
-        this.mCallback6 = new OnClickListener(this, 2);
-        this.mCallback8 = new OnClickListener(this, 1);
-        this.mCallback10 = new OnClickListener(this, 3);
+        // layout. onClick switches on these ids.
+        this.mCallback6 = new ClickListener(this, 2);
+        this.mCallback8 = new ClickListener(this, 1);
+        this.mCallback10 = new ClickListener(this, 3);
         // This sets only bit 4, so the first executeBindings attaches the listeners and paints the
         // colours.
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         boolean methodInvoked;
         boolean methodInvoked0;
         switch (sourceId) {

@@ -1,11 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Holds a root card, a nested second card and two text views, all fixed at construction. The two
@@ -27,6 +33,18 @@ public final class CardPairBinding implements ViewBinding {
         this.secondCard = secondCard;
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    @NonNull
+    public static CardPairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_language, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CardPairBinding((CardView) root,
+                ViewCompat.requireViewById(root, R.id.secondCard),
+                ViewCompat.requireViewById(root, R.id.firstText),
+                ViewCompat.requireViewById(root, R.id.secondText));
     }
 
     @Override

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Base for a settings dialog made of seven item bindings, a FooterBinding held as header, and
@@ -75,4 +79,8 @@ public abstract class DialogBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleThree;
 
+    @NonNull
+    public static DialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_settings, null, false);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.auth.ui.AuthViewModelFragment;
-import app.click.OnClickListener;
+import callback.ClickListener;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binds two buttons whose clicks are keyed to the view model. Dirty bits: 1 is the view model, 2
  * is a full rebind.
  */
-public final class DialogButtonsBinding extends BaseItemBinding2 implements OnClickListener.Listener {
+public final class DialogButtonsBinding extends BaseItemBinding2 implements ClickListener.Listener {
 
     public long mDirtyFlags = -1L;
     @NonNull
@@ -26,9 +26,9 @@ public final class DialogButtonsBinding extends BaseItemBinding2 implements OnCl
     @NonNull
     public final Button mboundView2;
     @Nullable
-    public final OnClickListener mCallback12;
+    public final ClickListener mCallback12;
     @Nullable
-    public final OnClickListener mCallback13;
+    public final ClickListener mCallback13;
 
     public DialogButtonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -46,13 +46,13 @@ public final class DialogButtonsBinding extends BaseItemBinding2 implements OnCl
         this.mboundView2.setTag(null);
         setRootTag(root);
         // Source ids are 1 for the first button and 2 for the second.
-        this.mCallback12 = new OnClickListener(this, 1);
-        this.mCallback13 = new OnClickListener(this, 2);
+        this.mCallback12 = new ClickListener(this, 1);
+        this.mCallback13 = new ClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         boolean methodInvoked;
         boolean methodInvoked0;
         switch (sourceId) {

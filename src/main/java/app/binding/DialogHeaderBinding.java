@@ -7,7 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Holds a header's root, icon, title and action button. The constructor stores them without
@@ -34,6 +37,14 @@ public final class DialogHeaderBinding implements ViewBinding {
     this.icon = icon;
     this.titleView = titleView;
     this.actionButton = actionButton;
+  }
+
+  @NonNull
+  public static DialogHeaderBinding bind(@NonNull View root) {
+    return new DialogHeaderBinding((ConstraintLayout) root,
+        ViewCompat.requireViewById(root, R.id.icon),
+        ViewCompat.requireViewById(root, R.id.titleView),
+        ViewCompat.requireViewById(root, R.id.actionButton));
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.calvetec.browser.data.model.EmptyStateButtonListener;
@@ -32,4 +33,13 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     public static final int includeId = 0;
 
     public abstract void setListener(@Nullable EmptyStateButtonListener listener);
+
+    /**
+     * Binds the root of an included layout_empty_state layout; its "layout/layout_empty_state_0" tag
+     * picks the binding.
+     */
+    @NonNull
+    public static EmptyStateBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.calvetec.browser.data.model.EmptyStateButtonListener;
 
-import app.listeners.ClickListener;
+import callback.ClickListener;
 
 public final class EmptyStateBindingImpl extends EmptyStateBinding implements ClickListener.ClickCallback {
     @Nullable

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -37,4 +38,12 @@ public abstract class FooterBinding extends ViewDataBinding {
         this.label = label;
     }
 
+    /**
+     * Binds the root of an included item_simple_tool_bar_with_blue_bg layout; its "layout/item_simple_tool_bar_with_blue_bg_0" tag
+     * picks the binding.
+     */
+    @NonNull
+    public static FooterBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -11,10 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvetec.browser.R;
 
 /**
  * Holds views of a layout combining two animations, a web view, progress bars and a list. Every
@@ -79,6 +82,12 @@ public final class LottieWebBinding implements ViewBinding {
         this.webView = webView;
         this.recyclerList = recyclerList;
         this.statusText = statusText;
+    }
+
+    @NonNull
+    public static LottieWebBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_splash, null, false);
+        return new LottieWebBinding((ConstraintLayout) root, ViewCompat.requireViewById(root, R.id.firstAnimation), ViewCompat.requireViewById(root, R.id.secondAnimation), ViewCompat.requireViewById(root, R.id.primaryButton), ViewCompat.requireViewById(root, R.id.secondaryButton), ViewCompat.requireViewById(root, R.id.contentLayout), ViewCompat.requireViewById(root, R.id.iconImage), ViewCompat.requireViewById(root, R.id.lLPoweredBy), ViewCompat.requireViewById(root, R.id.llBottomBar), ViewCompat.requireViewById(root, R.id.llSplashLoader), ViewCompat.requireViewById(root, R.id.firstProgress), ViewCompat.requireViewById(root, R.id.titleText), ViewCompat.requireViewById(root, R.id.secondProgress), ViewCompat.requireViewById(root, R.id.webView), ViewCompat.requireViewById(root, R.id.recyclerList), ViewCompat.requireViewById(root, R.id.statusText));
     }
 
     @Override

@@ -39,7 +39,7 @@ import app.analytics.AppFonts;
 import app.browser.listeners.BottomNavClickListener;
 import app.browser.listeners.HomeMenuClickListener;
 import app.browser.listeners.ProfileRowClickListener;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.coroutines.CoroutineDispatchers;
 import app.coroutines.CoroutineLauncher;
 import app.home.CheckBookmarkCoroutine;
@@ -109,7 +109,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
         viewIdMap.put(2131363123, 40);
         viewIdMap.put(2131362588, 41);
         viewIdMap.put(2131363150, 42);
-        viewIdMap.put(com.applovin.mediation.adapters.google.R.id_2.textView, 43);
+        viewIdMap.put(com.applovin.mediation.adapters.google.R.id.textView, 43);
         viewIdMap.put(2131363149, 44);
         viewIdMap.put(2131362657, 45);
         viewIdMap.put(2131362609, 46);
@@ -213,7 +213,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
         this.mboundView6 = (RelativeLayout) bindings[6];
         this.mboundView6.setTag(null);
         this.setRootTag(view);
-        // The number given to each listener is the sourceId that _internalCallbackOnClick switches
+        // The number given to each listener is the sourceId that onClick switches
         // on. menu sends 5, newTab sends 1, plus sends 2, mboundView5 sends 3 and mboundView6
         // sends 4.
         this.mcallback14 = new ClickListener(this, 5);
@@ -403,7 +403,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         boolean z1;
         boolean z = false;
         switch(sourceId) {

@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
-import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calvetec.browser.data.model.menu.MenuEntity;
@@ -35,7 +33,7 @@ public final class MenuItemBindingImpl extends MenuItemBinding {
         super(bindingComponent, root, (ImageView) objects[1]);
 
         // Tags are cleared once mapBindings has resolved the views.
-        this.icon.setTag(null);
+        this.imLogo.setTag(null);
         ((LinearLayout) objects[0]).setTag(null);
         this.title = (TextView) objects[2];
         this.title.setTag(null);
@@ -86,9 +84,9 @@ public final class MenuItemBindingImpl extends MenuItemBinding {
 
         if ((l & 3L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.icon.setContentDescription(str);
+                this.imLogo.setContentDescription(str);
             }
-            ImageViewBindingAdapter.setImageDrawable(this.icon, Converters.convertColorToDrawable(i));
+            this.imLogo.setImageResource(i);
             TextViewBindingAdapter.setText(this.title, str);
         }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,10 +17,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodels.ProfileViewModel;
+
+import com.calvetec.browser.R;
 
 /**
  * Abstract base holding the views of the profile layout. The subclass supplies the binding logic
@@ -116,4 +120,9 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding {
      * Updates the bound profile view model.
      */
     public abstract void setViewModel(@Nullable ProfileViewModel viewModel);
+
+    @NonNull
+    public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_edit_profile, null, false);
+    }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applovin.mediation.adapters.google.R;
 import com.calvetec.browser.data.model.auth.User;
 
-import app.listeners.ClickListener;
+import callback.ClickListener;
 import app.viewmodels.ProfileViewModel;
 
 /**

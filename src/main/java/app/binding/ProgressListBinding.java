@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,8 +10,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Holds views of one list layout with progress and result areas. All fields are final and assigned
@@ -70,6 +74,25 @@ public final class ProgressListBinding implements ViewBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.divider = divider;
+    }
+
+    @NonNull
+    public static ProgressListBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_premium, null, false);
+        return new ProgressListBinding((ConstraintLayout) root,
+                ViewCompat.requireViewById(root, R.id.leftIcon),
+                ViewCompat.requireViewById(root, R.id.rightIcon),
+                ViewCompat.requireViewById(root, R.id.titleText),
+                ViewCompat.requireViewById(root, R.id.contentLayout),
+                ViewCompat.requireViewById(root, R.id.footerLayout),
+                ViewCompat.requireViewById(root, R.id.actionButton),
+                ViewCompat.requireViewById(root, R.id.resultGroup),
+                ViewCompat.requireViewById(root, R.id.progressBar),
+                ViewCompat.requireViewById(root, R.id.recyclerList),
+                ViewCompat.requireViewById(root, R.id.firstText),
+                ViewCompat.requireViewById(root, R.id.secondText),
+                ViewCompat.requireViewById(root, R.id.thirdText),
+                ViewCompat.requireViewById(root, R.id.divider));
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 
 import app.billing.PremiumPlan;
-import click.ClickListener;
+import callback.ClickListener;
 import listeners.PlanSelectionListener;
 
 public final class SelectableCardBindingImpl extends SelectableCardBinding implements ClickListener.ClickCallback {
@@ -123,8 +123,8 @@ public final class SelectableCardBindingImpl extends SelectableCardBinding imple
         // unselected with a null title.
         if ((l & 10L) != 0L) {
             if (premiumPlan != null) {
-                str = premiumPlan.title;
-                selected = premiumPlan.selected;
+                str = premiumPlan.getTitle();
+                selected = premiumPlan.isSelected();
             }
 
             if ((l & 10L) != 0L) {

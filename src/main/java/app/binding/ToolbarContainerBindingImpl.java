@@ -23,8 +23,8 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Included layouts: the view in slot 0 contains the header at slot 2, and the view in slot
         // 1 contains the empty state at slot 3.
-        sIncludes.setIncludes(0, new String[] {"item_simple_tool_bar_with_blue_bg"}, new int[] {2}, new int[] {2131558579});
-        sIncludes.setIncludes(1, new String[] {"layout_empty_state"}, new int[] {3}, new int[] {2131558589});
+        sIncludes.setIncludes(0, new String[] {"item_simple_tool_bar_with_blue_bg"}, new int[] {2}, new int[] {com.calvetec.browser.R.layout.item_simple_tool_bar_with_blue_bg});
+        sIncludes.setIncludes(1, new String[] {"layout_empty_state"}, new int[] {3}, new int[] {com.calvetec.browser.R.layout.layout_empty_state});
         sViewsWithIds = new SparseIntArray();
         // Slots 4 and 5 are found by id. With slots 0 to 3 that makes 6, the array size passed to
         // mapBindings.
@@ -39,7 +39,7 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
     }
     private ToolbarContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EmptyStateBinding) bindings[3], (LinearLayout) bindings[4]
-                , (RecyclerView) bindings[5], (HeaderBinding) bindings[2]
+                , (RecyclerView) bindings[5], (FooterBinding) bindings[2]
                 );
         // Registers the included bindings as children of this one so they share its binding cycle.
         setContainedBinding(this.emptyState);
@@ -120,13 +120,13 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         // counts them. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((HeaderBinding) object, fieldId);
+                return onChangeToolbar((FooterBinding) object, fieldId);
             case 1 :
                 return onChangeEmptyState((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(HeaderBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(FooterBinding Toolbar, int fieldId) {
         // fieldId 0 stands for all properties of the child. The toolbar sets bit 0x1, the empty
         // state sets 0x2, and returning true asks for a rebind.
         if (fieldId == 0) {

@@ -1,9 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -29,6 +35,18 @@ public final class TwoCardBinding implements ViewBinding {
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
         this.secondCard = secondCard;
+    }
+
+    @NonNull
+    public static TwoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_theme_color, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TwoCardBinding((MaterialCardView) root,
+                ViewCompat.requireViewById(root, R.id.firstDivider),
+                ViewCompat.requireViewById(root, R.id.secondDivider),
+                ViewCompat.requireViewById(root, R.id.secondCard));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Holder for a screen with a web view, a progress bar, three cards, a list and a title. It has no
@@ -63,6 +67,21 @@ public final class WebViewBinding implements ViewBinding {
         this.list = list;
         this.webView = webView;
         this.title = title;
+    }
+
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_login_home, null, false);
+        return new WebViewBinding((RelativeLayout) root,
+                ViewCompat.requireViewById(root, R.id.image),
+                ViewCompat.requireViewById(root, R.id.progress),
+                ViewCompat.requireViewById(root, R.id.container),
+                ViewCompat.requireViewById(root, R.id.cardOne),
+                ViewCompat.requireViewById(root, R.id.cardTwo),
+                ViewCompat.requireViewById(root, R.id.cardThree),
+                ViewCompat.requireViewById(root, R.id.list),
+                ViewCompat.requireViewById(root, R.id.webView),
+                ViewCompat.requireViewById(root, R.id.title));
     }
 
     @Override

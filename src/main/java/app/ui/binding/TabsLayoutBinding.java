@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,8 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -106,6 +110,27 @@ public final class TabsLayoutBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.hint = tvHint;
+    }
+
+    @NonNull
+    public static TabsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_images, null, false);
+        return new TabsLayoutBinding((ConstraintLayout) root,
+                ViewCompat.requireViewById(root, R.id.btnBack),
+                ViewCompat.requireViewById(root, R.id.ivSearch),
+                ViewCompat.requireViewById(root, R.id.containerLayout),
+                ViewCompat.requireViewById(root, R.id.etSearch),
+                ViewCompat.requireViewById(root, R.id.ivCLean),
+                ViewCompat.requireViewById(root, R.id.tvTitle),
+                ViewCompat.requireViewById(root, R.id.viewPager),
+                ViewCompat.requireViewById(root, R.id.ivMenu),
+                ViewCompat.requireViewById(root, R.id.mainLayout),
+                ViewCompat.requireViewById(root, R.id.recyclerView),
+                ViewCompat.requireViewById(root, R.id.ivClean),
+                ViewCompat.requireViewById(root, R.id.tvNoData),
+                ViewCompat.requireViewById(root, R.id.tabLayout),
+                ViewCompat.requireViewById(root, R.id.toolbar),
+                ViewCompat.requireViewById(root, R.id.tvHint));
     }
 
     @Override
