@@ -1,6 +1,8 @@
 // Stand-in for the data-binding runtime (androidx.databinding:databinding-runtime), which is not
 // served: inflates a layout and makes its binding through the merged mapper
-// (androidx.databinding.DataBinderMapperImpl), which knows the app's data-binding layouts.
+// (androidx.databinding.DataBinderMapperImpl), which knows the app's data-binding layouts. The
+// mapper is loaded by name on first use, so this class builds even while the app's mapper does
+// not.
 package androidx.databinding;
 
 import android.view.LayoutInflater;
@@ -11,9 +13,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static DataBinderMapper sMapper;
 
     private DataBindingUtil() {
+    }
+
+    private static synchronized DataBinderMapper getMapper() {
+        if (sMapper == null) {
+            try {
+                sMapper = (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                        .getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("The merged data-binding mapper is missing", e);
+            }
+        }
+        return sMapper;
     }
 
     @Nullable
@@ -56,23 +70,23 @@ public class DataBindingUtil {
         if (!(tagObj instanceof String)) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
-        int layoutId = sMapper.getLayoutId((String) tagObj);
+        int layoutId = getMapper().getLayoutId((String) tagObj);
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
         }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) getMapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
             int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) getMapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots,
             int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
+        return (T) getMapper().getDataBinder(bindingComponent, roots, layoutId);
     }
 
     private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component,

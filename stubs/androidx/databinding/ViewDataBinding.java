@@ -84,12 +84,6 @@ public abstract class ViewDataBinding implements ViewBinding {
         ROOT_BINDINGS.put(view, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            ROOT_BINDINGS.put(view, this);
-        }
-    }
-
     /** Marks an included binding as part of this one, so its rebinds run with this one's. */
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
@@ -119,11 +113,6 @@ public abstract class ViewDataBinding implements ViewBinding {
             }
             lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
         }
-    }
-
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     /** Schedules executePendingBindings on the main thread, once however often it is asked. */

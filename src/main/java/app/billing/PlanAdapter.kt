@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableCardBinding
-import app.selection.PlanSelectionListener
+import listeners.PlanSelectionListener
 
 class PlanAdapter: RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
     var plans: List<PremiumPlan> = emptyList()

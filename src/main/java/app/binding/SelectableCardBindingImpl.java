@@ -227,7 +227,7 @@ public final class SelectableCardBindingImpl extends SelectableCardBinding imple
 
         boolean hasNonnullListener = listener != null;
         if (hasNonnullListener) {
-            listener.onSelected(position);
+            listener.onPlanSelected(position);
 
         }
 
