@@ -35,7 +35,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.Objects;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 import app.browser.listeners.BottomNavClickListener;
 import app.browser.listeners.HomeMenuClickListener;
 import app.browser.listeners.ProfileRowClickListener;
