@@ -28,8 +28,8 @@ public final class MenuListBindingImpl extends MenuListBinding {
 
     static {
         // Slot 1 gets the included row at slot 3; slot 2 gets the row at slot 4.
-        includes.setIncludes(1, new String[]{"item_menu_items"}, new int[]{3}, new int[]{com.calvetec.browser.R.layout.item_menu_items});
-        includes.setIncludes(2, new String[]{"item_menu_items"}, new int[]{4}, new int[]{com.calvetec.browser.R.layout.item_menu_items});
+        includes.setIncludes(1, new String[]{"item_menu_items"}, new int[]{3}, new int[]{2131558575});
+        includes.setIncludes(2, new String[]{"item_menu_items"}, new int[]{4}, new int[]{2131558575});
         viewsWithIds = new SparseIntArray();
         // Ids with no expressions map to slots 5 through 14. The constructor casts these slots to
         // the container, the icons, the checkbox and the lists.

@@ -23,8 +23,8 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Included layouts: the view in slot 0 contains the header at slot 2, and the view in slot
         // 1 contains the empty state at slot 3.
-        sIncludes.setIncludes(0, new String[] {"item_simple_tool_bar_with_blue_bg"}, new int[] {2}, new int[] {com.calvetec.browser.R.layout.item_simple_tool_bar_with_blue_bg});
-        sIncludes.setIncludes(1, new String[] {"layout_empty_state"}, new int[] {3}, new int[] {com.calvetec.browser.R.layout.layout_empty_state});
+        sIncludes.setIncludes(0, new String[] {"item_simple_tool_bar_with_blue_bg"}, new int[] {2}, new int[] {2131558579});
+        sIncludes.setIncludes(1, new String[] {"layout_empty_state"}, new int[] {3}, new int[] {2131558589});
         sViewsWithIds = new SparseIntArray();
         // Slots 4 and 5 are found by id. With slots 0 to 3 that makes 6, the array size passed to
         // mapBindings.

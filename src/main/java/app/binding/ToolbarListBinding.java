@@ -34,11 +34,11 @@ public final class ToolbarListBinding extends DialogBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(17);
         // Each call names the tagged parent slot that holds the include, then the slot and layout
         // of each included binding inside it.
-        INCLUDES.setIncludes(1, new String[]{"item_simple_tool_bar_with_blue_bg"}, new int[]{5}, new int[]{com.calvetec.browser.R.layout.item_simple_tool_bar_with_blue_bg});
+        INCLUDES.setIncludes(1, new String[]{"item_simple_tool_bar_with_blue_bg"}, new int[]{5}, new int[]{2131558579});
         // Slot 2 holds four includes of one layout, in slots 6 to 9.
-        INCLUDES.setIncludes(2, new String[]{"item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio"}, new int[]{6, 7, 8, 9}, new int[]{com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio, com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio, com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio, com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio});
-        INCLUDES.setIncludes(3, new String[]{"item_two_tv_vertical_with_radio"}, new int[]{10}, new int[]{com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio});
-        INCLUDES.setIncludes(4, new String[]{"item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio"}, new int[]{11, 12}, new int[]{com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio, com.calvetec.browser.R.layout.item_two_tv_vertical_with_radio});
+        INCLUDES.setIncludes(2, new String[]{"item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio"}, new int[]{6, 7, 8, 9}, new int[]{2131558583, 2131558583, 2131558583, 2131558583});
+        INCLUDES.setIncludes(3, new String[]{"item_two_tv_vertical_with_radio"}, new int[]{10}, new int[]{2131558583});
+        INCLUDES.setIncludes(4, new String[]{"item_two_tv_vertical_with_radio", "item_two_tv_vertical_with_radio"}, new int[]{11, 12}, new int[]{2131558583, 2131558583});
         // Views looked up by id land in slots 13 to 16.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131362575, 13);
