@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableCardBinding
-import app.selection.PlanSelectionListener
+import listeners.PlanSelectionListener
 
 class PlanAdapter: RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
     var plans: List<PremiumPlan> = emptyList()
@@ -17,7 +17,7 @@ class PlanAdapter: RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.selectable_card,
+            R.layout.item_premium,
             parent,
             false
         ) as SelectableCardBinding

@@ -39,7 +39,7 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
     }
     private ToolbarContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EmptyStateBinding) bindings[3], (LinearLayout) bindings[4]
-                , (RecyclerView) bindings[5], (HeaderBinding) bindings[2]
+                , (RecyclerView) bindings[5], (FooterBinding) bindings[2]
                 );
         // Registers the included bindings as children of this one so they share its binding cycle.
         setContainedBinding(this.emptyState);
@@ -120,13 +120,13 @@ public final class ToolbarContainerBindingImpl extends ToolbarContainerBinding {
         // counts them. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((HeaderBinding) object, fieldId);
+                return onChangeToolbar((FooterBinding) object, fieldId);
             case 1 :
                 return onChangeEmptyState((EmptyStateBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(HeaderBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(FooterBinding Toolbar, int fieldId) {
         // fieldId 0 stands for all properties of the child. The toolbar sets bit 0x1, the empty
         // state sets 0x2, and returning true asks for a rebind.
         if (fieldId == 0) {
