@@ -2,7 +2,7 @@ package font
 
 import android.graphics.Typeface
 import androidx.core.provider.FontsContractCompat
-import typefaces.AppFonts
+import analytics.AppFonts
 
 /**
  * Quits the loader's handler thread once the request settles, on success or failure; only the

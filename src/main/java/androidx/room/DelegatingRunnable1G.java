@@ -24,7 +24,7 @@ import app.listeners.ActionClickListener;
 import ads.AdManager;
 import app.listeners.ExitClickListener;
 
-import prefs.AppFonts;
+import analytics.AppFonts;
 
 import tasks.PendingTask;
 

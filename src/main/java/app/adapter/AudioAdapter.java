@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.model.ItemGroup;
-import app.fonts.AppFonts;
+import analytics.AppFonts;
 import com.example.fileexplorer.R;
 
 import java.io.File;
@@ -60,8 +60,8 @@ public final class AudioAdapter extends BaseListAdapter implements Filterable {
         itemHolder.nameText.setText(items.get(position).subtitle);
 
         // Typefaces are set on every bind because views are recycled.
-        itemHolder.dateText.setTypeface(AppFonts.mainTypeface);
-        itemHolder.nameText.setTypeface(AppFonts.mainTypeface);
+        itemHolder.dateText.setTypeface(AppFonts.typeface);
+        itemHolder.nameText.setTypeface(AppFonts.typeface);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.browser.model.SectionGroup;
-import app.fonts.AppFonts;
+import analytics.AppFonts;
 import util.R;
 
 /**

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.example.fileexplorer.R
 import com.example.fileexplorer.activity.StorageActivity
 import fj.p_2
-import fonts.AppFonts
+import analytics.AppFonts
 import h3.g_2
 import listener.ImageMenuListener
 import java.io.File

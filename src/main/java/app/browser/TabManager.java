@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import prefs.AppFonts;
+import analytics.AppFonts;
 
 /**
  * Process-wide tab list; context is passed to every cache write and must be set before add, insert

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.preference.PreferenceManager
 import app.listeners.AdManager
-import app.prefs.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -8,7 +8,7 @@ import com.applovin.mediation.adapters.google.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.actions.ShareActionClickListener;
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 import app.binding.ActionBarBinding;
 import app.bookmark.Bookmark;
 import app.browser.listeners.DispatchingClickListener;

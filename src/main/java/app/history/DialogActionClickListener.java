@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ui.binding.ListLayoutBinding;
 import app.ui.click.ClickDialogFragment;
 import app.view.ViewUtils;
-import app.core.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -50,10 +50,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("Name", "reload");
                 try {
-                    if (AppFonts.appContext != null) {
-                        FirebaseAnalytics firebaseAnalytics = AppFonts.firebaseAnalytics;
+                    if (AppFonts.sAppContext != null) {
+                        FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a("HamFeatureClick", bundle);
+                            firebaseAnalytics.logEvent("HamFeatureClick", bundle);
                         } else {
                             Helpers.throwUninitialized("mFirebaseAnalytics");
                             throw null;

@@ -11,7 +11,7 @@ import app.binding.ActionBarBinding;
 import app.browser.listeners.ExternalAppClickListener;
 import app.browser.listeners.FilePickClickListener;
 import app.browser.listeners.ToolbarActionClickListener2;
-import app.core.AppFonts;
+import analytics.AppFonts;
 import app.database.HistoryEntity;
 import app.dialog.DialogActionListener;
 import app.share.ShareUtils;

@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import app.core.AppFonts;
+import analytics.AppFonts;
 
 /**
  * Opens the history entry's URL in a new tab and closes the history screen.

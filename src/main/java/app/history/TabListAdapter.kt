@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FileFilter2
 import app.binding.ItemIconTextBinding
-import app.settings.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.R
 
 /**

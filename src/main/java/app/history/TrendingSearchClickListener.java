@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -32,10 +32,10 @@ public final class TrendingSearchClickListener implements View.OnClickListener {
             // Any exception here is only printed, including the one raised when the analytics
             // context or instance is unset, so the click still reaches the listener.
             try {
-                if (AppFonts.appContext != null) {
-                    FirebaseAnalytics firebaseAnalytics = AppFonts.firebaseAnalytics;
+                if (AppFonts.sAppContext != null) {
+                    FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a("TrendingSearch", bundle);
+                        firebaseAnalytics.logEvent("TrendingSearch", bundle);
                     } else {
                         Helpers.throwUninitialized("mFirebaseAnalytics");
                         throw null;
@@ -51,10 +51,10 @@ public final class TrendingSearchClickListener implements View.OnClickListener {
             Bundle bundle2 = new Bundle();
             bundle2.putString("source", "searchpage");
             try {
-                if (AppFonts.appContext != null) {
-                    FirebaseAnalytics firebaseAnalytics2 = AppFonts.firebaseAnalytics;
+                if (AppFonts.sAppContext != null) {
+                    FirebaseAnalytics firebaseAnalytics2 = AppFonts.mFirebaseAnalytics;
                     if (firebaseAnalytics2 != null) {
-                        firebaseAnalytics2.a("TrendingSearch", bundle2);
+                        firebaseAnalytics2.logEvent("TrendingSearch", bundle2);
                     } else {
                         Helpers.throwUninitialized("mFirebaseAnalytics");
                         throw null;

@@ -10,7 +10,7 @@ import app.download2.DialogUtils
 import app.history.ThemeColorAdapter
 import app.history.ValueCallback2
 import app.network.ThemeColorPalette
-import app.util.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.data.model.appearance.ThemeColorModel
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 

@@ -1,7 +1,7 @@
 package app.home
 
 import android.os.Bundle
-import app.util.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.ui.fragment.SettingsFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ import com.calvetec.browser.ui.fragment.HomeFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import common.AppFonts
+import analytics.AppFonts
 import helpers.ToastHelper
 
 /**

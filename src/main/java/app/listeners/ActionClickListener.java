@@ -21,7 +21,7 @@ import com.example.fileexplorer.activity.PdfViewActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.utils.Logger;
 
-import core.AppFonts;
+import analytics.AppFonts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
             // The explicit throws after throwUninitialized land in the catch below. An analytics
             // failure is only printed and never stops the sheet from being dismissed.
             try {
-                if (AppFonts.appContext == null) {
+                if (AppFonts.sAppContext == null) {
                     Helpers.throwUninitialized("sAppContext");
                     throw null;
                 }
-                FirebaseAnalytics firebaseAnalytics = AppFonts.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                 if (firebaseAnalytics == null) {
                     Helpers.throwUninitialized("mFirebaseAnalytics");
                     throw null;
@@ -99,11 +99,11 @@ public final class ActionClickListener implements View.OnClickListener {
             Bundle bundle3 = new Bundle();
 
             try {
-                if (AppFonts.appContext == null) {
+                if (AppFonts.sAppContext == null) {
                     Helpers.throwUninitialized("sAppContext");
                     throw null;
                 }
-                FirebaseAnalytics firebaseAnalytics2 = AppFonts.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = AppFonts.mFirebaseAnalytics;
                 if (firebaseAnalytics2 == null) {
                     Helpers.throwUninitialized("mFirebaseAnalytics");
                     throw null;
@@ -134,11 +134,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle4.putString("Name", "download");
 
                 try {
-                    if (AppFonts.appContext == null) {
+                    if (AppFonts.sAppContext == null) {
                         Helpers.throwUninitialized("sAppContext");
                         throw null;
                     }
-                    FirebaseAnalytics firebaseAnalytics3 = AppFonts.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics3 = AppFonts.mFirebaseAnalytics;
                     if (firebaseAnalytics3 == null) {
                         Helpers.throwUninitialized("mFirebaseAnalytics");
                         throw null;

@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import android.os.Bundle
 import com.calvetec.browser.ui.fragment.HomeFragment
-import core.AppFonts
+import analytics.AppFonts
 import settings.Settings
 
 /**
@@ -14,7 +14,7 @@ class SearchEngineSelector(private val context: Context, private val onComplete:
     HomeFragment.SearchActionListener {
     override fun onSearchStarted() {
         Settings.getEngineConfig().setEngine("WIKI")
-        AppFonts.prefs.putString(context, "default_search_engine", "WIKI")
+        AppFonts.putString(context, "default_search_engine", "WIKI")
         val bundle = Bundle()
         bundle.putString("name", "WIKI")
         // Logging failures are caught and printed, so a missing analytics setup never stops
@@ -33,7 +33,7 @@ class SearchEngineSelector(private val context: Context, private val onComplete:
     override fun onSearchCleared() {
         val config = Settings.getEngineConfig()
         config.setEngine("DUCKDUCKGO")
-        AppFonts.prefs.putString(context, "default_search_engine", "DUCKDUCKGO")
+        AppFonts.putString(context, "default_search_engine", "DUCKDUCKGO")
         // Only this handler passes the config to Settings.save; the others just call setEngine on
         // it.
         Settings.save(context, config)
@@ -51,7 +51,7 @@ class SearchEngineSelector(private val context: Context, private val onComplete:
 
     override fun onSearchFocused() {
         Settings.getEngineConfig().setEngine("BING")
-        AppFonts.prefs.putString(context, "default_search_engine", "BING")
+        AppFonts.putString(context, "default_search_engine", "BING")
         val bundle = Bundle()
         bundle.putString("name", "BING")
         try {
@@ -66,7 +66,7 @@ class SearchEngineSelector(private val context: Context, private val onComplete:
 
     override fun onSearchSubmitted() {
         Settings.getEngineConfig().setEngine("YAHOO")
-        AppFonts.prefs.putString(context, "default_search_engine", "YAHOO")
+        AppFonts.putString(context, "default_search_engine", "YAHOO")
         val bundle = Bundle()
         bundle.putString("name", "YAHOO")
         try {
@@ -81,7 +81,7 @@ class SearchEngineSelector(private val context: Context, private val onComplete:
 
     override fun onSearchDismissed() {
         Settings.getEngineConfig().setEngine("GOOGLE")
-        AppFonts.prefs.putString(context, "default_search_engine", "GOOGLE")
+        AppFonts.putString(context, "default_search_engine", "GOOGLE")
         val bundle = Bundle()
         bundle.putString("name", "GOOGLE")
         try {

@@ -1,7 +1,7 @@
 package app.auth.data
 
 import app.net.Resource
-import app.network.NetworkHelper
+import network.NetworkHelper
 import app.remote.BrowserApi
 import com.calvetec.browser.data.model.languages.Language
 import com.calvetec.browser.data.model.languages.LanguagesResponse

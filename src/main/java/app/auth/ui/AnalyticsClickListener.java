@@ -10,7 +10,7 @@ import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.AppFonts;
+import analytics.AppFonts;
 import dialog.DialogHelper;
 import app.ads.ImageEditCallback;
 import util.Helpers;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.binding.FragmentToolsBinding;
 import app.fileexplorer.Utils;
 import app.filebrowser.FileListFragment;
-import app.prefs.AppFonts;
+import analytics.AppFonts;
 
 import com.calvetec.browser.billing.PremiumActivity;
 import com.calvetec.browser.ui.fragment.HomeFragment;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ProfileFragmentBinding;
 import app.onboarding.LanguageAdapter;
-import app.prefs.AppFonts;
+import analytics.AppFonts;
 import app.view.ViewUtils;
 
 import com.calvetec.browser.data.model.languages.Language;

@@ -7,7 +7,7 @@ import com.calvetec.browser.data.model.auth.User
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.auth.LoginHomeFragment
 import com.fenvovo.pluto.PlutoLog
-import app.prefs.AppFonts
+import analytics.AppFonts
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback

@@ -11,7 +11,7 @@ import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.example.fileexplorer.AudioPlayerActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import core.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

@@ -6,7 +6,7 @@ import com.calvetec.browser.data.model.auth.ApiResponse
 import com.calvetec.browser.data.model.auth.User
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.auth.LoginHomeFragment
-import app.prefs.AppFonts
+import analytics.AppFonts
 import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback

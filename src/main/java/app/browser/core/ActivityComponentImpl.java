@@ -4,6 +4,13 @@ import com.calvetec.browser.billing.PremiumActivity;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.onboarding.SplashActivity;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.SetBuilder;
+
+import java.util.Set;
+
 /**
  * Activity-level component; each injection reads from the singleton component's providers.
  */
@@ -20,62 +27,50 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
 
   @Override
-  public void packageLocked(
+  public void openNext(
       SplashActivity activity) {
     // contextProvider is the NetworkHelper provider, id 0 in the singleton component.
     activity.networkHelper = singletonComponent.contextProvider.get();
   }
 
+  /**
+   * Auth, download, history and settings screens have nothing to inject.
+   */
   @Override
-  public void onStart() {
-
+  public void inject() {
   }
 
   @Override
-  public void onResume() {
-  }
-
-  @Override
-  public void onPause() {
-  }
-
-  @Override
-  public void onStop() {
-  }
-
-  @Override
-  public void newState(
+  public void onPremiumReady(
       PremiumActivity activity) {
     activity.analyticsTracker = singletonComponent.contextProvider.get();
   }
 
   @Override
-  public void collectSignatures(
+  public void inject(
       NewBrowserActivity activity) {
     // The converter factory is requested but not stored on the activity.
     singletonComponent.moshiConverterFactoryProvider.get();
   }
 
   @Override
-  public ce.c_2 j() {
+  public FragmentComponentBuilder fragmentComponentBuilder() {
     // Each call returns a new builder tied to this activity component.
-    return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
+    return new app.browser.core.FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
   }
 
   @Override
-  public de.a_2.c_2 a() {
-    int ignored = ma.q_2.c;
-    // The three view model class names handed on; every call builds a new list and a new
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // The three view model class names handed on; every call builds a new set and a new
     // ViewModelComponentBuilder.
-    ma.q_2<String> viewModelKeys = ma.q_2.o(3, "com.calvetec.browser.ui.auth.AuthViewModel",
-      "com.calvetec.browser.ui.fragment.HomeViewModel",
-      "com.calvetec.browser.ui.onboarding.OnboardingViewModel");
+    Set<String> viewModelKeys = SetBuilder.<String>newSetBuilder(3)
+      .add("com.calvetec.browser.ui.auth.AuthViewModel")
+      .add("com.calvetec.browser.ui.fragment.HomeViewModel")
+      .add("com.calvetec.browser.ui.onboarding.OnboardingViewModel")
+      .build();
     ViewModelComponentBuilder viewModelComponentBuilder =
         new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
-    return new de.a_2.c_2(viewModelKeys, viewModelComponentBuilder);
-  }
-
-  @Override
-  public void openNext() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
+        viewModelComponentBuilder);
   }
 }

@@ -1,38 +1,45 @@
 package app.browser.core;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponentImpl extends ViewComponentBase {
   public final SingletonComponentImpl singletonComponent;
   public final ActivityRetainedComponentImpl self = this;
-  public bg.a_2 lifecycleProvider;
+  public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
   public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
     this.singletonComponent = singletonComponent;
     initialize();
   }
 
-  @SuppressWarnings("unchecked")
   private void initialize() {
-    // The nested provider ignores its type and creates a new c_2.d_2 on each get.
-    this.lifecycleProvider = ge.a_2.a(new SwitchingProvider<>());
+    // The nested provider creates a new RetainedLifecycleImpl on each get; DoubleCheck keeps the
+    // first one for this retained component.
+    this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>());
   }
 
   @Override
-  public ce.a_2 a() {
+  public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
     // Each call returns a new builder tied to this retained component.
     return new ActivityComponentBuilder(singletonComponent, self);
   }
 
   @Override
-  public zd.a_2 b() {
-    // Unchecked cast; anything other than a zd.a_2 here fails with ClassCastException.
-    return (zd.a_2) lifecycleProvider.get();
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    // Hilt's retained-component view model casts this to RetainedLifecycleImpl to dispatch
+    // onCleared.
+    return lifecycleProvider.get();
   }
 
-  public static final class SwitchingProvider<T> implements bg.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T get() {
-      return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -1,15 +1,16 @@
 package app.browser.core;
 
-import app.auth.ui.AuthFragmentInjector;
 import app.dialog.FragmentInjector;
-import app.home.HomeFragmentInjector;
-import app.home.HomeFragmentListener;
+import app.home.BookmarkComponent;
 import app.home.HomeInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of the fragment-level component, joining the injector and entry point interfaces it serves.
  */
 public abstract class FragmentComponentBase
-  implements FragmentInjector, AuthFragmentInjector, HomeFragmentInjector, HomeFragmentListener, HomeInjector,
-    de.a_2.b_2, fe.a_2 {
+  implements FragmentInjector, app.auth.ui.FragmentInjector, app.home.FragmentInjector, BookmarkComponent, HomeInjector,
+    FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

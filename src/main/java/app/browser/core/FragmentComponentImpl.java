@@ -1,6 +1,7 @@
 package app.browser.core;
 
 import app.dialog.DownloadDialogFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class FragmentComponentImpl extends FragmentComponentBase {
   public final ActivityComponentImpl activityComponent;
@@ -18,31 +19,22 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
 
   @Override
-  public void scheduleHousekeeping(
+  public void injectFragment(
       DownloadDialogFactory factory) {
     // Comes from the same provider that the service component and both Retrofit setups use.
     factory.okHttpClient = singletonComponent.okHttpClientProvider.get();
   }
 
   @Override
-  public void setScaleY() {
-  }
-
-  @Override
-  public void setGravityMode() {
-  }
-
-  @Override
-  public de.a_2.c_2 a() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so fragments get the same view model names.
-    return activityComponent.a();
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
+  /**
+   * The auth, bookmark, home and other plain fragments have nothing to inject.
+   */
   @Override
   public void inject() {
-  }
-
-  @Override
-  public void req() {
   }
 }

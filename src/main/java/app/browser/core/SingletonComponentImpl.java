@@ -4,55 +4,67 @@ import android.content.Context;
 
 import androidx.room.Room;
 
+import com.calvetec.browser.BrowserApplication;
 import com.calvetec.browser.foss.database.AppDatabase;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import adapters.AdapterFactories;
-import adapters.StandardAdapterFactory;
 import app.download.db.DownloadDao;
 import app.net.util.HttpUtils;
 import app.remote.BrowserApi;
 import app.remote.SearchSuggestApi;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import network.NetworkHelper;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Application-wide component; every dependency is a SwitchingProvider chosen by a numeric id and
- * wrapped by ge.a_2.a.
+ * wrapped by DoubleCheck.provider.
  */
 public final class SingletonComponentImpl extends ActivityRetainedComponentBase {
   public final HttpUtils appModule;
 
-  public final ee.a_2 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final SingletonComponentImpl self = this;
 
-  public bg.a_2<NetworkHelper> contextProvider;
+  public Provider<NetworkHelper> contextProvider;
 
-  public bg.a_2<MoshiConverterFactory> moshiConverterFactoryProvider;
+  public Provider<MoshiConverterFactory> moshiConverterFactoryProvider;
 
-  public bg.a_2<OkHttpClient> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public bg.a_2<String> baseUrlProvider;
+  public Provider<String> baseUrlProvider;
 
-  public bg.a_2<Retrofit> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
-  public bg.a_2<BrowserApi> browserApiServiceProvider;
+  public Provider<BrowserApi> browserApiServiceProvider;
 
-  public bg.a_2<jg.f_2> dispatcherProvider;
+  public Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public bg.a_2<SearchSuggestApi> googleApiServiceProvider;
+  public Provider<SearchSuggestApi> googleApiServiceProvider;
 
-  public bg.a_2<AppDatabase> appDatabaseProvider;
+  public Provider<AppDatabase> appDatabaseProvider;
 
-  public bg.a_2<DownloadDao> appDaoProvider;
+  public Provider<DownloadDao> appDaoProvider;
 
-  public SingletonComponentImpl(ee.a_2 applicationContextModuleParam,
+  public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam,
       HttpUtils appModuleParam) {
     this.appModule = appModuleParam;
     this.applicationContextModule = applicationContextModuleParam;
@@ -64,49 +76,49 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
 
   }
 
-  @SuppressWarnings("unchecked")
-  private void initialize(ee.a_2 applicationContextModuleParam,
+  private void initialize(ApplicationContextModule applicationContextModuleParam,
       final HttpUtils appModuleParam) {
     // The id picks the case in SwitchingProvider.get and need not follow field order: baseUrl is
     // 5, retrofit 4. Order of assignment is free, since providers reach one another only inside
     // get.
-    this.contextProvider = ge.a_2.a(new SwitchingProvider<NetworkHelper>(self, 0));
-    this.moshiConverterFactoryProvider = ge.a_2.a(new SwitchingProvider<MoshiConverterFactory>(self, 1));
-    this.okHttpClientProvider = ge.a_2.a(new SwitchingProvider<OkHttpClient>(self, 2));
-    this.baseUrlProvider = ge.a_2.a(new SwitchingProvider<String>(self, 5));
-    this.retrofitProvider = ge.a_2.a(new SwitchingProvider<Retrofit>(self, 4));
-    this.browserApiServiceProvider = ge.a_2.a(new SwitchingProvider<BrowserApi>(self, 3));
-    this.dispatcherProvider = ge.a_2.a(new SwitchingProvider<jg.f_2>(self, 6));
-    this.googleApiServiceProvider = ge.a_2.a(new SwitchingProvider<SearchSuggestApi>(self, 7));
-    this.appDatabaseProvider = ge.a_2.a(new SwitchingProvider<AppDatabase>(self, 8));
-    this.appDaoProvider = ge.a_2.a(new SwitchingProvider<DownloadDao>(self, 9));
-
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public Set<Boolean> b() {
-    int ignored = ma.q_2.c;
-    // The raw cast hands ma.b0_2.j back as a Set<Boolean> without checking its elements.
-    return (Set<Boolean>) (Set) ma.b0_2.j;
-  }
-
-  @Override
-  public ce.d_2 a() {
-    return new ServiceComponentBuilder(self);
-  }
-
-  @Override
-  public void deleteVip() {
+    this.contextProvider = DoubleCheck.provider(new SwitchingProvider<NetworkHelper>(self, 0));
+    this.moshiConverterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<MoshiConverterFactory>(self, 1));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(self, 2));
+    this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<String>(self, 5));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 4));
+    this.browserApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<BrowserApi>(self, 3));
+    this.dispatcherProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineDispatcher>(self, 6));
+    this.googleApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<SearchSuggestApi>(self, 7));
+    this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 8));
+    this.appDaoProvider = DoubleCheck.provider(new SwitchingProvider<DownloadDao>(self, 9));
 
   }
 
   @Override
-  public ce.b_2 d() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    // No module sets the flag, so Hilt keeps its default fragment getContext behaviour.
+    return Collections.emptySet();
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new app.browser.core.ServiceComponentBuilder(self);
+  }
+
+  /**
+   * The application class has no injected members.
+   */
+  @Override
+  public void injectBrowserApplication(BrowserApplication application) {
+
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ViewComponentBuilder(self);
   }
 
-  public static final class SwitchingProvider<T> implements bg.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final SingletonComponentImpl singletonImpl;
 
     public final int id;
@@ -125,7 +137,8 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
 
         case 0: {
           HttpUtils module = singletonImpl.appModule;
-          Context context = singletonImpl.applicationContextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
+              singletonImpl.applicationContextModule);
           // A null context fails here with this message instead of later inside NetworkHelper.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           Objects.requireNonNull(module);
@@ -133,11 +146,12 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
         }
         case 1: {
           Objects.requireNonNull(singletonImpl.appModule);
-          xc.d0_2.a_2 moshiBuilder = new xc.d0_2.a_2();
-          moshiBuilder.a(new StandardAdapterFactory());
-          moshiBuilder.a(AdapterFactories.INSTANCE);
-          MoshiConverterFactory factory = MoshiConverterFactory.create(new xc.d0_2(moshiBuilder));
-          z7.e6_2.i(factory, "create(\n        Moshi.Bu\u2026           .build()\n    )");
+          Moshi.Builder moshiBuilder = new Moshi.Builder();
+          // The models are plain Kotlin classes without generated adapters, so the reflective
+          // Kotlin factory reads them.
+          moshiBuilder.add(new KotlinJsonAdapterFactory());
+          MoshiConverterFactory factory = MoshiConverterFactory.create(moshiBuilder.build());
+          Intrinsics.checkNotNullExpressionValue(factory, "create(\n        Moshi.Bu\u2026           .build()\n    )");
           return (T) factory;
         }
         case 2: {
@@ -153,9 +167,9 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           // base URL (5) and converter (1).
           Retrofit retrofit = singletonImpl.retrofitProvider.get();
           Objects.requireNonNull(module);
-          z7.e6_2.j(retrofit, "retrofit");
+          Intrinsics.checkNotNullParameter(retrofit, "retrofit");
           Object api = retrofit.create(BrowserApi.class);
-          z7.e6_2.i(api, "retrofit.create(BrowserApiService::class.java)");
+          Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(BrowserApiService::class.java)");
           return (T) api;
         }
         case 4: {
@@ -164,12 +178,12 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           String baseUrl = singletonImpl.baseUrlProvider.get();
           MoshiConverterFactory factory = singletonImpl.moshiConverterFactoryProvider.get();
           Objects.requireNonNull(module);
-          z7.e6_2.j(client, "okHttpClient");
-          z7.e6_2.j(baseUrl, "BASE_URL");
-          z7.e6_2.j(factory, "converter");
+          Intrinsics.checkNotNullParameter(client, "okHttpClient");
+          Intrinsics.checkNotNullParameter(baseUrl, "BASE_URL");
+          Intrinsics.checkNotNullParameter(factory, "converter");
           Retrofit retrofit = new Retrofit.Builder().addConverterFactory(factory).baseUrl(baseUrl)
               .client(client).build();
-          z7.e6_2.i(retrofit, "Builder()\n        .addCo\u2026pClient)\n        .build()");
+          Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n        .addCo\u2026pClient)\n        .build()");
           return (T) retrofit;
         }
         case 5: {
@@ -180,7 +194,7 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
         }
         case 6: {
           Objects.requireNonNull(singletonImpl.appModule);
-          oj.b_2 dispatcher = hj.q0_2.c;
+          CoroutineDispatcher dispatcher = Dispatchers.getIO();
           Objects.requireNonNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
           return (T) dispatcher;
         }
@@ -188,19 +202,20 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           HttpUtils module = singletonImpl.appModule;
           OkHttpClient client = singletonImpl.okHttpClientProvider.get();
           Objects.requireNonNull(module);
-          z7.e6_2.j(client, "okHttpClient");
+          Intrinsics.checkNotNullParameter(client, "okHttpClient");
           // The suggestion API gets its own Retrofit with an RxJava call adapter and a lenient
           // Moshi converter, not retrofitProvider; only the client comes from
           // okHttpClientProvider.
           Object api = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
               .addConverterFactory(MoshiConverterFactory.create().asLenient())
               .baseUrl("https://www.google.com/").client(client).build().create(SearchSuggestApi.class);
-          z7.e6_2.i(api, "Builder()\n            .a\u2026onApiService::class.java)");
+          Intrinsics.checkNotNullExpressionValue(api, "Builder()\n            .a\u2026onApiService::class.java)");
           return (T) api;
         }
         case 8: {
           HttpUtils module = singletonImpl.appModule;
-          Context context = singletonImpl.applicationContextModule.a;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
+              singletonImpl.applicationContextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           Objects.requireNonNull(module);
           // The database file is named "database"; renaming it makes Room open a new, empty file.
@@ -213,7 +228,7 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           HttpUtils module = singletonImpl.appModule;
           AppDatabase database = singletonImpl.appDatabaseProvider.get();
           Objects.requireNonNull(module);
-          z7.e6_2.j(database, "appDatabase");
+          Intrinsics.checkNotNullParameter(database, "appDatabase");
           DownloadDao dao = database.downloadDao();
           // Null from downloadDao fails here with this message instead of at the first query.
           Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");

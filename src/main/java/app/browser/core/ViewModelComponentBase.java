@@ -1,7 +1,12 @@
 package app.browser.core;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base of the view model component, joining the entry point interfaces it serves.
  */
-public abstract class ViewModelComponentBase implements de.c_2.a_2, fe.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import core.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.adsdk.AdInitListener
 import app.adsdk.error.AdSdkError
-import app.common.AppFonts
+import analytics.AppFonts
 import app.listeners.AdManager
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import kotlinx.coroutines.delay

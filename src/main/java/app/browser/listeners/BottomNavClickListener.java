@@ -10,7 +10,7 @@ import com.calvetec.browser.ui.auth.AuthBaseFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.utils.Logger;
 
-import tracking.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.history.DownloadsAdapter;
 import com.calvetec.browser.data.model.download.DownloadFileInfo;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import common.AppFonts;
+import analytics.AppFonts;
 import holders.NormalMode;
 import util.Helpers;
 

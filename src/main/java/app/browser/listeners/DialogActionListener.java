@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.calvetec.browser.data.model.download.DownloadFileInfo;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 import app.history.DownloadsAdapter;
 import app.ref.MutableBoolean;
 

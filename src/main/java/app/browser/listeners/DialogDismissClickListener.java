@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import common.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 import app.download2.DialogUtils;
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.binding.LottieWebBinding;
 import app.onboarding.SelectLanguageCoroutine;
-import core.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -79,11 +79,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             bundle.putString("source", "google");
             // Exceptions from logging are only printed, so sign-in continues without analytics.
             try {
-                Context context = AppFonts.appContext;
+                Context context = AppFonts.sAppContext;
                 if (context != null) {
-                    FirebaseAnalytics firebaseAnalytics = AppFonts.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a("Login", bundle);
+                        firebaseAnalytics.logEvent("Login", bundle);
                     } else {
                         Helpers.throwUninitialized("mFirebaseAnalytics");
                         throw null;
@@ -185,11 +185,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     bundle2.putString("name", str2);
                     // Logging failures are only printed, so the language step below still starts.
                     try {
-                        Context context2 = AppFonts.appContext;
+                        Context context2 = AppFonts.sAppContext;
                         if (context2 != null) {
-                            FirebaseAnalytics firebaseAnalytics2 = AppFonts.firebaseAnalytics;
+                            FirebaseAnalytics firebaseAnalytics2 = AppFonts.mFirebaseAnalytics;
                             if (firebaseAnalytics2 != null) {
-                                firebaseAnalytics2.a("Language", bundle2);
+                                firebaseAnalytics2.logEvent("Language", bundle2);
                             } else {
                                 Helpers.throwUninitialized("mFirebaseAnalytics");
                                 throw null;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.safedk.android.utils.Logger;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 import app.history.HistoryAdapter2;
 import app.home.AppearanceFragment;
 import app.view.ViewUtils;

@@ -13,7 +13,7 @@ import app.ui.binding.ProgressLayoutBinding;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.example.fileexplorer.activity.NormalFilePickActivity;
 
-import common.AppFonts;
+import analytics.AppFonts;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
 import com.safedk.android.utils.Logger;
 
-import tracking.AppFonts;
+import analytics.AppFonts;
 
 /**
  * kind 0 opens settings and closes the menu; any other kind logs a new-tab event and adds a tab.

@@ -8,7 +8,7 @@ import app.ui.click.ClickDialogFragment;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.HistoryFragment;
 import com.safedk.android.utils.Logger;
-import common.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

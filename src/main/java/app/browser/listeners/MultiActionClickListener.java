@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.ArrayList;
 
-import core.AppFonts;
+import analytics.AppFonts;
 import app.ui.click.ClickDialogFragment;
 import app.filebrowser.MediaListFragment;
 import app.fileexplorer.Utils;

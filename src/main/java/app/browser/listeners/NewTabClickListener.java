@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import tracking.AppFonts;
+import analytics.AppFonts;
 
 /**
  * kind 0 opens an incognito tab from the tab manager; any other kind just shows the tab manager.

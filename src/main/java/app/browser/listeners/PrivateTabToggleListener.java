@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.browser.TabManager;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.HomeHeaderBinding;
-import app.prefs.AppFonts;
+import analytics.AppFonts;
 import app.ui.base.BaseFragment2;
 import app.util.DateFormats;
 import app.view.ViewUtils;

@@ -15,7 +15,7 @@ import review.ReviewUnavailableException;
 import tasks.PlayTask;
 import tasks.PlayTasks;
 import tasks.TaskSource;
-import tracking.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import app.binding.ItemSettingsBinding;
-import app.prefs.AppFonts;
+import analytics.AppFonts;
 
 /**
  * Sets a one star rating in the review layout and stores it as "RATE_VALUE".

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import tracking.AppFonts;
+import analytics.AppFonts;
 
 /**
  * Dismisses the rate prompt without a rating, storing DISPLAY_RATE_DIALOG as true just as rating

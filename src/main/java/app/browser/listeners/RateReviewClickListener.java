@@ -6,7 +6,7 @@ import app.binding.ItemSettingsBinding;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import common.AppFonts;
+import analytics.AppFonts;
 
 import util.Helpers;
 

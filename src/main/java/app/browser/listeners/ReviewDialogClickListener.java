@@ -11,7 +11,7 @@ import app.browser.CookieBlocklist;
 import app.browser.JavascriptBlocklist;
 import app.browser.RemoteBlocklist;
 import app.download2.DialogUtils;
-import prefs.AppFonts;
+import analytics.AppFonts;
 import storage.RecordStore;
 import util.Helpers;
 

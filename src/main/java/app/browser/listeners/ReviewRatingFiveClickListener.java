@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.ItemSettingsBinding;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import common.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Objects;
 
 import search.SearchUrlBuilder;
-import core.AppFonts;
+import analytics.AppFonts;
 import views.ViewUtils;
 import util.Helpers;
 
@@ -107,11 +107,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 bundle.putString("query", String.valueOf(text4));
                 // Exceptions here are only printed, so they do not stop the search below.
                 try {
-                    Context context = AppFonts.appContext;
+                    Context context = AppFonts.sAppContext;
                     if (context != null) {
-                        FirebaseAnalytics firebaseAnalytics = AppFonts.firebaseAnalytics;
+                        FirebaseAnalytics firebaseAnalytics = AppFonts.mFirebaseAnalytics;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a("main_search_box", bundle);
+                            firebaseAnalytics.logEvent("main_search_box", bundle);
                         } else {
                             Helpers.throwUninitialized("mFirebaseAnalytics");
                             throw null;

@@ -11,7 +11,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
 import com.example.fileexplorer.activity.MediaActivity;
 
-import common.AppFonts;
+import analytics.AppFonts;
 
 import util.Helpers;
 

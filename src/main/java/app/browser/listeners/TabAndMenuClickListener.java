@@ -15,7 +15,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.HistoryFragment;
 import com.example.fileexplorer.activity.AudioPickActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import common.AppFonts;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**

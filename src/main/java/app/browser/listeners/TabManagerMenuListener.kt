@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.browser.TabEntity
 import app.browser.TabManager
-import app.common.AppFonts
+import analytics.AppFonts
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 
 class TabManagerMenuListener(private val activity: NewBrowserActivity, private val popupWindow: PopupWindow) : NewBrowserActivity.BrowserActionHandler {

@@ -26,7 +26,7 @@ import app.ui.binding.ProgressLayoutBinding;
 import coroutines.BuildersKt;
 import coroutines.Dispatchers;
 import share.ShareUtils;
-import tracking.AppFonts;
+import analytics.AppFonts;
 import views.ViewUtils;
 
  /**

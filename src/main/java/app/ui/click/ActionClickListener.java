@@ -17,7 +17,7 @@ import app.browser.model.FileItem;
 import app.ui.binding.ProgressLayoutBinding;
 import app.browser.model.NoteRecord;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.binding.ListLayoutBinding;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 
 import java.io.File;
 import java.util.ArrayList;

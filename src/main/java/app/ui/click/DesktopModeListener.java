@@ -7,7 +7,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import app.binding.MenuListBinding;
 
-import app.analytics.AppFonts;
+import analytics.AppFonts;
 
 /**
  * Applies the desktop-site switch from the home menu and keeps the switch, the setting and the

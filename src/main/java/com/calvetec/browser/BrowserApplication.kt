@@ -1,7 +1,7 @@
 package com.calvetec.browser
 
 import android.content.Context
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import app.billing.BillingHelper
 import core.BaseApplication
 
@@ -21,7 +21,7 @@ class BrowserApplication : BaseApplication() {
     /**
      * Reading this before onCreate throws, as billingContainer is still uninitialized.
      */
-    val billingManager = lazy { billingContainer.billingClient }
+    val billingManager = lazy { billingContainer.billingHelper }
 
     lateinit var billingContainer: BillingContainer
 
@@ -29,7 +29,7 @@ class BrowserApplication : BaseApplication() {
      * Holds the shared billing client for the application.
      * */
     inner class BillingContainer {
-        val billingClient = BillingHelper.getInstance(
+        val billingHelper = BillingHelper.getInstance(
             application = this@BrowserApplication,
             subsSKUList = arrayOf("p1m", "p1y"),
             inappSKUList = arrayOf()

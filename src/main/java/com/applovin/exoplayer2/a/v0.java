@@ -27,7 +27,7 @@ import remote.RemoteConfig;
 import settings.ConfigSnapshot;
 import settings.ValueGetter;
 
-import storage.AppFonts;
+import analytics.AppFonts;
 
 import util.DateFormats;
 

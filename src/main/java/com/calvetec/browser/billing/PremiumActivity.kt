@@ -16,7 +16,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity
 import app.binding.ProgressListBinding
 import extensions.hide
 import extensions.show
-import helpers.NetworkHelper
+import network.NetworkHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     var analyticsTracker: NetworkHelper? = null
 
     private val billingHelper: BillingHelper by lazy {
-        (application as BrowserApplication).getBillingContainer().holder
+        (application as BrowserApplication).billingContainer.billingHelper
     }
 
     override fun inflateBinding(): ProgressListBinding {

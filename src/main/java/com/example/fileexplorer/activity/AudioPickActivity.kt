@@ -27,7 +27,7 @@ import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
 import app.ui.binding.SearchLayoutBinding
 import extensions.hideKeyboard
-import fonts.AppFonts
+import analytics.AppFonts
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList

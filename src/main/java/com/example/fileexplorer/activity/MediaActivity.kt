@@ -40,7 +40,7 @@ import app.ui.binding.TabsLayoutBinding
 import clicklistener.ItemClickListener
 import constants.AppConstant
 import font.FontLoader
-import fonts.AppFonts
+import analytics.AppFonts
 import selection.ImageLoadListener
 import selection.VideoFileManagerListener
 import views.ViewUtils

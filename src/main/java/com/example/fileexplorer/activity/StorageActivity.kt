@@ -33,7 +33,7 @@ import app.browser.model.ItemGroup
 import app.browser.model.SectionGroup
 import extensions.hide
 import extensions.show
-import fonts.AppFonts
+import analytics.AppFonts
 import app.callbacks.CrashlyticsAnalyticsHandler
 import app.callbacks.FileEventHandler
 import app.callbacks.SearchKeyListener

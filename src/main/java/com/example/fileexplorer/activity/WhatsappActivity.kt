@@ -31,7 +31,7 @@ import app.browser.model.BaseRecord
 import app.browser.model.FileItem
 import app.browser.model.HistoryRecord
 import app.browser.model.TabRecord
-import typography.AppFonts
+import analytics.AppFonts
 import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
 import viewutils.ViewUtils

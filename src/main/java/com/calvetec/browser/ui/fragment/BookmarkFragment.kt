@@ -7,7 +7,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import app.bookmark.Bookmark
 import app.binding.SettingsListBinding
-import app.core.AppFonts
+import analytics.AppFonts
 import app.browser.core.BrowserState
 import app.history.HistoryAdapter
 import app.home.BookmarkFragmentBase

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.banner.BannerLoader
 import app.binding.ToolbarContainerBinding
 import app.browser.core.BrowserState
-import app.core.AppFonts
+import analytics.AppFonts
 import app.fileexplorer.FileHelper
 import app.format.DateFormats
 import app.history.DownloadsAdapter

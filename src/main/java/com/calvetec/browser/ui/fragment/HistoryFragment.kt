@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager
 import com.applovin.sdk.R
 import com.calvetec.browser.data.model.EmptyStateButtonListener
 import app.listeners.AdManager
-import common.AppFonts
+import analytics.AppFonts
 import dagger.hilt.android.AndroidEntryPoint
 import database.HistoryEntity
 import app.binding.ToolbarContainerBinding

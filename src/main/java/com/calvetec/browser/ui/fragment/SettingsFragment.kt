@@ -13,7 +13,7 @@ import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.calvetec.browser.data.model.languages.Language
 import com.calvetec.browser.data.model.settings.SettingsItemModel
 import com.calvetec.browser.ui.onboarding.OnboardingViewModel
-import common.AppFonts
+import analytics.AppFonts
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DialogBinding
 import app.browser.listeners.SettingsClickListener

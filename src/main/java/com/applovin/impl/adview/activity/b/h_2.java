@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import core.AppFonts;
+import analytics.AppFonts;
 import app.filebrowser.MediaListFragment;
 import app.onboarding.OpenPrivacyPolicyCoroutine;
 import app.binding.LottieWebBinding;

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import core.AppFonts;
+import analytics.AppFonts;
 
 import app.fileexplorer.Utils;
 
