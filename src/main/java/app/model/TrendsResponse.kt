@@ -1,6 +1,6 @@
 package app.model
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName
 
 class TrendsResponse {
 
@@ -8,16 +8,16 @@ class TrendsResponse {
      * Annotation values give the serialized key names. Note that sourceImage is read from
      * "source_image".
      */
-    @b_2("text")
+    @SerializedName("text")
     var text: String? = null
 
-    @b_2("source")
+    @SerializedName("source")
     var source: String? = null
 
-    @b_2("link")
+    @SerializedName("link")
     var link: String? = null
 
-    @b_2("source_image")
+    @SerializedName("source_image")
     var sourceImage:String? = null
 
     override fun toString(): String {

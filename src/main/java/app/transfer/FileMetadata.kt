@@ -7,10 +7,15 @@ import android.os.Parcelable
 import android.webkit.CookieManager
 import androidx.documentfile.provider.DocumentFile
 import app.net.util.HttpUtils
+import app.net.util.HttpUtils.Companion.acceptsByteRanges
+import app.net.util.HttpUtils.Companion.addCookieHeader
+import app.net.util.HttpUtils.Companion.addRefererHeader
+import app.net.util.HttpUtils.Companion.addUserAgentHeader
+import app.net.util.HttpUtils.Companion.contentLength
+import download.ContentDisposition
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import search.SearchUrlBuilder
 
 @SuppressLint("ParcelCreator")
 class FileMetadata(
@@ -47,11 +52,11 @@ class FileMetadata(
                 try {
                     val builder = Request.Builder()
                         .url(url).head()
-                    // Cookies stored by WebView for this url are added first, then the cookie from
-                    // the request.
-                    HttpUtils.addWebViewCookie(builder, CookieManager.getInstance().getCookie(url))
-                    HttpUtils.addCookie(builder, request.cookie)
-                    HttpUtils.addUserAgent(builder, context, request.userAgent)
+                    // Cookies stored by WebView for this url are added first, then the referrer
+                    // from the request (kept in its cookie field).
+                    builder.addCookieHeader(CookieManager.getInstance().getCookie(url))
+                    builder.addRefererHeader(request.cookie)
+                    builder.addUserAgentHeader(context, request.userAgent)
                     // A derived client with a one-second connect timeout. The other settings of
                     // the client stay unchanged.
                     val response = client.newBuilder()
@@ -61,14 +66,14 @@ class FileMetadata(
                         .execute()
 
                     // An empty MIME type becomes the generic binary type.
-                    val mimeType = HttpUtils.mimeType(response).let {
+                    val mimeType = HttpUtils.getMimeType(response).let {
                         if (it.isEmpty())
                             "application/octet-stream"
                         else it
                     }
 
                     // An explicit name always takes precedence over one derived from the response.
-                    val filename = name ?: HttpUtils.fileName(
+                    val filename = name ?: HttpUtils.resolveDownloadFile(
                         response,
                         root,
                         url,
@@ -80,8 +85,8 @@ class FileMetadata(
                         name = filename,
                         mineType = mimeType,
 
-                        contentLength = HttpUtils.contentLength(response),
-                        supportsRanges = HttpUtils.supportsRanges(response)
+                        contentLength = response.contentLength,
+                        supportsRanges = response.acceptsByteRanges
                     )
                 } catch (e: Exception) {
                     // falls through to the url-based result
@@ -90,7 +95,7 @@ class FileMetadata(
             // Fallback result: the length is -1 (unknown), the type is generic, and range support
             // is false. An explicit name still takes precedence.
             return FileMetadata(
-                name ?: SearchUrlBuilder.fileName(
+                name ?: ContentDisposition.buildFileName(
                     root, url, null, null, request.fileName
                 ), "application/octet-stream", -1L, false
             )

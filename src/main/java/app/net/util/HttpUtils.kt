@@ -2,9 +2,6 @@ package app.net.util
 
 import android.content.Context
 import androidx.documentfile.provider.DocumentFile
-import com.bumptech.glide.manager.p_2
-import com.google.android.gms.ads.internal.util.zzbd
-import com.google.android.gms.internal.ads_identifier.zzh
 import download.ContentDisposition
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -12,9 +9,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.io.Reader
 import java.io.StringWriter
-import java.lang.reflect.Field
-import java.lang.reflect.Method
-import java.lang.reflect.Modifier
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.Collections
@@ -23,14 +17,11 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import okhttp3.Request
 import okhttp3.Response
-import app.net.util.j0_2
+import storage.DocumentNames
 
-open class HttpUtils : p_2, zzbd, zzh {
+open class HttpUtils {
 
     companion object {
-
-        @JvmField
-        var sharedHelper: j0_2? = null
 
         @JvmField
         var instance: HttpUtils? = null
@@ -118,194 +109,18 @@ open class HttpUtils : p_2, zzbd, zzh {
         }
 
         /**
-         * 在当前协程中直接执行代码块; 若代码块挂起或仍需等待子协程, 返回COROUTINE_SUSPENDED.
-         */
-        @JvmStatic
-        fun runCoroutineBlock(coroutine: mj.s_2, receiver: Any?, block: rg.p_2): Any? {
-            val result: Any? = try {
-                block.invoke(receiver, coroutine)
-            } catch (e: Throwable) {
-                hj.t_2(e)
-            }
-            if (result === kg.a_2.COROUTINE_SUSPENDED) {
-                return kg.a_2.COROUTINE_SUSPENDED
-            }
-            // Even a non-suspended block can still yield COROUTINE_SUSPENDED when b0 returns
-            // y9.e_2.c.
-            val state = coroutine.b0(result)
-            if (state === y9.e_2.c) {
-                return kg.a_2.COROUTINE_SUSPENDED
-            }
-            if (state is hj.t_2) {
-                throw state.a
-            }
-            return y9.e_2.e(state)
-        }
-
-        /**
-         * 获取属性访问者的Caller实例.
-         *
-         * @param property 属性访问者
-         * @param isGetter true获取getter, false 获取setter
-         */
-        @JvmStatic
-        fun createCaller(
-            property: ah.f0_2.a_2,
-            isGetter: Boolean,
-        ): bh.e_2 {
-            if (ah.o_2.b_4.c(property.v().g)) {
-                return bh.i_2.a
-            }
-            // In every branch, property.t() selects the caller variant built with
-            // getBoundReceiver(property) over the one without a receiver.
-            val caller: bh.e_2 = when (val jvmSignature = ah.r0_2.c(property.v().r())) {
-                is ah.d_2.c_2 -> {
-                    val signature = jvmSignature.c
-                    val accessorSignature: ci.a_2.b_2? = if (isGetter) {
-                        if (signature.d()) signature.e else null
-                    } else if (signature.e()) {
-                        signature.f
-                    } else {
-                        null
-                    }
-                    val method: Method? = if (accessorSignature != null) {
-                        property.v().e.o(
-                            jvmSignature.d.getString(accessorSignature.c),
-                            jvmSignature.d.getString(accessorSignature.d)
-                        )
-                    } else {
-                        null
-                    }
-                    // With no accessor method, the caller falls back first to the inline class's
-                    // unbox method for the case checked below, and otherwise to the backing field.
-                    // A missing field throws.
-                    if (method == null) {
-                        if (hi.i_2.d(property.v().r()) && property.v().r().visibility == gh.q_2.d) {
-                            val inlineClass: Class<*> = jc.h_2.o(property.v().r().b_5())
-                                ?: throw ah.l0_2("Underlying property of inline class ${property.v()} should have a field")
-                            val unboxMethod = jc.h_2.k(inlineClass, property.v().r())
-                            if (property.t()) bh.h_2.a_2(unboxMethod, getBoundReceiver(property)) else bh.h_2.b_2(unboxMethod)
-                        } else {
-                            val field = property.v().y()
-                                ?: throw ah.l0_2("No accessors or field is found for property ${property.v()}")
-                            computeFieldCaller(property, isGetter, field)
-                        }
-                    } else {
-                        when {
-                            !Modifier.isStatic(method.modifiers) ->
-                                if (property.t()) bh.f_2.g_2.a_2(method, getBoundReceiver(property)) else bh.f_2.g_2.d_2(method)
-                            property.v().r().annotations.m(ah.u0_2.a) ->
-                                if (property.t()) bh.f_2.g_2.b_2(method) else bh.f_2.g_2.e_2(method)
-                            else ->
-                                if (property.t()) bh.f_2.g_2.c_2(method, getBoundReceiver(property)) else bh.f_2.g_2.f_3(method)
-                        }
-                    }
-                }
-                is ah.d_2.a_2 -> computeFieldCaller(property, isGetter, jvmSignature.a)
-                is ah.d_2.b_2 -> {
-                    val method: Method = if (isGetter) {
-                        jvmSignature.a
-                    } else {
-                        jvmSignature.b
-                            ?: throw ah.l0_2("No source found for setter of Java method property: ${jvmSignature.a}")
-                    }
-                    if (property.t()) bh.f_2.g_2.a_2(method, getBoundReceiver(property)) else bh.f_2.g_2.d_2(method)
-                }
-                is ah.d_2.d_3 -> {
-                    val accessorSignature = if (isGetter) {
-                        jvmSignature.a
-                    } else {
-                        jvmSignature.b ?: throw ah.l0_2("No setter found for property ${property.v()}")
-                    }
-                    val methodSignature = accessorSignature.a
-                    val method = property.v().e.o(methodSignature.a, methodSignature.b)
-                        ?: throw ah.l0_2("No accessor found for property ${property.v()}")
-                    Modifier.isStatic(method.modifiers)
-                    return if (property.t()) bh.f_2.g_2.a_2(method, getBoundReceiver(property)) else bh.f_2.g_2.d_2(method)
-                }
-                else -> throw fg.h_2()
-            }
-            // Every caller built above passes through jc.h_2.g together with property.u() before
-            // being returned.
-            return jc.h_2.g(caller, property.u(), false)
-        }
-
-        /**
-         * 将集合构建器的底层映射设为只读, 并返回该集合.
-         */
-        @JvmStatic
-        fun <E> finishSetBuilder(set: Set<E>): Set<E> {
-            // The cast throws ClassCastException for any set that is not an hg.f_2. The backing
-            // c() runs before the l flag is set.
-            val builder = set as hg.f_2
-            val backing = builder.a
-            backing.c()
-            backing.l = true
-            return set
-        }
-
-        /**
          * 按元素数量压缩列表: 空列表和单元素列表换成对应的只读列表, 其余裁剪容量后原样返回.
          */
         @JvmStatic
         fun <T> compactList(list: ArrayList<T>): List<T> = when (list.size) {
             // For sizes 0 and 1, a different list is returned, so later changes to the input do
             // not show in it. For larger sizes, the same instance is returned after trimming.
-            0 -> gg.w_2.a
-            1 -> b7.c_2.m(gg.u_2.L(list))
+            0 -> emptyList()
+            1 -> listOf(list.first())
             else -> {
                 list.trimToSize()
                 list
             }
-        }
-
-        /**
-         * 为基于字段的属性访问者创建Caller.
-         */
-        @JvmStatic
-        fun computeFieldCaller(property: ah.f0_2.a_2, isGetter: Boolean, field: Field): bh.f_2 {
-            val descriptor = property.v().r()
-            val containingDeclaration = descriptor.b_5()
-            val inCompanion = hi.g_2.n(containingDeclaration) && containingDeclaration.b_5().let { owner ->
-                !hi.g_2.q(owner, gh.f_2.INTERFACE) && !hi.g_2.l(owner) ||
-                        descriptor is ti.j_2 && di.h_2.d(descriptor.B)
-            }
-            // A static field outside the companion case gets a receiver-free caller unless the
-            // annotation check applies. Non-static or companion fields take the bound receiver
-            // when property.t() is true.
-            return if (!inCompanion && Modifier.isStatic(field.modifiers)) {
-                if (property.v().r().annotations.m(ah.u0_2.a)) {
-                    if (isGetter) {
-                        if (property.t()) bh.f_2.e_2.b_2(field) else bh.f_2.e_2.d_2(field)
-                    } else {
-                        if (property.t()) bh.f_2.f_3.b_2(field, isNonInlineType(property))
-                        else bh.f_2.f_3.d_2(field, isNonInlineType(property))
-                    }
-                } else {
-                    if (isGetter) bh.f_2.e_2.e_3(field) else bh.f_2.f_3.e_2(field, isNonInlineType(property))
-                }
-            } else {
-                if (isGetter) {
-                    if (property.t()) bh.f_2.e_2.a_2(field, getBoundReceiver(property)) else bh.f_2.e_2.c_2(field)
-                } else {
-                    if (property.t()) bh.f_2.f_3.a_2(field, isNonInlineType(property), getBoundReceiver(property))
-                    else bh.f_2.f_3.c_2(field, isNonInlineType(property))
-                }
-            }
-        }
-
-        /**
-         * 获取函数类型注解中记录的arity值.
-         *
-         * @param type_ 函数类型
-         * @return arity值, 没有该注解时为0
-         */
-        @JvmStatic
-        fun getArityFromAnnotation(type_: vi.a0_2): Int {
-            // A type without the count annotation reports 0 leading arguments.
-            val annotation = type_.annotations.h(dh.j_2.a_2.r) ?: return 0
-            val value = gg.f0_2.A(annotation.a(), dh.j_2.c) as ji.n_2
-            return (value.a as Number).toInt()
         }
 
         @JvmStatic
@@ -324,100 +139,6 @@ open class HttpUtils : p_2, zzbd, zzh {
             return count
         }
 
-        /**
-         * 构建带有正确衍生属性的函数类型。
-         *
-         * @param annotations 此函数类型的注解
-         * @param type 此函数类型的扩展接收类型，如果不存在则为null
-         * @param valueParameterTypes 上下文接收者的类型
-         * @param receiverType 值参数的类型
-         * @param returnType 返回类型
-         * @param suspendFunction 是否为挂起函数类型
-         */
-        @JvmStatic
-        fun createFunctionType(
-            builtIns: dh.f_2,
-            annotations: hh.h_2,
-            type: vi.a0_2?,
-            valueParameterTypes: List<vi.a0_2>,
-            receiverType: List<vi.a0_2>,
-            returnType: vi.a0_2,
-            suspendFunction: Boolean
-        ): vi.h0_2 {
-            var annotations = annotations
-            // The arguments are laid out as the value parameter types, then type if present, then
-            // the receiverType entries, then the return type last. getValueParameterTypes,
-            // getExtensionReceiverType, getParameterTypes and getFunctionReturnType index into
-            // this same order. The capacity equals the exact final size.
-            val arguments = ArrayList<vi.z0_2>(
-                valueParameterTypes.size + receiverType.size + (if (type != null) 1 else 0) + 1
-            )
-            arguments.addAll(valueParameterTypes.map { jc.i_2.a(it) })
-            val typeProjection = if (type != null) jc.i_2.a(type) else null
-            if (typeProjection != null) {
-                arguments.add(typeProjection)
-            }
-            receiverType.forEachIndexed { _, argument -> arguments.add(jc.i_2.a(argument)) }
-            arguments.add(jc.i_2.a(returnType))
-
-            // The return type is not counted here. For example, 1 value parameter type, a non-null
-            // type and 2 receiverType entries give 5 arguments and "Function4".
-            val parameterCount = valueParameterTypes.size + receiverType.size + (if (type != null) 1 else 0)
-            val classDescriptor: gh.e_2 = if (suspendFunction) {
-                builtIns.x(parameterCount)
-            } else {
-                builtIns.k("Function$parameterCount")
-            }
-
-            if (type != null) {
-                val extensionAnnotation = dh.j_2.a_2.q
-                // The extension annotation is added only when missing, so an existing one is never
-                // duplicated.
-                if (!annotations.m(extensionAnnotation)) {
-                    val combined = gg.u_2.Z(annotations, hh.j_2(builtIns, extensionAnnotation, gg.x_2.a))
-                    annotations = if (combined.isEmpty()) hh.h_2.a_2.b else hh.i_2(combined)
-                }
-            }
-            if (valueParameterTypes.isNotEmpty()) {
-                val contextReceiversNumber = valueParameterTypes.size
-                val countAnnotation = dh.j_2.a_2.r
-                // The count written here is valueParameterTypes.size, and getArityFromAnnotation
-                // reads it back to find where the later arguments start.
-                if (!annotations.m(countAnnotation)) {
-                    val key = dh.j_2.c
-                    val value = ji.n_2(contextReceiversNumber)
-                    val combined = gg.u_2.Z(
-                        annotations,
-                        hh.j_2(builtIns, countAnnotation, b8.c1_2.o(fg.j_2(key, value)))
-                    )
-                    annotations = if (combined.isEmpty()) hh.h_2.a_2.b else hh.i_2(combined)
-                }
-            }
-            return vi.b0_2.e(hj.f0_2.k(annotations), classDescriptor, arguments)
-        }
-
-        /**
-         * 从类型注解中读取参数名, 不是合法标识符时返回null.
-         */
-        @JvmStatic
-        fun getAnnotatedName(type_: vi.a0_2): ei.f_2? {
-            val annotation = type_.annotations.h(dh.j_2.a_2.s) ?: return null
-            // Only the first annotation argument is read. A non-string value or an invalid
-            // identifier gives null.
-            val value = gg.u_2.f0(annotation.a().values) as? ji.w_2 ?: return null
-            val name = value.a as String? ?: return null
-            if (!ei.f_2.g(name)) {
-                return null
-            }
-            return ei.f_2.f(name)
-        }
-
-        @JvmStatic
-        fun getBoundReceiver(a_: ah.f0_2.a_2): Any? {
-            val property = a_.v()
-            return jc.h_2.f(property.h, property.r())
-        }
-
         @JvmStatic
         val Response.contentLength: Long
             get() {
@@ -433,52 +154,30 @@ open class HttpUtils : p_2, zzbd, zzh {
             }
 
         @JvmStatic
-        fun getValueParameterTypes(type: vi.a0_2): List<vi.a0_2> {
-            isFunctionType(type)
-            val arity = getArityFromAnnotation(type)
-            return if (arity == 0) gg.w_2.a else type.G0().subList(0, arity).map { it.type }
-        }
-
-        @JvmStatic
         fun resolveDownloadFile(
             resp: Response,
             rootDDoc: DocumentFile,
             downloadUrl: String,
-            alias: String?,
-            pageCookies: String?
+            mimeType: String?,
+            defaultExt: String?
         ): String {
             val headers = resp.headers("Content-Disposition")
             var aliasName: String? = null
             // The first Content-Disposition header that yields a name wins. Without one, the name
-            // is built from the URL, alias and cookies.
+            // is guessed from the URL and MIME type, with defaultExt for a generic name.
             for (header in headers) {
                 aliasName = ContentDisposition.getAliasName(header)
                 if (aliasName != null) {
-                    return hj.f0_2.a(rootDDoc, aliasName)
+                    return DocumentNames.resolveName(rootDDoc, aliasName)
                 }
             }
             return ContentDisposition.buildFileName(
                 rootDDoc,
                 downloadUrl,
                 null,
-                alias,
-                pageCookies,
+                mimeType,
+                defaultExt,
             )
-        }
-
-        @JvmStatic
-        fun getFunctionClassKind(classDescriptor: gh.k_2): eh.c_2? {
-            if (classDescriptor !is gh.e_2) {
-                return null
-            }
-            if (!dh.f_2.O(classDescriptor)) {
-                return null
-            }
-            val fqName = li.a_2.h(classDescriptor)
-            if (!fqName.f() || fqName.e()) {
-                return null
-            }
-            return eh.c_2.c.a(fqName.h().b(), fqName.i().e())?.a
         }
 
         @JvmStatic
@@ -492,52 +191,6 @@ open class HttpUtils : p_2, zzbd, zzh {
                 val pos = type.indexOf(';')
                 if (pos > -1) type.substring(0, pos) else type
             }
-        }
-
-        @JvmStatic
-        fun getExtensionReceiverType(type: vi.a0_2): vi.a0_2? {
-            isFunctionType(type)
-            if (type.annotations.h(dh.j_2.a_2.q) == null) {
-                return null
-            }
-            // The argument at index arity is the one right after the counted leading arguments.
-            return type.G0()[getArityFromAnnotation(type)].type
-        }
-
-        @JvmStatic
-        fun getFunctionReturnType(type: vi.a0_2): vi.a0_2 {
-            isFunctionType(type)
-            return type.G0().last().type
-        }
-
-        @JvmStatic
-        fun getParameterTypes(type: vi.a0_2): List<vi.z0_2> {
-            isFunctionType(type)
-            val arguments = type.G0()
-            val arity = getArityFromAnnotation(type)
-            val hasExtensionReceiver = hasExtensionReceiver(type)
-            // This skips the counted leading arguments and the extension slot, and drops the
-            // trailing return type. With [C, R, P1, P2, Ret], arity 1 and an extension annotation,
-            // the result is subList(2, 4) = [P1, P2].
-            return arguments.subList(arity + (if (hasExtensionReceiver) 1 else 0), arguments.size - 1)
-        }
-
-        @JvmStatic
-        fun hasExtensionReceiver(type: vi.a0_2): Boolean =
-            isFunctionType(type) && type.annotations.h(dh.j_2.a_2.q) != null
-
-        @JvmStatic
-        fun isFunctionType(type: vi.a0_2): Boolean {
-            val classifier = type.I0().d() ?: return false
-            val kind = getFunctionClassKind(classifier)
-            return kind == eh.c_2.Function || kind == eh.c_2.SuspendFunction
-        }
-
-        @JvmStatic
-        fun isTypeParameterType(type: vi.a0_2): Boolean {
-            val unwrapped = type.L0()
-            return unwrapped is xi.f_2 ||
-                    unwrapped is vi.u_2 && unwrapped.P0() is xi.f_2
         }
 
         @JvmStatic
@@ -643,7 +296,7 @@ open class HttpUtils : p_2, zzbd, zzh {
          */
         @JvmStatic
         fun <T> setOfValues(vararg elements: T): Set<T> =
-            if (elements.isNotEmpty()) gg.n_2.O(elements) else gg.y_2.a
+            if (elements.isNotEmpty()) elements.toSet() else emptySet()
 
         /**
          * Bytes are signed, and UTF-8 continuation bytes 0x80..0xBF are -128..-65. So this is true
@@ -670,20 +323,6 @@ open class HttpUtils : p_2, zzbd, zzh {
             // billion, the sum overflows to a negative value, and HashMap rejects a negative
             // capacity.
             return if (expectedSize >= 3) expectedSize / 3 + expectedSize + 1 else 3
-        }
-
-        @JvmStatic
-        fun isNonInlineType(
-            a_: ah.f0_2.a_2
-        ): Boolean {
-            return !vi.g1_2.g(a_.v().r().type)
-        }
-
-        @JvmStatic
-        fun isSuspendFunctionType(type: vi.a0_2): Boolean {
-            val kind = type.I0().d()
-                ?.let { getFunctionClassKind(it) }
-            return kind == eh.c_2.SuspendFunction
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.calvetec.browser.data.model.auth
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only payload has no default; "requestId" maps to version and "statusCode" to status.
  */
 data class ApiResponse<T>(
-  @b_2("result") val payload: T,
-  @b_2("resultsCount") val resultsCount: Int = 0,
-  @b_2("message") val message: String = "",
-  @b_2("requestId") val version: String? = null,
-  @b_2("statusCode") val status: Int = 0,
-  @b_2("nextPageToken") val nextPageToken: Int = 0
+  @SerializedName("result") val payload: T,
+  @SerializedName("resultsCount") val resultsCount: Int = 0,
+  @SerializedName("message") val message: String = "",
+  @SerializedName("requestId") val version: String? = null,
+  @SerializedName("statusCode") val status: Int = 0,
+  @SerializedName("nextPageToken") val nextPageToken: Int = 0
 )

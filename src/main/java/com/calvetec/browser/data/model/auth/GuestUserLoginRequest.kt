@@ -1,11 +1,11 @@
 package com.calvetec.browser.data.model.auth
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named countryCode but annotated "diallingCode"; it has no default.
  */
 data class GuestUserLoginRequest(
-    @b_2("diallingCode")
+    @SerializedName("diallingCode")
     val countryCode: String
 )

@@ -1,13 +1,13 @@
 package com.calvetec.browser.data.model.auth
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; only mediaUrl can be reassigned afterwards.
  */
 data class MediaScheme(
-    @b_2("mediaUrl")
+    @SerializedName("mediaUrl")
     var mediaUrl: String? = null,
-    @b_2("mediaType")
+    @SerializedName("mediaType")
     val mediaType: String? = null
 )

@@ -1,6 +1,6 @@
 package com.calvetec.browser.data.model.auth
 
-import ic.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the key in its annotation, which can differ from the property name, as id

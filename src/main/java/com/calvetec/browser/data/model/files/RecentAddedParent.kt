@@ -1,15 +1,15 @@
 package com.calvetec.browser.data.model.files
 
-import xc.q_2
+import com.squareup.moshi.Json
 
 /**
  * Groups RecentAdded entries under one date; dateObj is a String, like date.
  */
 data class RecentAddedParent(
-    @q_2(name = "date")
+    @Json(name = "date")
     var date : String,
-    @q_2(name = "dateObj")
+    @Json(name = "dateObj")
     var dateObj : String,
-    @q_2(name = "recentAdded")
+    @Json(name = "recentAdded")
     var recentAdded : ArrayList<RecentAdded>
 )

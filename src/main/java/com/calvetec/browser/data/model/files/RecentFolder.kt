@@ -1,15 +1,15 @@
 package com.calvetec.browser.data.model.files
 
-import xc.q_2
+import com.squareup.moshi.Json
 
 /**
  * Only name has a default; id and cardColor must be supplied.
  */
 data class RecentFolder(
-    @q_2(name = "id")
+    @Json(name = "id")
     var id : Int,
-    @q_2(name = "name")
+    @Json(name = "name")
     var name : String = "",
-    @q_2(name = "cardColor")
+    @Json(name = "cardColor")
     var cardColor : String
 )

@@ -1,19 +1,19 @@
 package com.calvetec.browser.data.model.languages
 
-import xc.q_2
+import com.squareup.moshi.Json
 
 /**
  * locale is annotated with name "code"; text fields are nullable, isSelected starts false.
  */
 data class Language(
-    @q_2(name = "code")
+    @Json(name = "code")
     val locale: String? = null,
-    @q_2(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @q_2(name = "nativeName")
+    @Json(name = "nativeName")
     val nativeName: String? = null,
-    @q_2(name = "sampleText")
+    @Json(name = "sampleText")
     val sampleText: String? = null,
-    @q_2(name = "isSelected")
+    @Json(name = "isSelected")
     var isSelected: Boolean = false
 )

@@ -1,15 +1,15 @@
 package com.calvetec.browser.data.model.languages
 
-import xc.q_2
+import com.squareup.moshi.Json
 
 /**
  * result has no default; status is annotated "statusCode" and defaults to 0.
  */
 data class LanguagesResponse(
-    @q_2(name = "result")
+    @Json(name = "result")
     val result : List<Language>,
-    @q_2(name = "message")
+    @Json(name = "message")
     val message : String = "",
-    @q_2(name = "statusCode")
+    @Json(name = "statusCode")
     val status : Int = 0,
 )

@@ -1,15 +1,15 @@
 package com.calvetec.browser.data.model.others
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only rank lacks a default, so it must always be supplied; other fields fall back to empty text
  * or false.
  */
 data class QuickAccessObjects(
-    @JsonName(name = "rank")  var rank: Int,
-    @JsonName(name = "brand") var brand: String = "",
-    @JsonName(name = "url")   var url: String = "",
-    @JsonName(name = "isMore") var isMore: Boolean = false,
-    @JsonName(name = "isDeleteEnabled") var isDeleteEnabled: Boolean = false,
+    @Json(name = "rank")  var rank: Int,
+    @Json(name = "brand") var brand: String = "",
+    @Json(name = "url")   var url: String = "",
+    @Json(name = "isMore") var isMore: Boolean = false,
+    @Json(name = "isDeleteEnabled") var isDeleteEnabled: Boolean = false,
 )

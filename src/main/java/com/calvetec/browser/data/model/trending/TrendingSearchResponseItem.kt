@@ -1,11 +1,11 @@
 package com.calvetec.browser.data.model.trending
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Neither field has a default, so every item needs both link and title.
  */
 data class TrendingSearchResponseItem(
-    @JsonName(name = "link") val link: String,
-    @JsonName(name = "title") val title: String,
+    @Json(name = "link") val link: String,
+    @Json(name = "title") val title: String,
 )
