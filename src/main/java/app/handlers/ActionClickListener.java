@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import app.bookmarks.Bookmark;
+import app.db.entity.Bookmark;
 import app.history.HistoryAdapter;
 import app.history.TabListAdapter;
 import app.share.ShareUtils;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapter.BaseListAdapter;
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.browser.model.BookmarkRecord;
 import app.filebrowser.FileListFragment;
 import app.share.ShareUtils;

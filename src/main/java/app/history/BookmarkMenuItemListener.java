@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.actions.ShareActionClickListener;
 import analytics.AppFonts;
 import app.binding.ActionBarBinding;
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.browser.listeners.DispatchingClickListener;
 import app.share.ShareUtils;
 import util.Helpers;

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBrowserRowBinding
-import app.bookmarks.Bookmark
+import app.db.entity.Bookmark
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.bumptech.glide.Glide
 import java.net.URL

@@ -11,7 +11,7 @@ import app.binding.ItemBrowserRowBinding
 import app.binding.ItemTitleBinding
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.fragment.HistoryFragment
-import app.data.HistoryEntity
+import app.db.entity.HistoryEntity
 import java.net.URL
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -127,7 +127,7 @@ class HistoryAdapter2(
             try {
                 run {
                     holder.tvTime.text =
-                        DateFormats.format(row.historyEntity!!.timestamp, "hh:mm aa")
+                        DateFormats.format(row.historyEntity!!.time, "hh:mm aa")
                     // URL throws MalformedURLException when the string has no recognised protocol;
                     // the catch below handles it.
                     holder.tvHost.text = URL(row.historyEntity.url).host

@@ -12,7 +12,7 @@ import app.browser.listeners.ExternalAppClickListener;
 import app.browser.listeners.FilePickClickListener;
 import app.browser.listeners.ToolbarActionClickListener2;
 import analytics.AppFonts;
-import app.database.HistoryEntity;
+import app.db.entity.HistoryEntity;
 import app.dialog.DialogActionListener;
 import app.share.ShareUtils;
 

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MediaAdapter2;
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.browser.model.FileItem;
 import util.Helpers;
 

@@ -4,7 +4,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.database.HistoryEntity;
+import app.db.entity.HistoryEntity;
 
 /**
  * Shows the popup menu for one history entry. HistoryMenuItemClickListener handles the choices.

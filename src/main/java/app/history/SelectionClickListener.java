@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapter.MediaTypeAdapter;
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.browser.model.FileItem;
 import app.filebrowser.FileListFragment;
 import app.media.OnMediaItemClickListener;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.fileexplorer.activity.WhatsappActivity;
 
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.filebrowser.FileListFragment;
 import app.share.ShareUtils;
 import app.ui.binding.WhatsappBinding;

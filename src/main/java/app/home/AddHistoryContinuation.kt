@@ -1,6 +1,6 @@
 package app.home
 
-import app.data.HistoryEntity
+import app.db.entity.HistoryEntity
 import com.calvetec.browser.ui.fragment.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,6 +14,6 @@ class AddHistoryContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.database.historyDao()
-            .insert(HistoryEntity(url, title, System.currentTimeMillis()))
+            .insert(HistoryEntity(title, url, System.currentTimeMillis()))
     }
 }

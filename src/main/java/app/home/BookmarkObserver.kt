@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.Observer
 import app.binding.SettingsListBinding
-import app.data.HistoryEntity
+import app.db.entity.Bookmark
 import app.history.HistoryAdapter
 import app.util.ViewUtils
 import com.calvetec.browser.foss.activity.NewBrowserActivity
@@ -11,12 +11,12 @@ import com.calvetec.browser.ui.fragment.BookmarkFragment
 class BookmarkObserver(
     private val binding: SettingsListBinding,
     private val fragment: BookmarkFragment
-) : Observer<List<HistoryEntity>?> {
+) : Observer<List<Bookmark>?> {
     
     /**
      * Null and empty lists both show the empty state instead of the list.
      */
-    override fun onChanged(value: List<HistoryEntity>?) {
+    override fun onChanged(value: List<Bookmark>?) {
         if (value == null || value.isEmpty()) {
             ViewUtils.show(binding.emptyState.lLEmptyState)
             ViewUtils.hide(binding.rvMain)

@@ -7,6 +7,6 @@ class DelAllHistoryCoroutine(private val viewModel: HomeViewModel) {
         viewModel.repository.database.historyDao()
             .deleteAll()
         // Reloads history only after the delete returns, so the reload reflects it.
-        viewModel.getHistory()
+        viewModel.history
     }
 }

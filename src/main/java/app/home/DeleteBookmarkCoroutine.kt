@@ -1,7 +1,7 @@
 package app.home
 
 import com.calvetec.browser.ui.fragment.HomeViewModel
-import v1.Bookmark
+import app.db.entity.Bookmark
 
 class DeleteBookmarkCoroutine(private val viewModel: HomeViewModel, private val bookmark: Bookmark) {
     suspend fun run() {

@@ -1,13 +1,13 @@
 package app.home
 
 import com.calvetec.browser.ui.fragment.HomeViewModel
-import v1.HistoryEntity
+import app.db.entity.HistoryEntity
 
 class DeleteHistoryCoroutine(private val viewModel: HomeViewModel, private val history: HistoryEntity) {
     suspend fun run() {
         viewModel.repository.database.historyDao()
             .delete(history)
         // Reloads only after the delete completes, so the removed entry is gone.
-        viewModel.getHistory()
+        viewModel.history
     }
 }

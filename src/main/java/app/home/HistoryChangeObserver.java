@@ -13,7 +13,7 @@ import com.calvetec.browser.ui.fragment.HistoryFragment;
 
 import dates.DateFormats;
 import views.ViewUtils;
-import entity.HistoryEntity;
+import app.db.entity.HistoryEntity;
 import util.Helpers;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class HistoryChangeObserver implements Observer {
                 Object entry = iterator.next();
                 // The key keeps only the calendar day, so entries at 09:00 and 21:00 on the same
                 // date share one group. Each group sits where its first entry appears in the list.
-                String dateKey = DateFormats.format(((HistoryEntity) entry).date, "dd/MM/yyyy");
+                String dateKey = DateFormats.format(((HistoryEntity) entry).time, "dd/MM/yyyy");
                 Object group = mapGroupBy.get(dateKey);
                 if (group == null) {
                     group = new ArrayList<>();

@@ -1,12 +1,12 @@
 package app.home
 
 import com.calvetec.browser.ui.fragment.HomeViewModel
-import v1.Bookmark
+import app.db.entity.Bookmark
 
-class InsertBookmarkCoroutine(private val viewModel: HomeViewModel, private val url: String, private val title: String) {
+class InsertBookmarkCoroutine(private val viewModel: HomeViewModel, private val title: String, private val url: String) {
     suspend fun run() {
         // Stores url and title exactly as given; nothing is normalised here.
-        val entity = Bookmark(url, title)
+        val entity = Bookmark(title, url)
         val dao = viewModel.repository.database.bookmarkDao()
         dao.insert(entity)
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.data.RecentSearch
+import app.db.entity.RecentSearch
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.fragment.HomeFragment
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,8 @@ class OpenBrowserContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             (homeFragment.activity as NewBrowserActivity)
-                .database.recentSearchDao()
-                .insert(RecentSearch(url, title))
+                .database.itemDao()
+                .insert(RecentSearch(title, url))
         } catch (e: Exception) {
             e.printStackTrace()
         }

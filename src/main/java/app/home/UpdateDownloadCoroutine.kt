@@ -11,6 +11,6 @@ class UpdateDownloadCoroutine(
     suspend fun run() {
         // Sets state on the caller's own object, then persists that object.
         info.state = state
-        viewModel.repository.downloadsDao.update(info)
+        viewModel.repository.downloadsDao.updateDownload(info)
     }
 }

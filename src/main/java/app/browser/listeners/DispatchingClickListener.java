@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.adapter.BaseListAdapter;
 import app.adapter.MediaAdapter2;
-import app.bookmark.Bookmark;
+import app.db.entity.Bookmark;
 import app.browser.model.BookmarkRecord;
 import app.browser.model.FileItem;
 import app.history.HistoryAdapter;

@@ -6,7 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entity.Bookmark
+import app.db.entity.Bookmark
 
 @Dao
 interface BookmarkDao {

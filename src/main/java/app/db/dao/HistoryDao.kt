@@ -6,7 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entity.HistoryEntity
+import app.db.entity.HistoryEntity
 
 @Dao
 interface HistoryDao {

@@ -3,7 +3,7 @@ package app.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import entity.RecentSearch
+import app.db.entity.RecentSearch
 
 @Dao
 interface ItemDao {

@@ -8,8 +8,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import converters.DateFormats
@@ -136,32 +136,32 @@ class DownloadDaoImpl(
             RoomSQLiteQuery.acquire("SELECT * FROM downloads ORDER BY id DESC", 0)
         // The query reruns whenever the downloads table is invalidated, so one statement serves
         // every rerun and is not released after each call.
-        return __db.getInvalidationTracker().createLiveData(
+        return __db.invalidationTracker.createLiveData(
             arrayOf("downloads"),
             false,
-            object : Callable<List<DownloadFileInfo>> {
+            object : Callable<List<DownloadFileInfo>?> {
                 @Throws(Exception::class)
                 override fun call(): List<DownloadFileInfo> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
                         // Columns are found by name, so SELECT * column order does not matter; a
                         // missing column throws.
-                        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                        val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
                         val _cursorIndexOfMimeType: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType")
+                            getColumnIndexOrThrow(_cursor, "mimeType")
                         val _cursorIndexOfRoot: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "root")
+                            getColumnIndexOrThrow(_cursor, "root")
                         val _cursorIndexOfName: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+                            getColumnIndexOrThrow(_cursor, "name")
                         val _cursorIndexOfSize: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "size")
+                            getColumnIndexOrThrow(_cursor, "size")
                         val _cursorIndexOfResumable: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "resumable")
+                            getColumnIndexOrThrow(_cursor, "resumable")
                         val _cursorIndexOfStartTime: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "startTime")
+                            getColumnIndexOrThrow(_cursor, "startTime")
                         val _cursorIndexOfState: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "state")
+                            getColumnIndexOrThrow(_cursor, "state")
                         val _result: MutableList<DownloadFileInfo> =
                             ArrayList<DownloadFileInfo>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -207,8 +207,8 @@ class DownloadDaoImpl(
                             _item = DownloadFileInfo(
                                 _tmpId,
                                 _tmpUrl,
-                                _tmpMimeType,
-                                _tmpRoot,
+                                _tmpMimeType!!,
+                                _tmpRoot!!,
                                 _tmpName,
                                 _tmpSize,
                                 _tmpResumable,
@@ -292,20 +292,20 @@ class DownloadDaoImpl(
             RoomSQLiteQuery.acquire("select * from downloads where id = ?", 1)
         _statement.bindLong(1, id)
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
             val _cursorIndexOfMimeType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "mimeType")
-            val _cursorIndexOfRoot: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "root")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "size")
+                getColumnIndexOrThrow(_cursor, "mimeType")
+            val _cursorIndexOfRoot: Int = getColumnIndexOrThrow(_cursor, "root")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfSize: Int = getColumnIndexOrThrow(_cursor, "size")
             val _cursorIndexOfResumable: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "resumable")
+                getColumnIndexOrThrow(_cursor, "resumable")
             val _cursorIndexOfStartTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "startTime")
-            val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
+                getColumnIndexOrThrow(_cursor, "startTime")
+            val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
             val _result: DownloadFileInfo?
             if (_cursor.moveToFirst()) {
                 val _tmpId: Long
@@ -349,7 +349,7 @@ class DownloadDaoImpl(
                 _tmpState = _cursor.getInt(_cursorIndexOfState)
                 _result = DownloadFileInfo(
                     _tmpId, _tmpUrl,
-                    _tmpMimeType, _tmpRoot, _tmpName, _tmpSize, _tmpResumable, _tmpStartTime,
+                    _tmpMimeType!!, _tmpRoot!!, _tmpName, _tmpSize, _tmpResumable, _tmpStartTime,
                     _tmpState
                 )
             } else {

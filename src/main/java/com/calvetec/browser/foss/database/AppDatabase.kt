@@ -8,11 +8,11 @@ import converters.DateFormats
 import app.db.dao.BookmarkDao
 import app.download.db.DownloadDao
 import app.db.dao.ItemDao
-import entities.Bookmark
-import entities.Folder
-import entities.HistoryEntity
-import entities.RecentSearch
-import entities.Tag
+import app.db.entity.Bookmark
+import app.db.entity.Folder
+import app.db.entity.HistoryEntity
+import app.db.entity.RecentSearch
+import app.db.entity.Tag
 import app.db.dao.HistoryDao
 
 /**
@@ -23,10 +23,10 @@ import app.db.dao.HistoryDao
 @TypeConverters(DateFormats::class)
 abstract class AppDatabase : RoomDatabase() {
     /**
-     * DAOs are declared nullable, so callers must handle null.
+     * Room builds each DAO (AppDatabase_Impl), so none of them is ever null.
      */
-    abstract fun itemDao(): ItemDao?
-    abstract fun historyDao(): HistoryDao?
-    abstract fun bookmarkDao(): BookmarkDao?
-    abstract fun downloadDao(): DownloadDao?
+    abstract fun itemDao(): ItemDao
+    abstract fun historyDao(): HistoryDao
+    abstract fun bookmarkDao(): BookmarkDao
+    abstract fun downloadDao(): DownloadDao
 }

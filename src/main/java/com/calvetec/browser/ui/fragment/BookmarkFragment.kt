@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
-import app.bookmark.Bookmark
+import app.db.entity.Bookmark
 import app.binding.SettingsListBinding
 import analytics.AppFonts
 import app.browser.core.BrowserState

@@ -10,7 +10,7 @@ import com.calvetec.browser.data.model.EmptyStateButtonListener
 import app.listeners.AdManager
 import analytics.AppFonts
 import dagger.hilt.android.AndroidEntryPoint
-import database.HistoryEntity
+import app.db.entity.HistoryEntity
 import app.binding.ToolbarContainerBinding
 import app.history.HistoryAdapter2
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,13 @@
+package app.db.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Listed in AppDatabase's entities, but no DAO or caller uses it; only the key is known.
+ */
+@Entity(tableName = "Folder")
+class Folder(
+    @PrimaryKey(autoGenerate = true)
+    @JvmField val id: Int = 0
+)
