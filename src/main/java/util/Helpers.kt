@@ -87,10 +87,10 @@ class Helpers {
             var i = 0
             // Skip frames up to this class, then past its own frames, to reach the caller. The
             // companion counts as this class: Kotlin callers call it without the static bridge.
-            while (!stackTrace[i].getClassName().startsWith(className)) {
+            while (!isHelpersFrame(stackTrace[i], className)) {
                 i++
             }
-            while (stackTrace[i].getClassName().startsWith(className)) {
+            while (isHelpersFrame(stackTrace[i], className)) {
                 i++
             }
             // This is the first frame after the run of Helpers frames, so it names the method that
@@ -101,6 +101,8 @@ class Helpers {
                 element.getClassName() + "." + element.getMethodName() + ", parameter "
             ).append(name).toString()
         }
+        private fun isHelpersFrame(element: StackTraceElement, className: String): Boolean =
+            element.className == className || element.className.startsWith("$className$")
         @JvmStatic
         fun checkNotNullMessage(value: Any?, message: String?): Unit {
             if (value == null) {
@@ -174,7 +176,7 @@ class Helpers {
             run {
                 var i = 0
                 while (i < size) {
-                    if (caller == stackTrace[i].getClassName()) {
+                    if (isHelpersFrame(stackTrace[i], caller)) {
                         index = i
                     }
                     i++
