@@ -25,6 +25,6 @@ public final class HolderClickListener implements View.OnClickListener {
         final QuickAccessAdapter.QuickAccessViewHolder viewHolder = this.holder;
         Helpers.checkParamNotNull(adapter, "this$0");
         Helpers.checkParamNotNull(viewHolder, "$holder");
-        adapter.listener.onHolderClick(viewHolder, adapter.items);
+        adapter.listener.onItemBound(viewHolder, adapter.items);
     }
 }

@@ -24,6 +24,6 @@ public final class HolderPositionClickListener implements View.OnClickListener {
         Helpers.checkParamNotNull(viewHolder, "$holder");
         // The captured position goes to the listener unchanged, with no spanCount shift as in
         // IndexedClickListener, together with the holder and the full items list.
-        adapter.listener.onHolderPositionClick(viewHolder, index, adapter.items);
+        adapter.listener.onItemsChanged(viewHolder, index, adapter.items);
     }
 }

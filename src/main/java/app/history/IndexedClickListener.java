@@ -20,6 +20,6 @@ public final class IndexedClickListener implements View.OnClickListener {
         Helpers.checkParamNotNull(adapter, "this$0");
         // The stored position is shifted down by spanCount before it is reported; position 5 with
         // spanCount 3 reports index 2.
-        adapter.listener.onIndexClick(index - adapter.spanCount);
+        adapter.listener.onItemRemoved(index - adapter.spanCount);
     }
 }

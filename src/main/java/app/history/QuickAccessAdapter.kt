@@ -9,17 +9,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.others.QuickAccessObjects
 import com.bumptech.glide.Glide
 
 class QuickAccessAdapter(
     private val context: Context,
-    private val items: ArrayList<QuickAccessObjects>,
-    private val listener: QuickAccessListener,
-    private val spanCount: Int
+    @JvmField val items: ArrayList<QuickAccessObjects>,
+    @JvmField val listener: QuickAccessListener,
+    @JvmField val spanCount: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -73,34 +73,29 @@ class QuickAccessAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as QuickAccessViewHolder).apply {
             val model = items[position]
-            if (!model.isMore()) {
+            if (!model.isMore) {
                 // Favicon is fetched from Google's s2 service at 128 px for the item's url.
                 Glide.with(logoView)
                     .load("https://www.google.com/s2/favicons?domain=${model.url}&sz=128")
                     .fitCenter().into(logoView)
                 nameView.text = model.brand
-                rootView.setOnClickListener {
-                    // position and items are captured at bind time; after the list changes, rows
-                    // must be rebound or clicks report stale positions.
-                    listener.onItemsChanged(holder, position, items)
-                }
+                // position and items are captured at bind time; after the list changes, rows must be
+                // rebound or clicks report stale positions.
+                rootView.setOnClickListener(HolderPositionClickListener(this@QuickAccessAdapter, holder, position))
             } else {
                 nameView.text = "More"
                 logoView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_more))
                 // The "More" tile never shows a delete icon; the delete block below skips it as
                 // well.
                 deleteIcon.visibility = View.GONE
-                rootView.setOnClickListener {
-                    listener.onItemBound(holder, items)
-                }
+                rootView.setOnClickListener(HolderClickListener(this@QuickAccessAdapter, holder, position))
             }
-            if (!model.isMore()) {
+            if (!model.isMore) {
                 if (model.isDeleteEnabled) {
                     deleteIcon.show()
-                    deleteIcon.setOnClickListener {
-                        // Reports the bind-time position, the same as the row click.
-                        listener.onItemRemoved(position)
-                    }
+                    // Reports the bind-time position less spanCount, the number of default tiles in
+                    // front, so the listener gets the index among the custom links.
+                    deleteIcon.setOnClickListener(IndexedClickListener(this@QuickAccessAdapter, position))
                 } else {
                     deleteIcon.hide()
                 }

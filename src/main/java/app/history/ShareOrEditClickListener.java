@@ -54,20 +54,20 @@ public final class ShareOrEditClickListener implements View.OnClickListener {
                 owner2.hasLoaded = !owner2.hasLoaded;
                 if (owner2.hasLoaded) {
                     ((ListLayoutBinding) owner2.getBinding()).title.setText("Cancel");
-                    DownloadAdapter downloadAdapter = owner2.quickAdapter;
+                    QuickAccessAdapter downloadAdapter = owner2.quickAdapter;
                     if (downloadAdapter != null) {
                         RecyclerView recyclerView = ((ListLayoutBinding) owner2.getBinding()).recyclerView;
-                        downloadAdapter.startEditing(recyclerView, remoteConfigList.size());
+                        downloadAdapter.enableDeleteMode(recyclerView, remoteConfigList.size());
                         return;
                     }
                     Helpers.throwUninitialized("quickAdapter");
                     throw null;
                 }
                 ((ListLayoutBinding) owner2.getBinding()).title.setText("Edit");
-                DownloadAdapter downloadAdapter2 = owner2.quickAdapter;
+                QuickAccessAdapter downloadAdapter2 = owner2.quickAdapter;
                 if (downloadAdapter2 != null) {
                     RecyclerView recyclerView2 = ((ListLayoutBinding) owner2.getBinding()).recyclerView;
-                    downloadAdapter2.stopEditing(recyclerView2, remoteConfigList.size());
+                    downloadAdapter2.disableDeleteMode(recyclerView2, remoteConfigList.size());
                     return;
                 }
                 Helpers.throwUninitialized("quickAdapter");

@@ -8,9 +8,9 @@ import app.trending.TrendingSearchListener
 import com.calvetec.browser.data.model.trending.TrendingSearchResponseItem
 
 class TrendingAdapter(
-    private val data: List<TrendingSearchResponseItem>,
-    private val listener: TrendingSearchListener,
-    private val clickable: Boolean
+    @JvmField val data: List<TrendingSearchResponseItem>,
+    @JvmField val listener: TrendingSearchListener,
+    @JvmField val clickable: Boolean
 ) : RecyclerView.Adapter<TrendingAdapter.TrendingHolder>() {
 
     override fun getItemCount() = data.size
@@ -19,11 +19,9 @@ class TrendingAdapter(
         holder.binding.apply {
             val item = data[position]
             titleText.text = item.title
-            holder.itemView.setOnClickListener {
-                // With `clickable` set, a tap runs the search directly. Otherwise it only fills
-                // the title into the input through `onAutofill`.
-                if (clickable) listener.onSearch(item.title) else listener.onAutofill(item.title)
-            }
+            // With `clickable` set, a tap runs the search directly. Otherwise it only fills the
+            // title into the input through `onAutofill`. The tap is logged first.
+            holder.itemView.setOnClickListener(TrendingSearchClickListener(this@TrendingAdapter, position))
         }
     }
 

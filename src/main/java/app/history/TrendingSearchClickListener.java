@@ -68,6 +68,11 @@ public final class TrendingSearchClickListener implements View.OnClickListener {
             }
         }
         // Runs for both sources, whether or not the logging succeeded.
-        owner.listener.onTrendingItemClick(owner.items.get(position));
+        String title = owner.data.get(position).getTitle();
+        if (owner.clickable) {
+            owner.listener.onSearch(title);
+        } else {
+            owner.listener.onAutofill(title);
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,20 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment2;
-import compat.GetContextFix;
-import app.support.ProgressionUtil;
 import com.calvetec.browser.ui.fragment.HomeFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.HiltViewModelFactories;
-import inject.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the home fragment. It is injected once on attach, and its context and inflater are
  * wrapped in the fragment's component context.
  */
-public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextFlag;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -57,8 +57,8 @@ public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragm
     public final void initContext() {
         // The wrapper comes from the first host context seen and is kept after that.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextFlag = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragm
             injected = true;
             HomeInjector injector = (HomeInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragm
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
 
         // Views inflated here resolve against the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @MainThread
@@ -90,10 +90,10 @@ public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // Throws when a re-attach supplies a different activity than the one behind the existing
         // wrapper.
-        ProgressionUtil.checkState(
+        Preconditions.checkState(
                 viewComponentManager$FragmentContextWrapper == null
                         || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -104,12 +104,12 @@ public abstract class HomeFragmentBase<VB extends ViewBinding> extends BaseFragm
             injected = true;
             HomeInjector injector = (HomeInjector) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            injector.inject();
+            injector.injectHomeFragment(fragment);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -43,8 +43,8 @@ public final class HomeSearchObserver implements Observer {
             TabListAdapter tabListAdapter = this$0.suggestionAdapter;
             Helpers.checkNotNullNamed(list, "it");
             Objects.requireNonNull(tabListAdapter);
-            tabListAdapter.items.clear();
-            tabListAdapter.items.addAll(list);
+            tabListAdapter.getData().clear();
+            tabListAdapter.getData().addAll(list);
             // Whole-list refresh, since every position may have changed.
             tabListAdapter.notifyDataSetChanged();
         }

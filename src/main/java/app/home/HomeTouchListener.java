@@ -18,7 +18,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
         HomeFragment.Companion companion = HomeFragment.Companion;
         Helpers.checkParamNotNull(homeFragment, "this$0");
         // Opens the overlay only when it is not already showing. The touch is consumed either way.
-        if (!HomeFragment.isOverlayShowing) {
+        if (!HomeFragment.isExpanded) {
             homeFragment.toggleSearchOverlay();
         }
         return true;

@@ -39,9 +39,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 HomeFragment.Companion companion = HomeFragment.Companion;
                 Helpers.checkParamNotNull(homeFragment, "this$0");
                 Helpers.checkParamNotNull(arrayList, "$remoteConfigList");
-                // Toggles the state, so clicks alternate between delete mode and normal mode.
-                homeFragment.isExpanded ^= true;
-                if (homeFragment.isExpanded) {
+                // Toggles the edit state, so clicks alternate between delete mode and normal mode.
+                homeFragment.hasLoaded ^= true;
+                if (homeFragment.hasLoaded) {
                     ((ListLayoutBinding) homeFragment.getBinding()).title.setText("Cancel");
                     QuickAccessAdapter quickAccessAdapter = homeFragment.quickAdapter;
                     if (quickAccessAdapter == null) {
@@ -49,7 +49,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         Helpers.throwUninitialized("quickAdapter");
                         throw null;
                     }
-                    RecyclerView recyclerView = ((ListLayoutBinding) homeFragment.getBinding()).quickRecyclerView;
+                    RecyclerView recyclerView = ((ListLayoutBinding) homeFragment.getBinding()).recyclerView;
                     Helpers.checkNotNullNamed(recyclerView, "binding.quickRecyclerView");
                     // The size is read at click time, so it reflects the list as it is now.
                     quickAccessAdapter.enableDeleteMode(recyclerView, arrayList.size());
@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Helpers.throwUninitialized("quickAdapter");
                     throw null;
                 }
-                RecyclerView recyclerView2 = ((ListLayoutBinding) homeFragment.getBinding()).quickRecyclerView;
+                RecyclerView recyclerView2 = ((ListLayoutBinding) homeFragment.getBinding()).recyclerView;
                 Helpers.checkNotNullNamed(recyclerView2, "binding.quickRecyclerView");
                 quickAccessAdapter2.disableDeleteMode(recyclerView2, arrayList.size());
                 return;

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import analytics.AppFonts
-import helpers.ToastHelper
+import app.toast.ToastHelper
 
 /**
  * Kind 0 saves a quick-access link from the edit sheet; any other kind opens a video item's menu.

@@ -1,8 +1,9 @@
 package app.home
 
 import com.calvetec.browser.data.model.others.QuickAccessObjects
+import com.google.gson.reflect.TypeToken
 
 /**
  * Passes ArrayList<QuickAccessObjects> as a generic supertype argument.
  */
-class QuickAccessListType : nc.a_2<ArrayList<QuickAccessObjects>>()
+class QuickAccessListType : TypeToken<ArrayList<QuickAccessObjects>>()

@@ -1,20 +1,20 @@
 package app.home
 
-import androidx.lifecycle.MutableLiveData
+import com.calvetec.browser.data.model.trending.TrendingSearchResponseItem
 import com.calvetec.browser.ui.fragment.HomeViewModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ResponseCallback(private val viewModel: HomeViewModel) : Callback<Any> {
+class ResponseCallback(private val viewModel: HomeViewModel) : Callback<List<TrendingSearchResponseItem>> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        (viewModel.trendingSearches as MutableLiveData<Any?>).postValue(response.body())
+    override fun onResponse(call: Call<List<TrendingSearchResponseItem>>, response: Response<List<TrendingSearchResponseItem>>) {
+        viewModel.trendingSearches.postValue(response.body())
     }
 
     /**
      * On failure trendingSearches keeps its previous value.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<TrendingSearchResponseItem>>, t: Throwable) {
     }
 }

@@ -2,7 +2,7 @@ package app.home
 
 import android.animation.Animator
 import app.binding.ListLayoutBinding
-import app.util.ViewUtils
+import views.ViewUtils
 import com.calvetec.browser.ui.fragment.HomeFragment
 
 class SearchCloseStartListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
@@ -12,9 +12,9 @@ class SearchCloseStartListener(private val homeFragment: HomeFragment) : Animato
      */
     override fun onAnimationStart(animation: Animator) {
         val binding = homeFragment.binding as ListLayoutBinding
-        val topGradient = binding.clTopGradient
+        val topGradient = binding.content
         ViewUtils.show(topGradient)
-        val etSearchText = binding.searchBox.etSearchText
+        val etSearchText = binding.includeBinding.searchInput
         etSearchText.isFocusableInTouchMode = true
         etSearchText.isFocusable = true
     }

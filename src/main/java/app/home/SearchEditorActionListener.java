@@ -50,7 +50,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Bundle bundle2 = new Bundle();
         bundle2.putString("source", "homepage");
         AppFonts.Analytics.logEventWithBundle("Search", bundle2);
-        HomeFragment.loadUrlInBrowser(homeFragment, strBuild, String.valueOf(text));
+        homeFragment.loadUrlInBrowser(strBuild, String.valueOf(text));
         // Returning true marks the action as handled.
         return true;
     }

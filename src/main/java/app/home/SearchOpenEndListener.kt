@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ListLayoutBinding
-import app.util.ViewUtils
+import views.ViewUtils
 import com.calvetec.browser.ui.fragment.HomeFragment
 
 class SearchOpenEndListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
@@ -16,8 +16,8 @@ class SearchOpenEndListener(private val homeFragment: HomeFragment) : Animator.A
         ViewUtils.hide(bottomView)
         val binding = homeFragment.binding as ListLayoutBinding
         // Focus comes back here after SearchOpenStartListener made the field non-focusable.
-        binding.searchBox.etSearchText.requestFocus()
-        val searchText = binding.searchBox.etSearchText
+        binding.includeBinding.searchInput.requestFocus()
+        val searchText = binding.includeBinding.searchInput
         // Posted so the caret moves to the end after the focus change; null text puts it at 0.
         searchText.post { searchText.setSelection(searchText.text?.length ?: 0) }
         // The trending list is shown only when the feature is enabled.

@@ -7,19 +7,19 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvetec.browser.ui.fragment.HomeFragment
 import app.binding.ListLayoutBinding
-import app.util.ViewUtils
+import views.ViewUtils
 
 class SearchOpenStartListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
     
     override fun onAnimationStart(animation: Animator) {
         val binding = homeFragment.binding as ListLayoutBinding
-        val topGradient = binding.clTopGradient
+        val topGradient = binding.content
         ViewUtils.hide(topGradient)
-        val searchText = binding.searchBox.etSearchText
+        val searchText = binding.includeBinding.searchInput
         // Posted, so the text is cleared on a later loop pass, after the focus is dropped below.
         searchText.post { searchText.setText("") }
         searchText.clearFocus()
-        val trendingLayout = binding.trendingLayout
+        val trendingLayout = binding.footerLeft
         ViewUtils.hide(trendingLayout)
         val card = homeFragment.getCachedView(2131362587) as CardView
         card.visibility = View.GONE
@@ -36,7 +36,7 @@ class SearchOpenStartListener(private val homeFragment: HomeFragment) : Animator
         valueAnimator.start()
         // Focus is blocked while opening; SearchCloseStartListener makes the field focusable
         // again.
-        val searchField = binding.searchBox.etSearchText
+        val searchField = binding.includeBinding.searchInput
         searchField.apply {
             isFocusableInTouchMode = false
             isFocusable = false

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.binding.ListLayoutBinding
-import app.util.ViewUtils
+import views.ViewUtils
 import com.calvetec.browser.ui.fragment.HomeFragment
 
 class SearchTextWatcher(private val homeFragment: HomeFragment) : TextWatcher {
@@ -17,13 +17,13 @@ class SearchTextWatcher(private val homeFragment: HomeFragment) : TextWatcher {
         val binding = homeFragment.binding as ListLayoutBinding
         // Empty text hides the suggestion list, and any other text shows it.
         if (s.toString() == "") {
-            val suggestions = binding.searchBox.rvSuggestions
+            val suggestions = binding.includeBinding.suggestionList
             suggestions.visibility = View.GONE
         } else {
-            val suggestions = binding.searchBox.rvSuggestions
+            val suggestions = binding.includeBinding.suggestionList
             ViewUtils.show(suggestions)
         }
         // Suggestions are fetched on every change, including when the text becomes empty.
-        homeFragment.viewModel.fetchSuggestions(s.toString())
+        homeFragment.viewModel.getAllSuggestion(s.toString())
     }
 }

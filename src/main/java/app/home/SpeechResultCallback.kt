@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback
 import com.calvetec.browser.ui.fragment.HomeFragment
 import search.SearchUrlBuilder
 
-class SpeechResultCallback(private val fragment: Any) : ActivityResultCallback<Any> {
+class SpeechResultCallback(private val fragment: Any) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val homeFragment = fragment as HomeFragment
         val speechResult = result as ActivityResult
         // A cancelled or failed recognition does nothing.

@@ -1,6 +1,8 @@
 package app.browser.core;
 
 import app.dialog.DownloadDialogFactory;
+import app.remote.TrendingSearchApi;
+import com.calvetec.browser.ui.fragment.HomeFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class FragmentComponentImpl extends FragmentComponentBase {
@@ -26,13 +28,21 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
   }
 
   @Override
+  public void injectHomeFragment(HomeFragment fragment) {
+    // The trending API rides on the app's Retrofit (retrofitProvider: the API base URL, the shared
+    // client and the Moshi converter), as BrowserApi does.
+    fragment.trendingSearchApi =
+        singletonComponent.retrofitProvider.get().create(TrendingSearchApi.class);
+  }
+
+  @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so fragments get the same view model names.
     return activityComponent.getHiltInternalFactoryFactory();
   }
 
   /**
-   * The auth, bookmark, home and other plain fragments have nothing to inject.
+   * The auth, bookmark and other plain fragments have nothing to inject.
    */
   @Override
   public void inject() {

@@ -22,7 +22,7 @@ import app.editor.ViewCountListener;
 import app.filebrowser.MediaListFragment;
 import app.fileexplorer.Utils;
 import app.home.HomePopupDismissListener;
-import app.home.PopupWindowHandler;
+import app.home.DismissPopupAction;
 import app.network.SearchEngineSelector;
 import app.picker.CameraOptionListener;
 import app.picker.CancelListener;
@@ -99,7 +99,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PopupWindow popupWindow = new PopupWindow(inflate.getRoot(), -2, -2, true);
                 Context requireContext = homeFragment.requireContext();
                 Helpers.checkNotNullNamed(requireContext, "requireContext()");
-                PopupWindowHandler popupWindowHandler = new PopupWindowHandler(popupWindow);
+                DismissPopupAction popupWindowHandler = new DismissPopupAction(popupWindow);
                 inflate.setHandler(new SearchEngineSelector(requireContext, popupWindowHandler));
                 popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
                 popupWindow.showAsDropDown(((ListLayoutBinding) homeFragment.getBinding()).cardLeft, 0, 0, 80);
