@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBinding
 import analytics.AppFonts
 import app.binding.CardEditBinding
 import app.binding.ListLayoutBinding
+import app.auth.ui.DialogClickListener
 import app.browser.listeners.ClickActionListener
 import app.browser.listeners.DispatchClickListener
 import app.browser.listeners.MultiActionClickListener
@@ -52,6 +53,7 @@ import app.listeners.ActionClickListener
 import app.remote.TrendingSearchApi
 import app.toast.ToastHelper
 import app.trending.TrendingSearchListener
+import com.applovin.impl.a.a.b.a.e_2
 import com.bumptech.glide.Glide
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.auth.User
@@ -154,6 +156,8 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         updateSearchIcon()
         binding.iconStart.setOnClickListener(ActionClickListener(this, 2))
         binding.iconEnd.setOnClickListener(MultiActionClickListener(this, 3))
+        binding.cardTop.setOnClickListener(DialogClickListener(this, 1))
+        binding.cardBottom.setOnClickListener(e_2(this, 2))
 
         binding.title.text = "Edit"
         binding.title.setOnClickListener(MultiClickListener(this, remoteConfigList, 0))
