@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.dialog.DownloadDialog
+import app.dialog.DownloadDialogFactory
 import app.download2.DialogUtils
 import com.calvetec.browser.foss.R
 import com.calvetec.browser.foss.activity.NewBrowserActivity
@@ -27,7 +27,7 @@ class DownloadItemClickListener(private val downloader: DownloadStarter, private
 					// The cast throws unless the context is a NewBrowserActivity, and the catch
 					// below then shows the error toast.
 					val activity = downloader.context as NewBrowserActivity
-					val dialog2 = DownloadDialog.newInstance(url, userAgent, contentDisposition, mimeType, contentLength)
+					val dialog2 = DownloadDialogFactory.newInstance(url, userAgent, contentDisposition, mimeType, contentLength)
 					dialog2.show(activity.supportFragmentManager, "Download Dialog")
 				}
 				catch (e: Exception)

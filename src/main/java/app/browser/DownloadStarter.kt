@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import app.download2.DialogUtils
 import app.options.DownloadOption
 import app.options.OptionAdapter
-import app.ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calvetec.browser.foss.R
 import java.util.LinkedList
 import java.util.Objects
@@ -34,7 +34,7 @@ class DownloadStarter(val context: Context): DownloadListener
 			val option1 = DownloadOption(context.getString(R.string.option1), 0)
 			val option2 = DownloadOption(context.getString(R.string.download_via_others), 0)
 			val option3 = DownloadOption(context.getString(R.string.option3), 0)
-			val builder = DialogBuilder(context, 0)
+			val builder = MaterialAlertDialogBuilder(context, 0)
 			builder.setTitle(R.string.download_dialog_title)
 			builder.setMessage(downloadTitle)
 			builder.setIcon(R.drawable.ic_alert_grey)
@@ -61,7 +61,7 @@ class DownloadStarter(val context: Context): DownloadListener
 			optionList.adapter = listAdapter
 			listAdapter.notifyDataSetChanged()
 			optionList.onItemClickListener = DownloadItemClickListener(this, url, userAgent, contentDisposition, mimetype, contentLength, dialog)
-			DialogUtils.adjustDialog(context, dialog)
+			DialogUtils.styleDialog(context, dialog)
 		}
 		catch (e: Exception)
 		{

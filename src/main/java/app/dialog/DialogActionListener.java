@@ -13,7 +13,6 @@ import androidx.documentfile.provider.DocumentFile;
 import app.download.DownloadCoroutine;
 import app.download2.ActivityLauncher;
 import app.history.HistoryAdapter2;
-import app.support.ReactiveBridge;
 import app.transfer.FileMetadata;
 import app.transfer.NamedRequest;
 
@@ -49,7 +48,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0:
                 DownloadDialogFactory downloadDialogFactory = (DownloadDialogFactory) this.payload;
                 AlertDialog alertDialog = (AlertDialog) this.owner;
-                DownloadDialogFactory.Companion companion = DownloadDialogFactory.companion;
+                DownloadDialogFactory.Companion companion = DownloadDialogFactory.Companion;
                 Helpers.checkParamNotNull(downloadDialogFactory, "this$0");
                 NamedRequest namedRequest = downloadDialogFactory.request;
                 // With no request, or once the fragment has no activity, the click is ignored and
@@ -75,8 +74,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     // Only a name the user changed from both the metadata name and the request
                     // name is passed through resolveName against root; an unchanged suggestion is
                     // kept as typed.
-                    if (!Helpers.objectEquals(fileMetadata == null ? null : fileMetadata.fileName, fileName)
-                            && !Helpers.objectEquals(namedRequest.name, fileName)) {
+                    if (!Helpers.objectEquals(fileMetadata == null ? null : fileMetadata.getName(), fileName)
+                            && !Helpers.objectEquals(namedRequest.getName(), fileName)) {
                         DocumentFile documentFile = downloadDialogFactory.root;
                         if (documentFile == null) {
                             Helpers.throwUninitialized("root");
@@ -86,7 +85,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                     // The request is updated before dispatch, so both download paths carry the
                     // chosen name.
-                    namedRequest.name = fileName;
+                    namedRequest.setName(fileName);
                     DocumentFile documentFile2 = downloadDialogFactory.root;
                     if (documentFile2 == null) {
                         Helpers.throwUninitialized("root");
@@ -96,16 +95,16 @@ public final class DialogActionListener implements View.OnClickListener {
                     Helpers.checkNotNullNamed(uri, "root.uri");
                     FileMetadata fileMetadata2 = downloadDialogFactory.metadata;
                     // Very long URLs are not passed through the service intent
-                    if (namedRequest.url.length() > 523263) {
+                    if (namedRequest.getUrl().length() > 523263) {
                         // The download runs in-process instead of through the service; metadata
                         // may be null here.
-                        ReactiveBridge.startFlow(new DownloadCoroutine(context, namedRequest, uri, fileMetadata2, null));
+                        new DownloadCoroutine(context, namedRequest, uri, fileMetadata2).start();
                     } else {
                         Intent intent = new Intent(context, DownloadService.class);
-                        intent.setAction("com.example.yuzubrowser.action.download.start");
-                        intent.putExtra("com.example.yuzubrowser.extra.download.root", uri);
-                        intent.putExtra("com.example.yuzubrowser.extra.download.request", namedRequest);
-                        intent.putExtra("com.example.yuzubrowser.extra.download.metadata", fileMetadata2);
+                        intent.setAction("com.example.browser.action.download.start");
+                        intent.putExtra("com.example.browser.extra.download.root", uri);
+                        intent.putExtra("com.example.browser.extra.download.request", namedRequest);
+                        intent.putExtra("com.example.browser.extra.download.metadata", fileMetadata2);
                         context.startService(intent);
                     }
                     // Dismissed only after a download was dispatched; every early return keeps the

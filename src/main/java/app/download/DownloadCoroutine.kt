@@ -7,10 +7,13 @@ import app.storage.SearchUrlBuilder
 import app.transfer.FileMetadata
 import app.transfer.NamedRequest
 import com.calvetec.browser.download.service.DownloadService
-import fj.a_2
+import download.ContentDisposition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -19,7 +22,7 @@ internal suspend fun CoroutineScope.downloadCoroutine(
         context: Context,
         request: NamedRequest,
         rootUri: Uri,
-        extraMetadata: FileMetadata
+        extraMetadata: FileMetadata?
 ) {
     val dataUri = request.url
 
@@ -29,14 +32,14 @@ internal suspend fun CoroutineScope.downloadCoroutine(
         // partial file.
         val job = async {
             FileOutputStream(tmpDownload).use { fos ->
-                fos.write(dataUri.toByteArray(a_2.b))
+                fos.write(dataUri.toByteArray(Charsets.UTF_8))
             }
         }
         // Resolve a name only when the request lacks one; this runs alongside the file write.
         val fileNameDeferred = if (request.name == null) {
             async(Dispatchers.IO) {
                 val dir = SearchUrlBuilder.documentFileFromUri(rootUri, context)
-                SearchUrlBuilder.resolveFileName(dir, request.url, null, null, null)
+                dir?.let { ContentDisposition.buildFileName(it, request.url, null, null, null) }
             }
         } else {
             null
@@ -48,10 +51,25 @@ internal suspend fun CoroutineScope.downloadCoroutine(
         service.putExtra("com.example.browser.extra.download.root", rootUri)
         // The MIME prefix is kept and the payload dropped, e.g. "data:text/plain;base64,QQ=="
         // gives "data:text/plain;yuzu_tmp_download". Without ';' the cut falls at ','.
-        service.putExtra("com.example.browser.extra.download.request", NamedRequest("${dataUri.substring(0, dataUri.indexOf(';').let { if (it < 0) dataUri.indexOf(',') else it })};yuzu_tmp_download", fileNameDeferred?.await() ?: request.name, request.options))
+        service.putExtra("com.example.browser.extra.download.request", NamedRequest("${dataUri.substring(0, dataUri.indexOf(';').let { if (it < 0) dataUri.indexOf(',') else it })};yuzu_tmp_download", fileNameDeferred?.await() ?: request.name, request.request))
         service.putExtra("com.example.browser.extra.download.metadata", extraMetadata)
         context.startService(service)
     } catch (e: IOException) {
         e.printStackTrace()
+    }
+}
+
+/**
+ * Java entry to [downloadCoroutine] (DialogActionListener, for data: urls too long for an intent):
+ * [start] runs it in the application-wide scope, so it outlives the dialog.
+ */
+class DownloadCoroutine(
+        private val context: Context,
+        private val request: NamedRequest,
+        private val rootUri: Uri,
+        private val metadata: FileMetadata?
+) {
+    fun start(): Job = GlobalScope.launch(Dispatchers.IO) {
+        downloadCoroutine(context.applicationContext, request, rootUri, metadata)
     }
 }

@@ -14,7 +14,7 @@ import com.calvetec.browser.R
 val Context.downloadFolder: DocumentFile?
     get() {
         // Read on every access, so a changed folder preference takes effect immediately.
-        val uri = Uri.parse(AppPrefs.download_folder.get())
+        val uri = Uri.parse(AppPrefs.download_folder.get(this))
         return SearchUrlBuilder.documentFileFromUri(uri, this)
     }
 

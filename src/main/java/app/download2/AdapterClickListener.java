@@ -43,7 +43,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) this.third;
                 Helpers.checkParamNotNull(activity, "$activity");
                 Helpers.checkParamNotNull(alertDialog, "$dialog");
-                AdUnitRequester.saveExtension(editText, activity);
+                DialogUtils.hideKeyboard(editText, activity);
                 alertDialog.cancel();
                 return;
             case 1:

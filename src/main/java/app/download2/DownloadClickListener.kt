@@ -10,7 +10,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.concurrent.ViewUtils
+import app.concurrent.Messages
 import files.FileNameUtils
 
 /**
@@ -38,7 +38,7 @@ internal class DownloadClickListener(
                 )
         val isFielNameEmpty = fileNameFromInput.isEmpty()
         val isFileNameExtensionEmpty = extFromInput.isEmpty()
-        if (!(isFielNameEmpty || isFileNameExtensionEmpty) && extFromInput.endsWith(".")) {
+        if (!(isFielNameEmpty || isFileNameExtensionEmpty) && extFromInput.startsWith(".")) {
             // The storage permission is only checked below API 33; on 33 and above the download is
             // queued without it.
             if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.hasStoragePermission(activity)) {
@@ -47,7 +47,7 @@ internal class DownloadClickListener(
                 // Takes the cookies the WebView holds for this URL and attaches them to the
                 // download request.
                 val cookie = CookieManager.getInstance().getCookie(url)
-                request.addRequestHeader("List_protected", cookie)
+                request.addRequestHeader("Cookie", cookie)
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 // Saves under the public Downloads folder with the typed name, shown in a
                 // notification until complete.
@@ -58,12 +58,12 @@ internal class DownloadClickListener(
             } else {
                 PermissionUtils.showPermissionDialog(activity)
             }
-            DialogUtils.showDownloadStarted(extensionInput, activity)
-            // Closes the dialog once the message is shown; invalid input instead leaves it open
+            DialogUtils.hideKeyboard(extensionInput, activity)
+            // Closes the dialog once the keyboard is hidden; invalid input instead leaves it open
             // after the toast.
             dialog.cancel()
         } else {
-            ViewUtils.showToast(activity, activity.getString(R.string.invalid_file))
+            Messages.show(activity, activity.getString(R.string.invalid_file))
         }
     }
 }

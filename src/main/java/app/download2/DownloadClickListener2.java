@@ -13,9 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import files.FileNameUtils;
-import text.StringUtils;
+import app.concurrent.Messages;
 import util.Helpers;
-import views.ViewUtils;
 
 /**
  * Save-button handler. It trims the typed name and extension, writes the held bytes to the public
@@ -94,8 +93,8 @@ public final class DownloadClickListener2 implements View.OnClickListener {
         boolean isNameEmpty = filenamefin.length() == 0;
         if (!isNameEmpty) {
             boolean isExtensionEmpty = extensionfin.length() == 0;
-            if (isExtensionEmpty || !StringUtils.endsWith(extensionfin, ".", false)) {
-                ViewUtils.showToast(finalActivity, finalActivity.getString(2131953485));
+            if (isExtensionEmpty || !extensionfin.startsWith(".")) {
+                Messages.show(finalActivity, finalActivity.getString(2131953485));
             } else {
                 // From Android 13 no storage check is made and the write is attempted directly.
                 // Any failure is reported by the catch below.
@@ -116,11 +115,11 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 }
                 // This runs after a successful write, a failed write or the permission prompt
                 // alike. In every case the extension is stored and the dialog closed.
-                AdUnitRequester.saveExtension(editText2, finalActivity);
+                DialogUtils.hideKeyboard(editText2, finalActivity);
                 finalAlert.cancel();
             }
         } else {
-            ViewUtils.showToast(finalActivity, finalActivity.getString(2131953485));
+            Messages.show(finalActivity, finalActivity.getString(2131953485));
         }
     }
 

@@ -11,7 +11,7 @@ import android.os.Environment;
 import androidx.core.content.ContextCompat;
 
 import app.browser.listeners.SettingsClickListener2;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Utility functions to check and request storage permissions.
@@ -35,7 +35,7 @@ public final class PermissionUtils {
 
     /* Show permission required dialog */
     public static void showPermissionDialog(final Activity activity) {
-        DialogBuilder builder = new DialogBuilder(activity, 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
         builder.setIcon(2131231395);
         builder.setTitle(2131951913);
         builder.setMessage(2131951910);
@@ -45,6 +45,6 @@ public final class PermissionUtils {
         builder.setNegativeButton(2131951900, CancelClickListener.INSTANCE);
         Dialog dialog = builder.create();
         dialog.show();
-        AdUnitRequester.adjustDialog(activity, dialog);
+        DialogUtils.styleDialog(activity, dialog);
     }
 }

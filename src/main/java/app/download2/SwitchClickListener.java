@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) this.third;
                 Helpers.checkParamNotNull(activity, "$activity");
                 Helpers.checkParamNotNull(alertDialog, "$dialog");
-                AdUnitRequester.saveExtension(editText, activity);
+                DialogUtils.hideKeyboard(editText, activity);
                 alertDialog.cancel();
                 return;
             // Every action other than 0 lands here and expects an adapter, an image holder and an

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import app.dialogs.DialogBuilder
 import app.download2.DialogUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 
 class DownloadCompleteReceiver(private val activity: NewBrowserActivity) : BroadcastReceiver() {
@@ -17,7 +17,7 @@ class DownloadCompleteReceiver(private val activity: NewBrowserActivity) : Broad
 
         // Every broadcast received shows a new dialog and a toast, and nothing here reads the
         // intent.
-        val builder = DialogBuilder(context, DEFAULT_VALUE)
+        val builder = MaterialAlertDialogBuilder(context, DEFAULT_VALUE)
         builder.setTitle(2131952574)
         builder.setIcon(2131231395)
         builder.setMessage(2131953484)

@@ -1,7 +1,7 @@
 package com.calvetec.browser.download.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import binder.DownloadListener
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.download.DownloadFileInfo
@@ -9,7 +9,7 @@ import com.calvetec.browser.data.model.download.DownloadFileInfo
 /**
  * Hosts the downloads list and passes download callbacks on to the fragment tagged "main".
  */
-class DownloadListActivity : BaseActivity(), DownloadListener.Callback {
+class DownloadListActivity : AppCompatActivity(), DownloadListener.Callback {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

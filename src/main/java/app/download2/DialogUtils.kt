@@ -1,0 +1,82 @@
+package app.download2
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.PorterDuff
+import android.util.TypedValue
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.webkit.URLUtil
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Helpers of the browser's small dialogs.
+ */
+object DialogUtils {
+    /**
+     * Called right after show(): tints the dialog's icon with the theme's error colour.
+     */
+    @JvmStatic
+    fun styleDialog(context: Context, dialog: Dialog) {
+        val typedValue = TypedValue()
+        if (context.theme.resolveAttribute(com.google.android.material.R.attr.colorError, typedValue, true)) {
+            dialog.findViewById<ImageView>(android.R.id.icon)
+                ?.setColorFilter(typedValue.data, PorterDuff.Mode.SRC_IN)
+        }
+    }
+
+    /** Hides the soft keyboard that [view] holds. */
+    @JvmStatic
+    fun hideKeyboard(view: View, activity: Activity) {
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * "Save as": asks for a file name and extension for [url]; OK hands it to the system
+     * download manager (DownloadClickListener).
+     */
+    @JvmStatic
+    fun handleUrl(activity: Activity, url: String) {
+        val fileName = URLUtil.guessFileName(url, null, null)
+        val dot = fileName.lastIndexOf('.')
+        val nameInput = EditText(activity)
+        val extensionInput = EditText(activity)
+        nameInput.setSingleLine()
+        extensionInput.setSingleLine()
+        nameInput.setText(if (dot > 0) fileName.substring(0, dot) else fileName)
+        // Only a short suffix is taken as the extension.
+        if (dot > 0 && fileName.length - dot <= 8) {
+            extensionInput.setText(fileName.substring(dot))
+        }
+        val container = LinearLayout(activity)
+        container.orientation = LinearLayout.VERTICAL
+        val padding = (20 * activity.resources.displayMetrics.density).toInt()
+        container.setPadding(padding, 0, padding, 0)
+        container.addView(nameInput)
+        container.addView(extensionInput)
+
+        val dialog = MaterialAlertDialogBuilder(activity, 0)
+            .setTitle(R.string.download)
+            .setIcon(R.drawable.ic_alert_grey)
+            .setMessage(url)
+            .setView(container)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        // Set after show, so that invalid input keeps the dialog open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            .setOnClickListener(DownloadClickListener(nameInput, extensionInput, activity, url, dialog))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+            hideKeyboard(extensionInput, activity)
+            dialog.cancel()
+        }
+        styleDialog(activity, dialog)
+    }
+}
