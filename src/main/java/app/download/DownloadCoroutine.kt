@@ -9,6 +9,7 @@ import app.transfer.NamedRequest
 import com.calvetec.browser.download.service.DownloadService
 import download.ContentDisposition
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -63,6 +64,7 @@ internal suspend fun CoroutineScope.downloadCoroutine(
  * Java entry to [downloadCoroutine] (DialogActionListener, for data: urls too long for an intent):
  * [start] runs it in the application-wide scope, so it outlives the dialog.
  */
+@OptIn(DelicateCoroutinesApi::class)
 class DownloadCoroutine(
         private val context: Context,
         private val request: NamedRequest,

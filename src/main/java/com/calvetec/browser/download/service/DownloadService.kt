@@ -45,6 +45,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import service.ServiceEntryPoint
+import storage.DocumentNames
 
 /**
  * Downloads files into the folder chosen in the download dialog. Started with [ACTION_START]
@@ -208,8 +209,10 @@ class DownloadService : Service() {
                 }
                 val dir = SearchUrlBuilder.documentFileFromUri(root, this@DownloadService)
                     ?: throw IOException("Download folder not available: $root")
-                val fileName = request.name ?: metadata?.name
+                val named = request.name ?: metadata?.name
                     ?: ContentDisposition.buildFileName(dir, url, null, mimeType, null)
+                // Unless asked to overwrite, a file of the same name is never replaced.
+                val fileName = if (request.request.overwrite) named else DocumentNames.resolveName(dir, named)
                 name = fileName
                 val out: OutputStream
                 if (root.scheme == "file") {
