@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.BaseSettingsItemBinding;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
-import prefs.PrefManager;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -29,9 +29,9 @@ public final class AdBlockSwitchListener implements CompoundButton.OnCheckedChan
         Helpers.checkParamNotNull(this$0, "this$0");
         Helpers.checkParamNotNull(this_apply, "$this_apply");
         // Here logging comes before the label update. Both run after the preference is stored.
-        PrefManager.INSTANCE.putBoolean(this$0, "adBlock", z);
+        AppFonts.INSTANCE.putBoolean(this$0, "adBlock", z);
         this$0.logSettingEvent("settings_ad_blocking_toggle", z);
-        TextView tvHelperText = this_apply.titleView;
+        TextView tvHelperText = this_apply.descriptionView;
         Helpers.checkNotNullNamed(tvHelperText, "this.tvHelperText");
         this$0.setToggleLabel(z, tvHelperText);
     }

@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,21 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment2;
-import compat.GetContextFix;
-import app.support.ProgressionUtil;
 import com.calvetec.browser.ui.fragment.BookmarkFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import factories.HiltViewModelFactories;
-import inject.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the bookmark fragment. It is injected once on attach, and its context and inflater are
  * wrapped in the fragment's component context.
  */
-public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager {
+public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextFlag;
     public volatile FragmentComponentManager componentManager;
@@ -60,8 +60,8 @@ public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseF
     public final void initContext() {
         // Created once from the first host context and reused after that.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextFlag = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context instead of the plain host context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @MainThread
@@ -91,10 +91,10 @@ public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseF
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
+        ContextWrapper viewComponentManager$FragmentContextWrapper = contextWrapper;
         // Fails if a later attach supplies a different activity than the one behind the existing
         // wrapper.
-        ProgressionUtil.checkState(
+        Preconditions.checkState(
                 viewComponentManager$FragmentContextWrapper == null
                         || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -110,6 +110,6 @@ public abstract class BookmarkFragmentBase<VB extends ViewBinding> extends BaseF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

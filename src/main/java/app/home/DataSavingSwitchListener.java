@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.BaseSettingsItemBinding;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
-import prefs.PrefManager;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -29,8 +29,8 @@ public final class DataSavingSwitchListener implements CompoundButton.OnCheckedC
         Helpers.checkParamNotNull(this_apply, "$this_apply");
         // The preference is written first, so it is stored even if the label update or the logging
         // fails afterwards.
-        PrefManager.INSTANCE.putBoolean(this$0, "dataSaving", z);
-        TextView tvHelperText = this_apply.titleView;
+        AppFonts.INSTANCE.putBoolean(this$0, "dataSaving", z);
+        TextView tvHelperText = this_apply.descriptionView;
         Helpers.checkNotNullNamed(tvHelperText, "this.tvHelperText");
         this$0.setToggleLabel(z, tvHelperText);
         this$0.logSettingEvent("settings_data_saving_toggle", z);

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
-import factories.HiltViewModelFactories;
-import inject.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs from a context-available listener rather than from onAttach, using a lazily
  * created component manager.
  */
-public abstract class DownloadHiltBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+public abstract class DownloadHiltBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
@@ -39,6 +39,6 @@ public abstract class DownloadHiltBase<VB extends ViewBinding> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,9 +14,10 @@ import app.binding.ListPanelBinding;
 import app.onboarding.LanguageAdapter;
 import com.calvetec.browser.data.model.languages.Language;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
-import prefs.PrefManager;
-import text.StringUtils2;
-import ref.FileExtensionHolder;
+import analytics.AppFonts;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import views.ViewUtils;
 import util.Helpers;
 
@@ -28,9 +29,9 @@ import java.util.List;
 public final class LanguageListObserver implements Observer {
     public final SettingsFragment fragment;
     public final ListPanelBinding binding;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public LanguageListObserver(SettingsFragment settingsFragment, ListPanelBinding listPanelBinding, com.google.android.material.bottomsheet.a_2 dialog) {
+    public LanguageListObserver(SettingsFragment settingsFragment, ListPanelBinding listPanelBinding, BottomSheetDialog dialog) {
         this.fragment = settingsFragment;
         this.binding = listPanelBinding;
         this.bottomSheetDialog = dialog;
@@ -40,7 +41,7 @@ public final class LanguageListObserver implements Observer {
     public final void onChanged(Object obj) {
         SettingsFragment this$0 = this.fragment;
         ListPanelBinding $binding = this.binding;
-        com.google.android.material.bottomsheet.a_2 $bottomSheetDialog = this.bottomSheetDialog;
+        BottomSheetDialog $bottomSheetDialog = this.bottomSheetDialog;
         List<Language> list = (List<Language>) obj;
 
         int i = SettingsFragment.DEFAULT_FLAG;
@@ -64,7 +65,7 @@ public final class LanguageListObserver implements Observer {
         ProgressBar progressBar = $binding.progress;
         Helpers.checkNotNullNamed(progressBar, "binding.pbLoading");
         // The progress bar is hidden whether or not any language matched.
-        ViewUtils.makeGone(progressBar);
+        ViewUtils.hide(progressBar);
 
         // With no matching languages, the list and the save button are left as they were.
         if (!this$0.languages.isEmpty()) {
@@ -76,29 +77,29 @@ public final class LanguageListObserver implements Observer {
             Helpers.checkNotNullNamed(appCompatButton, "binding.btnSave");
             ViewUtils.show(appCompatButton);
 
-            FileExtensionHolder<String> stringRef = new FileExtensionHolder<>();
-            // Preferences are fetched once and kept on PrefManager for later calls.
-            if (PrefManager.preferences == null) {
-                PrefManager.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this$0);
+            Ref.ObjectRef<String> stringRef = new Ref.ObjectRef<>();
+            // Preferences are fetched once and kept on AppFonts for later calls.
+            if (AppFonts.preferences == null) {
+                AppFonts.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this$0);
             }
-            SharedPreferences sharedPreferences = PrefManager.preferences;
+            SharedPreferences sharedPreferences = AppFonts.preferences;
             // A missing preferences object gives "en". A stored empty or blank string is handled
             // by the blank check below, so "  " becomes "en" and "ta" stays "ta".
             String selected = sharedPreferences != null ? sharedPreferences.getString("SELECTED_LANGUAGE", "") : null;
             if (selected == null) {
                 selected = "en";
             }
-            stringRef.value = selected;
-            Log.d("Selected Lang", stringRef.value);
+            stringRef.element = selected;
+            Log.d("Selected Lang", stringRef.element);
 
             // A blank stored locale falls back to English
-            stringRef.value = StringUtils2.trim(stringRef.value).toString().length() == 0 ? "en" : stringRef.value;
+            stringRef.element = StringsKt.trim(stringRef.element).toString().length() == 0 ? "en" : stringRef.element;
 
             // The index follows the for-each position. Every language whose locale matches is
             // marked selected, and the last match becomes selectedLanguage.
             int i_ = 0;
             for (Language language : this$0.languages) {
-                if (Helpers.objectEquals(language.getLocale(), stringRef.value)) {
+                if (Helpers.objectEquals(language.getLocale(), stringRef.element)) {
                     this$0.languages.get(i_).setSelected(true);
                     this$0.selectedLanguage = this$0.languages.get(i_);
                 }
@@ -110,7 +111,7 @@ public final class LanguageListObserver implements Observer {
             $binding.list.setAdapter(this$0.adapter);
 
             // The holder is shared, so the click listener reads the locale resolved here.
-            $binding.button.setOnClickListener(new LanguageSaveClickListener($binding, this$0, $bottomSheetDialog, stringRef));
+            $binding.button.setOnClickListener(new LanguageSelectClickListener($binding, this$0, $bottomSheetDialog, stringRef));
         }
     }
 

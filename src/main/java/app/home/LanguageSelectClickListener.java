@@ -8,9 +8,10 @@ import app.binding.ListPanelBinding;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import async.CoroutineBuilders;
-import async.DispatcherProvider;
-import holders.FileExtensionHolder;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import util.Helpers;
 
 /**
@@ -21,9 +22,9 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
     public final ListPanelBinding binding;
     public final SettingsFragment fragment;
     public final BottomSheetDialog bottomSheetDialog;
-    public final FileExtensionHolder selectedLang;
+    public final Ref.ObjectRef<String> selectedLang;
 
-    public LanguageSelectClickListener(ListPanelBinding listPanelBinding, SettingsFragment settingsFragment, BottomSheetDialog bottomSheetDialog, FileExtensionHolder selectedLanguage) {
+    public LanguageSelectClickListener(ListPanelBinding listPanelBinding, SettingsFragment settingsFragment, BottomSheetDialog bottomSheetDialog, Ref.ObjectRef<String> selectedLanguage) {
         this.binding = listPanelBinding;
         this.fragment = settingsFragment;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -35,7 +36,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         ListPanelBinding ListPanelBinding2 = binding;
         SettingsFragment settingsFragment = fragment;
         BottomSheetDialog bottomSheetDialog2 = bottomSheetDialog;
-        FileExtensionHolder fileExtensionHolder = selectedLang;
+        Ref.ObjectRef<String> fileExtensionHolder = selectedLang;
         int iOrdinal = SettingsFragment.DEFAULT_FLAG;
         Helpers.checkParamNotNull(ListPanelBinding2, "$binding");
         Helpers.checkParamNotNull(settingsFragment, "this$0");
@@ -47,6 +48,6 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         ListPanelBinding2.progress.setVisibility(0);
         // Runs in the fragment's lifecycle scope on the main dispatcher, so the work is cancelled
         // if that lifecycle is destroyed.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), DispatcherProvider.Main, 0, new SelectLanguageContinuation(bottomSheetDialog2, settingsFragment, fileExtensionHolder, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LanguageSelectionContinuation(bottomSheetDialog2, settingsFragment, fileExtensionHolder));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class LanguageSelectionContinuation(
-    private val bottomSheet: com.google.android.material.bottomsheet.a_2,
+    private val bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     private val settingsFragment: SettingsFragment,
     private val selectedLanguage: Ref.ObjectRef<String>
 ) : suspend (CoroutineScope) -> Unit {
@@ -28,8 +28,8 @@ class LanguageSelectionContinuation(
             e.printStackTrace()
         }
         val prefKey = "SELECTED_LANGUAGE"
-        // With no current language, "en" is stored.
-        val locale = settingsFragment.currentLanguage?.locale ?: "en"
+        // With no selected language, "en" is stored.
+        val locale = settingsFragment.selectedLanguage?.locale ?: "en"
         AppFonts.put(settingsFragment, prefKey, locale)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.BaseSettingsItemBinding;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
-import prefs.PrefManager;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -31,8 +31,8 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         Helpers.checkParamNotNull(this$0, "this$0");
         Helpers.checkParamNotNull(this_apply, "$this_apply");
         // Any reader of this setting must use this key string exactly as written here.
-        PrefManager.INSTANCE.putBoolean(this$0, "notifactionSwitch", z);
-        TextView tvHelperText = this_apply.titleView;
+        AppFonts.INSTANCE.putBoolean(this$0, "notifactionSwitch", z);
+        TextView tvHelperText = this_apply.descriptionView;
         Helpers.checkNotNullNamed(tvHelperText, "this.tvHelperText");
         this$0.setToggleLabel(z, tvHelperText);
         this$0.logSettingEvent("settings_app_notification_toggle", z);

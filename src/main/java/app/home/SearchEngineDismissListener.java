@@ -23,7 +23,7 @@ public final class SearchEngineDismissListener implements DialogInterface.OnDism
         SettingsFragment settingsFragment = fragment;
         int DEFAULT_FLAGHolder = SettingsFragment.DEFAULT_FLAG;
         Helpers.checkParamNotNull(settingsFragment, "this$0");
-        TextView textView = ((DialogBinding) settingsFragment.getBinding()).itemFour.searchEngineLabel;
+        TextView textView = ((DialogBinding) settingsFragment.getBinding()).itemFour.descriptionView;
         // Preferences are fetched once and kept on AppFonts, so later calls reuse that instance.
         if (AppFonts.sharedPreferences == null) {
             AppFonts.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(settingsFragment);

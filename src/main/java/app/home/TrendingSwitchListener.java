@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.binding.BaseSettingsItemBinding;
 import com.calvetec.browser.ui.fragment.SettingsFragment;
-import prefs.PrefManager;
+import analytics.AppFonts;
 import util.Helpers;
 
 /**
@@ -31,8 +31,8 @@ public final class TrendingSwitchListener implements CompoundButton.OnCheckedCha
         Helpers.checkParamNotNull(this_apply, "$this_apply");
         // The value is stored before the label changes, so the saved setting does not depend on
         // the view update succeeding.
-        PrefManager.INSTANCE.putBoolean(this$0, "trendingSearchSwitch", z);
-        TextView tvHelperText = this_apply.titleView;
+        AppFonts.INSTANCE.putBoolean(this$0, "trendingSearchSwitch", z);
+        TextView tvHelperText = this_apply.descriptionView;
         Helpers.checkNotNullNamed(tvHelperText, "this.tvHelperText");
         this$0.setToggleLabel(z, tvHelperText);
         this$0.logSettingEvent("settings_trending_toggle", z);

@@ -30,8 +30,11 @@ import app.browser.core.BrowserState
 class SettingsFragment : SettingsHiltBase<DialogBinding>(){
 
     val viewModel: OnboardingViewModel by viewModels()
+    @JvmField
     var languages = ArrayList<Language>()
+    @JvmField
     var languageChanged = false
+    @JvmField
     var selectedLanguage: Language? = null
 
     override fun getViewBinding() = DialogBinding.inflate(layoutInflater)
@@ -46,7 +49,7 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
         binding.itemThree.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131952109),
-                    toggleValue = getBooleanPref("dataSaving", false)))
+                    isEnable = getBooleanPref("dataSaving", false)))
             // Data saving and ad block default to off. Notifications and trending, below, default
             // to on.
             toggle.setOnCheckedChangeListener(DataSavingSwitchListener(this@SettingsFragment, this))
@@ -55,38 +58,38 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
         binding.itemOne.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131951806),
-                    toggleValue = getBooleanPref("adBlock", false)))
+                    isEnable = getBooleanPref("adBlock", false)))
             toggle.setOnCheckedChangeListener(AdBlockSwitchListener(this@SettingsFragment, this))
         }
 
         binding.itemSix.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131953121),
-                    valueValue = getString(2131953333),
-                    toggle = true))
+                    helperText = getString(2131953333),
+                    removeRadio = true))
         }
 
         binding.itemTwo.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131951915),
-                    valueValue =
+                    helperText =
                     getString(
                             2131952108
-                    ), toggle = true))
+                    ), removeRadio = true))
             container.setOnClickListener(AppearanceClickListener(this@SettingsFragment, 1))
         }
 
         binding.itemFive.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131951906),
-                    toggleValue = getBooleanPref("notifactionSwitch", true)))
+                    isEnable = getBooleanPref("notifactionSwitch", true)))
             toggle.setOnCheckedChangeListener(NotificationSwitchListener(this@SettingsFragment, this))
         }
 
         binding.itemSeven.apply {
             bindItem(SettingsItemModel(
                     title = getString(2131953497),
-                    toggleValue = getBooleanPref("trendingSearchSwitch", true)))
+                    isEnable = getBooleanPref("trendingSearchSwitch", true)))
             toggle.setOnCheckedChangeListener(TrendingSwitchListener(this@SettingsFragment, this))
         }
 
@@ -100,8 +103,8 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
             val engine = AppFonts.prefs?.getString("default_search_engine", "")
             bindItem(SettingsItemModel(
                     title = title,
-                    valueValue = if (engine.isNullOrEmpty()) "GOOGLE".lowercase()
-                    else engine.uppercase(), toggle = true))
+                    helperText = if (engine.isNullOrEmpty()) "GOOGLE".lowercase()
+                    else engine.uppercase(), removeRadio = true))
             // The listener gets the fragment, not the item view, unlike the switch listeners
             // above.
             container.setOnClickListener(f_2(this@SettingsFragment, 2))
@@ -117,6 +120,7 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
      * The adapter may still be null. The safe call then skips the redraw, but the selection is
      * still stored.
      */
+    @JvmField
     var languageListener: LanguageSelectionListener = object : LanguageSelectionListener {
         @SuppressLint("NotifyDataSetChanged")
         override fun onLanguageSelected(language: Language) {
@@ -125,6 +129,7 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
         }
     }
 
+    @JvmField
     var adapter: LanguageAdapter? = null
 
     /**
