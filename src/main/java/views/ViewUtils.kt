@@ -1,5 +1,6 @@
 package views
 
+import android.util.TypedValue
 import android.view.View
 
 /**
@@ -27,5 +28,13 @@ object ViewUtils {
                 view.alpha = 1f
             }
             .start()
+    }
+
+    /** Gives the view the theme's borderless touch ripple as its background. */
+    @JvmStatic
+    fun applyRipple(view: View) {
+        val value = TypedValue()
+        view.context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true)
+        view.setBackgroundResource(value.resourceId)
     }
 }

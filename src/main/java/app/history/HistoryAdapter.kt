@@ -33,7 +33,7 @@ class HistoryAdapter(val items: List<Bookmark>, val listener: HistoryListener, v
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as HistoryViewHolder).binding.apply {
             // The time column is always hidden in this list.
-            tvTime.visibility = View.GONE
+            subtitleView.visibility = View.GONE
             val item = items[position]
 
             // Tapping the content area does nothing. Only iconStart reports a click.

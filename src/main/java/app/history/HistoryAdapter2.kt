@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.util.DateFormats
+import dates.DateFormats
 import app.binding.ItemBrowserRowBinding
 import app.binding.ItemTitleBinding
 import com.calvetec.browser.foss.activity.NewBrowserActivity
@@ -27,9 +27,9 @@ class HistoryAdapter2(
 
     private val entriesByDate: Map<String, List<HistoryEntity>>
     private val rows: MutableList<HistoryData>
-    val listener: HistoryClickListener
-    val activity: NewBrowserActivity
-    private val fragment: HistoryFragment
+    @JvmField val listener: HistoryClickListener
+    @JvmField val activity: NewBrowserActivity
+    @JvmField val fragment: HistoryFragment
 
     init {
         this.entriesByDate = entriesByDate
@@ -112,7 +112,7 @@ class HistoryAdapter2(
 
             viewHolder.binding.textView.text = when {
                 daysAgo < 1 -> "Today"
-                daysAgo in 1..2 -> "Yesterday"
+                daysAgo == 1L -> "Yesterday"
                 else -> "${daysAgo.toInt()} days ago"
             }
         } else if (viewHolder is HistoryItemViewHolder) {
@@ -126,19 +126,19 @@ class HistoryAdapter2(
             // getItemCount.
             try {
                 run {
-                    holder.tvTime.text =
+                    holder.subtitleView.text =
                         DateFormats.format(row.historyEntity!!.time, "hh:mm aa")
                     // URL throws MalformedURLException when the string has no recognised protocol;
                     // the catch below handles it.
-                    holder.tvHost.text = URL(row.historyEntity.url).host
-                    holder.tvTitle.text = row.historyEntity.title
-                    holder.ivLogo.visibility = View.GONE
+                    holder.titleView.text = URL(row.historyEntity.url).host
+                    holder.valueView.text = row.historyEntity.title
+                    holder.iconEnd.visibility = View.GONE
 
 
                     // Both listeners get the row and this adapter, which exposes listener and
                     // activity.
-                    holder.rowContent.setOnClickListener(OpenInNewTabClickListener(row, this))
-                    holder.btnMore.setOnClickListener(OverflowMenuClickListener(row, this))
+                    holder.contentLayout.setOnClickListener(OpenInNewTabClickListener(row, this))
+                    holder.iconStart.setOnClickListener(OverflowMenuClickListener(row, this))
                 }
             } catch (e: Exception) {
                 holder.root.visibility = View.GONE
@@ -155,7 +155,7 @@ class HistoryAdapter2(
     /**
      * Nested class for representing a single row item in this adapter.
      */
-    data class HistoryData(val isDate: Boolean = false, val historyEntity: HistoryEntity? = null, val date: String? = null)
+    data class HistoryData(@JvmField val isDate: Boolean = false, @JvmField val historyEntity: HistoryEntity? = null, @JvmField val date: String? = null)
 
     interface HistoryClickListener {
         /**

@@ -16,7 +16,7 @@ class ThemeColorAdapter(
      * The palette is fetched once per adapter. Selection state lives on these shared models
      * through `isClicked`.
      */
-    private val colors = ThemeColorPalette.getThemeColors()
+    private val colors = ThemeColorPalette.themeColors
 
     override fun getItemCount(): Int = colors.size
 

@@ -8,15 +8,15 @@ import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerLayoutBinding
 import app.download2.DialogUtils
 import app.history.ThemeColorAdapter
-import app.history.ValueCallback2
+import app.history.ValueCallback
 import app.network.ThemeColorPalette
 import analytics.AppFonts
 import com.calvetec.browser.data.model.appearance.ThemeColorModel
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 
-class AppearanceFragment : HiltFragmentBase() {
+class AppearanceFragment : HiltFragmentBase<RecyclerLayoutBinding>() {
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): RecyclerLayoutBinding {
         val inflate = RecyclerLayoutBinding.inflate(layoutInflater)
         return inflate
     }
@@ -46,13 +46,13 @@ class AppearanceFragment : HiltFragmentBase() {
         // list.
         ThemeColorPalette.themeColors.forEach { themeColorModel ->
             if (themeColorModel.id == themeId) {
-                themeColorModel.clicked = true
+                themeColorModel.isClicked = true
             }
         }
         // On a pick, the id is written before the restart below, so the relaunched activity reads
         // the new theme.
         recyclerBinding.recyclerView.adapter = ThemeColorAdapter(
-            ValueCallback2<ThemeColorModel> { themeColor ->
+            ValueCallback<ThemeColorModel> { themeColor ->
                 AppFonts.put(requireContext(), "themeId", themeColor.id)
                 val bundle = Bundle()
                 bundle.putString("Theme_Color", themeColor.darkColor.toString())

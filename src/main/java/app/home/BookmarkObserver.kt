@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.binding.SettingsListBinding
 import app.db.entity.Bookmark
 import app.history.HistoryAdapter
-import app.util.ViewUtils
+import views.ViewUtils
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.fragment.BookmarkFragment
 
@@ -18,15 +18,15 @@ class BookmarkObserver(
      */
     override fun onChanged(value: List<Bookmark>?) {
         if (value == null || value.isEmpty()) {
-            ViewUtils.show(binding.emptyState.lLEmptyState)
-            ViewUtils.hide(binding.rvMain)
+            ViewUtils.show(binding.headerBinding.rootLayout)
+            ViewUtils.hide(binding.recyclerView)
         } else {
-            ViewUtils.hide(binding.emptyState.lLEmptyState)
-            ViewUtils.show(binding.rvMain)
+            ViewUtils.hide(binding.headerBinding.rootLayout)
+            ViewUtils.show(binding.recyclerView)
             val browserActivity = fragment.activity as NewBrowserActivity
             // A new adapter is built for every non-empty emission rather than updating the old
             // one.
-            binding.rvMain.adapter = HistoryAdapter(value, fragment, browserActivity)
+            binding.recyclerView.adapter = HistoryAdapter(value, fragment, browserActivity)
         }
     }
 }

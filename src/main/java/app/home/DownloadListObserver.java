@@ -35,14 +35,14 @@ public final class DownloadListObserver implements Observer {
         // Null and empty are treated alike: the empty state is shown and the list is removed from
         // layout with GONE.
         if (downloads == null || downloads.isEmpty()) {
-            LinearLayout lLEmptyState = $this_apply.emptyState.emptyStateLayout;
+            LinearLayout lLEmptyState = $this_apply.emptyState.rootLayout;
             Helpers.checkNotNullNamed(lLEmptyState, "emptyState.lLEmptyState");
             ViewUtils.show(lLEmptyState);
             RecyclerView rvMain = $this_apply.recyclerView;
             Helpers.checkNotNullNamed(rvMain, "rvMain");
             rvMain.setVisibility(View.GONE);
         } else {
-            LinearLayout lLEmptyState2 = $this_apply.emptyState.emptyStateLayout;
+            LinearLayout lLEmptyState2 = $this_apply.emptyState.rootLayout;
             Helpers.checkNotNullNamed(lLEmptyState2, "emptyState.lLEmptyState");
             lLEmptyState2.setVisibility(View.GONE);
             RecyclerView rvMain2 = $this_apply.recyclerView;

@@ -45,18 +45,18 @@ public final class HistoryChangeObserver implements Observer {
         // A null or empty list shows the empty-state layout and hides the list. The earlier
         // adapter stays attached, only hidden.
         if (!(list != null && !list.isEmpty())) {
-            LinearLayout linearLayout = ToolbarContainerBinding2.emptyState.lLEmptyState;
+            LinearLayout linearLayout = ToolbarContainerBinding2.emptyState.rootLayout;
             Helpers.checkNotNullNamed(linearLayout, "emptyState.lLEmptyState");
             ViewUtils.show(linearLayout);
-            RecyclerView recyclerView = ToolbarContainerBinding2.rvMain;
+            RecyclerView recyclerView = ToolbarContainerBinding2.recyclerView;
             Helpers.checkNotNullNamed(recyclerView, "rvMain");
             ViewUtils.hide(recyclerView);
             return;
         }
-        LinearLayout linearLayout2 = ToolbarContainerBinding2.emptyState.lLEmptyState;
+        LinearLayout linearLayout2 = ToolbarContainerBinding2.emptyState.rootLayout;
         Helpers.checkNotNullNamed(linearLayout2, "emptyState.lLEmptyState");
         ViewUtils.hide(linearLayout2);
-        RecyclerView recyclerView2 = ToolbarContainerBinding2.rvMain;
+        RecyclerView recyclerView2 = ToolbarContainerBinding2.recyclerView;
         Helpers.checkNotNullNamed(recyclerView2, "rvMain");
         ViewUtils.show(recyclerView2);
         // group the entries by their day, keeping the list order
@@ -81,8 +81,8 @@ public final class HistoryChangeObserver implements Observer {
             mapGroupBy = null;
         }
         if (mapGroupBy != null) {
-            RecyclerView recyclerView3 = ToolbarContainerBinding2.rvMain;
-            NewBrowserActivity newBrowserActivity = BrowserState.activity;
+            RecyclerView recyclerView3 = ToolbarContainerBinding2.recyclerView;
+            NewBrowserActivity newBrowserActivity = BrowserState.INSTANCE.getActivity();
             // The browser activity must be set by now, or this throws before any adapter is
             // attached.
             Helpers.throwIfNull(newBrowserActivity);

@@ -42,7 +42,7 @@ class BookmarkFragment : BookmarkFragmentBase<SettingsListBinding>(),
             e.printStackTrace()
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            DeleteBookmarkCoroutine(viewModel, bookmark)
+            DeleteBookmarkCoroutine(viewModel, bookmark).run()
         }
     }
 
@@ -58,9 +58,7 @@ class BookmarkFragment : BookmarkFragmentBase<SettingsListBinding>(),
         }
         // Ads show by default when the key has never been written.
         if (AppFonts.sharedPreferences?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadAdmobNative(requireContext(), requireActivity(),
-                "admob_bookmarks_native", null, lifecycle,
-                binding.contentLayout)
+            AdManager.loadNativeAd(requireActivity(), "admob_bookmarks_native")
         }
 
         binding.headerBinding.setListener(object : EmptyStateButtonListener {
@@ -72,7 +70,7 @@ class BookmarkFragment : BookmarkFragmentBase<SettingsListBinding>(),
         })
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel.repository.bookmarks.getBookmarks().getBookmarkList().observe(
+        viewModel.repository.database.bookmarkDao().observeAll().observe(
             viewLifecycleOwner,
             BookmarkObserver(binding, this@BookmarkFragment)
         )

@@ -48,7 +48,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
         binding.emptyState.actionButton.setBackgroundColor(typedValue.data)
         binding.emptyState.setListener(DownloadEmptyStateListener(this))
         binding.toolbar.label.text = getString(R.string.title_downloads)
-        binding.toolbar.imDel.visibility = View.GONE
+        binding.toolbar.rightIcon.visibility = View.GONE
         binding.toolbar.leftIcon.setOnClickListener {
             closeFragment()
         }
@@ -63,9 +63,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
             AppFonts.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         }
         if (AppFonts.sharedPreferences?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadAdmobNative(
-               this, this, "admob_downloads_native", null, lifecycle, binding.contentLayout
-            )
+            AdManager.loadNativeAd(this, "admob_downloads_native")
         }
 
     }

@@ -15,15 +15,15 @@ import app.binding.ToolbarContainerBinding
 import app.history.HistoryAdapter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ActionClickListener
+import app.browser.listeners.ActionClickListener
 import app.browser.listeners.TabAndMenuClickListener
 import app.home.HistoryChangeObserver
 import app.home.HistoryHiltBase
 import app.browser.core.BrowserState
-import utils.ViewUtils
+import views.ViewUtils
 
 @AndroidEntryPoint
-class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding, HomeViewModel>(),
+class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding>(),
     HistoryAdapter2.HistoryClickListener {
 
     val viewModel: HomeViewModel by viewModels()
@@ -36,20 +36,13 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding, HomeViewModel>(
         // reference to it.
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)
         binding.toolbar.container.setBackgroundColor(typedValue.data)
-        binding.emptyState.container.setBackgroundColor(typedValue.data)
+        binding.emptyState.rootLayout.setBackgroundColor(typedValue.data)
         // Prefs are created lazily here so the !! on the next line always sees a non-null store.
         if (AppFonts.prefs == null) AppFonts.prefs =
             PreferenceManager.getDefaultSharedPreferences(this)
         // With no stored SHOW_ADS key, ads are shown.
         if (AppFonts.prefs?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadNative(
-                this,
-                this,
-                "admob_history_native",
-                null,
-                lifecycle,
-                binding.contentLayout
-            )
+            AdManager.loadNativeAd(this, "admob_history_native")
         }
         binding.toolbar.apply {
 
@@ -62,7 +55,7 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding, HomeViewModel>(
                 setOnClickListener(TabAndMenuClickListener(this@HistoryFragment, 1))
             }
         }
-        binding.emptyState.setButtonListener(object : EmptyStateButtonListener {
+        binding.emptyState.setListener(object : EmptyStateButtonListener {
             override fun onEmptyStateButtonAction() {
                 // The flag is set before finish() so it is already in place once this screen
                 // closes.
@@ -85,7 +78,10 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding, HomeViewModel>(
      * Clicking an entry deletes it. The analytics event is logged first, and any failure there is
      * swallowed, so the delete still runs.
      */
-    override fun onEntryClicked(entry: HistoryEntity) {
+    override fun onEntryClicked(entry: HistoryEntity?) {
+        if (entry == null) {
+            return
+        }
         val url = entry.url
         val bundle = Bundle()
         bundle.putString("history_del_history", url)
@@ -103,6 +99,6 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding, HomeViewModel>(
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        const val DEFAULT_CODE = 0
     }
 }
