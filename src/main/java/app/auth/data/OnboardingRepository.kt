@@ -1,6 +1,7 @@
 package app.auth.data
 
 import app.net.Resource
+import app.net.Status
 import network.NetworkHelper
 import app.remote.BrowserApi
 import com.calvetec.browser.data.model.languages.Language
@@ -17,7 +18,7 @@ import java.io.IOException
 class OnboardingRepository(
     private val apiService: BrowserApi,
     private val networkHelper: NetworkHelper,
-    private val coroutineIoDispatcher: CoroutineDispatcher,
+    val coroutineIoDispatcher: CoroutineDispatcher,
 ) {
     fun guestLogin(request: GuestUserLoginRequest): Flow<Resource<User?>> {
         return flow {
@@ -30,24 +31,24 @@ class OnboardingRepository(
         request: GuestUserLoginRequest,
     ): Resource<User?> {
         val response = processApi { apiService.guestLogin(request) }
-        // Status 1 when a body was parsed, 2 otherwise.
+        // SUCCESS when a body was parsed, ERROR otherwise.
         return if (response is GuestUserLoginResponse) {
-            Resource(1, response.result as User, null)
+            Resource(Status.SUCCESS, response.result as User, null)
         } else {
             // The cast requires an Int code here. The code itself is dropped, so callers only ever
-            // see status 2.
+            // see ERROR.
             response as Int
-            Resource(2, null, null)
+            Resource(Status.ERROR, null, null)
         }
     }
 
     suspend fun getLanguagesNew(): Resource<List<Language>> {
-        val result = processApi(apiService::getLanguageList)
+        val result = processApi(apiService::getLanguages)
         return if (result is LanguagesResponse) {
-            Resource(1, result.result as ArrayList<Language>, null)
+            Resource(Status.SUCCESS, result.result as ArrayList<Language>, null)
         } else {
             result as Int
-            Resource(2, null, null)
+            Resource(Status.ERROR, null, null)
         }
     }
 

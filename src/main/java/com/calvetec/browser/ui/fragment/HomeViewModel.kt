@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.calvetec.browser.data.model.download.DownloadFileInfo
 import com.calvetec.browser.data.model.trending.TrendingSearchResponseItem
 import dagger.hilt.android.lifecycle.HiltViewModel
-import database.HistoryEntity
+import app.db.entity.HistoryEntity
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,10 +20,10 @@ class HomeViewModel @Inject constructor(
     networkHelper: NetworkHelper
 ) : BaseViewModel(networkHelper) {
     /**
-     * This getter calls getAll() on every access, so nothing is cached in this field.
+     * This getter calls observeAll() on every access, so nothing is cached in this field.
      */
     val history: LiveData<List<HistoryEntity>>
-        get() = repository.database.historyDao().getAll()
+        get() = repository.database.historyDao().observeAll()
 
     val trendingSearches = MutableLiveData<List<TrendingSearchResponseItem>>()
 
@@ -32,11 +32,11 @@ class HomeViewModel @Inject constructor(
     val suggestions = MutableLiveData<List<String>>()
 
     val downloads: LiveData<List<DownloadFileInfo>>
-        get() = repository.downloadsDao.getAll()
+        get() = repository.downloadsDao.getAllDownloads()
 
     fun getAllSuggestion(query: String) = viewModelScope.launch(Dispatchers.IO) {
         val response = try {
-            repository.apiService.getSuggestions(query, "chrome")
+            repository.apiService.searchSuggestions(query, "chrome")
         } catch (e: Exception) {
             // On a network failure, suggestions keeps its previous value.
             return@launch
