@@ -9,7 +9,7 @@ import app.auth.data.OnboardingRepository
 /**
  * Holds the language list for the activity's fragments to share.
  */
-class AuthViewModel(networkHelper: NetworkHelper, val repository: OnboardingRepository?) : BaseViewModel(networkHelper) {
+class AuthViewModel(networkHelper: NetworkHelper, val repository: OnboardingRepository) : BaseViewModel(networkHelper) {
 
      /**
       * Filled from the repository by EditProfileFragment.
