@@ -146,14 +146,18 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         searchBox.searchInput.setOnEditorActionListener(SearchEditorActionListener(searchBox.searchInput, this))
         searchBox.searchInput.addTextChangedListener(SearchTextWatcher(this))
         searchBox.searchInput.setOnTouchListener(HomeTouchListener(this))
-        searchBox.searchIcon.setOnClickListener(DispatchClickListener(this, 2))
         suggestionAdapter = TabListAdapter(ArrayList(), suggestionListener, true)
         searchBox.suggestionList.layoutManager = LinearLayoutManager(context)
         searchBox.suggestionList.adapter = suggestionAdapter
         viewModel.suggestions.observe(viewLifecycleOwner, HomeSearchObserver(this))
 
-        binding.cardLeft.setOnClickListener(ClickActionListener(this, 2))
         updateSearchIcon()
+
+        // The buttons' handlers are shared click classes of other screens, each picking the home
+        // page's action by kind: close the search overlay, the search engine popup, voice search,
+        // the menu drawer, the premium screen, the VPN offer.
+        searchBox.searchIcon.setOnClickListener(DispatchClickListener(this, 2))
+        binding.cardLeft.setOnClickListener(ClickActionListener(this, 2))
         binding.iconStart.setOnClickListener(ActionClickListener(this, 2))
         binding.iconEnd.setOnClickListener(MultiActionClickListener(this, 3))
         binding.cardTop.setOnClickListener(DialogClickListener(this, 1))
