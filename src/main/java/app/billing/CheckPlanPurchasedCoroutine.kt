@@ -1,12 +1,12 @@
 package app.billing
 
 import android.content.Intent
+import android.os.Build
 import android.util.Log
 import android.widget.Toast
 import com.calvetec.browser.billing.PremiumActivity
 import com.calvetec.browser.ui.onboarding.SplashActivity
 import app.binding.ProgressListBinding
-import flows.collectWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ import kotlin.system.exitProcess
 class CheckPlanPurchasedCoroutine(private val activity: PremiumActivity) {
     suspend operator fun invoke() {
         // Runs once for every value isAcknowledged emits, not once per purchase.
-        PremiumActivity.getBillingViewModel(activity).isAcknowledged().collectWith { isAcknowledged ->
+        activity.getBillingViewModel().isAcknowledged().collect { isAcknowledged ->
             Log.e("a","AfterPrem $isAcknowledged")
             if (isAcknowledged) {
                 BrowserState.visible = true
@@ -72,8 +72,11 @@ class CheckPlanPurchasedCoroutine(private val activity: PremiumActivity) {
                         activity.finish()
                         activity.pendingPlanIndex = 0
                         // Ends the process right after launching the splash screen, so the app
-                        // restarts with the premium preferences written above.
-                        exitProcess(0)
+                        // restarts with the premium preferences written above; not under
+                        // Robolectric, where it would end the test run.
+                        if (Build.FINGERPRINT != "robolectric") {
+                            exitProcess(0)
+                        }
                     }
                 }
             } else {

@@ -67,4 +67,10 @@ class PlanAdapter: RecyclerView.Adapter<PlanAdapter.PlanViewHolder>() {
         return plans.size
     }
 
+    /** Shows [list]; the whole list is redrawn, as a tap changes which card is selected. */
+    fun updateList(list: List<PremiumPlan>) {
+        plans = list
+        notifyDataSetChanged()
+    }
+
 }

@@ -5,11 +5,13 @@ import android.widget.ProgressBar;
 
 import com.calvetec.browser.billing.PremiumActivity;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.PlanCoroutineScope;
 import app.binding.ProgressListBinding;
-import views.ViewUtils;
+import extensions.ViewUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SubscribePremiumListener implements DialogInterface.OnClickListener {
     public final PremiumActivity activity;
@@ -26,7 +28,7 @@ public final class SubscribePremiumListener implements DialogInterface.OnClickLi
         ViewUtils.show(progressBar);
         // Runs SubscribeJob on the background dispatcher; the dialog is dismissed without waiting
         // for it.
-        CoroutineLauncher.launch(PlanCoroutineScope.create(CoroutineDispatchers.BACKGROUND), null, 0, new SubscribeJob(activity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeJob(activity, null));
         dialogInterface.dismiss();
     }
 }

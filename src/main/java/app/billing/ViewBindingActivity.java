@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseFragment<VB> implements ComponentProvider {
+public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked read in generatedComponent sees a fully built manager.
      */
@@ -38,7 +38,7 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the superclass default factory via ViewModelFactories.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // Wraps the superclass default factory via DefaultViewModelFactories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,30 @@
 // Stand-in for the Play Billing client, which is not served. It never takes a payment: setup
 // reports OK, product and purchase queries (BillingClientKotlin.kt) report none, and a billing
-// flow reports BILLING_UNAVAILABLE with no purchase.
+// flow reports BILLING_UNAVAILABLE with no purchase. Only a test may list products, through
+// setTestProductDetails; nothing can ever be bought.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class BillingClient {
     private static final int OK = 0;
     private static final int BILLING_UNAVAILABLE = 3;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
+
+    /** The products the stand-in store lists: none, unless a test sets some. */
+    static List<ProductDetails> testProductDetails = Collections.emptyList();
+
+    /** For tests only (app code never calls it): the product details later queries answer. */
+    public static void setTestProductDetails(List<ProductDetails> details) {
+        testProductDetails = details == null ? Collections.<ProductDetails>emptyList()
+            : Collections.unmodifiableList(new ArrayList<>(details));
+    }
 
     BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;

@@ -1,6 +1,6 @@
 // Stand-in for the billing-ktx suspend wrappers (the library is not served). The stand-in store
-// has no products and no purchases: both queries answer OK with empty lists, and an
-// acknowledgement answers ITEM_NOT_OWNED.
+// has no products (unless a test set some through BillingClient.setTestProductDetails) and no
+// purchases: both queries answer OK, and an acknowledgement answers ITEM_NOT_OWNED.
 package com.android.billingclient.api
 
 data class ProductDetailsResult(
@@ -15,7 +15,7 @@ private fun result(code: Int, message: String): BillingResult =
 
 @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
-    ProductDetailsResult(result(0, ""), emptyList())
+    ProductDetailsResult(result(0, ""), BillingClient.testProductDetails)
 
 @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
 suspend fun BillingClient.queryPurchasesAsync(productType: String): PurchasesResult =

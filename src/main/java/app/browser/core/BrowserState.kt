@@ -10,6 +10,9 @@ object BrowserState
     {
         // Starts at false so observers get a value before any load is reported.
         val loading = MutableLiveData<Boolean>().apply { value = false }
+
+        /** Posted true once a purchase is acknowledged (CheckPlanPurchasedCoroutine). */
+        val premiumState = MutableLiveData<Boolean>()
     }
 
     var requestCode = 1228
@@ -18,4 +21,10 @@ object BrowserState
     var visible = false
     var ready = false
     var activity: NewBrowserActivity? = null
+
+    /**
+     * The count the paywall shows as "people went PRO this week". Nothing in this build reports
+     * one, so it stays 0 until something sets it.
+     */
+    var proUsersCount = 0
 }

@@ -7,7 +7,9 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import app.billing.BillingHelper
+import app.billing.CheckPlanPurchasedCoroutine
 import app.billing.PlanAdapter
 import app.billing.ViewBindingActivity
 import com.android.billingclient.api.BillingFlowParams
@@ -39,6 +41,9 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         (application as BrowserApplication).billingContainer.billingHelper
     }
 
+    /** The application's billing helper: plan prices and the purchase state. */
+    fun getBillingViewModel(): BillingHelper = billingHelper
+
     override fun inflateBinding(): ProgressListBinding {
         return ProgressListBinding.inflate(layoutInflater)
     }
@@ -63,7 +68,7 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
             openBrowser()
         }
 
-        binding.backButton.setOnClickListener {
+        binding.rightIcon.setOnClickListener {
             openBrowser()
         }
 
@@ -74,14 +79,14 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         // A visible BrowserState is treated as an existing subscription: the premium view is shown
         // and plans are not loaded.
         if (BrowserState.visible) {
-            binding.premiumTopGroup.visibility = View.GONE
-            binding.backButton.show()
-            binding.containerPremium.show()
-            binding.containerNonPremium.visibility = View.GONE
+            binding.resultGroup.visibility = View.GONE
+            binding.rightIcon.show()
+            binding.contentLayout.show()
+            binding.footerLayout.visibility = View.GONE
             binding.secondText.text = resources.getString(2131953117, BrowserState.query)
         } else {
-            binding.premiumTopGroup.show()
-            binding.backButton.visibility = View.GONE
+            binding.resultGroup.show()
+            binding.rightIcon.visibility = View.GONE
             binding.thirdText.movementMethod = LinkMovementMethod.getInstance()
             if (BrowserState.tabs.isNullOrEmpty()) {
                 showLoadError()
@@ -120,6 +125,9 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
             // The button is disabled before the product lookup; a billing flow is launched only
             // when product details for this SKU are already in productDetailsMap.
             binding.actionButton.isEnabled = false
+            // Writes the premium flags once the purchase is acknowledged, and enables the button
+            // again while it is not.
+            lifecycleScope.launch(Dispatchers.IO) { CheckPlanPurchasedCoroutine(this@PremiumActivity)() }
             val productDetails = billingHelper.productDetailsMap[plan.sku]?.value
             if (productDetails != null) {
                 // The first subscription offer is the one that gets purchased
@@ -146,6 +154,11 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         browserIntent.data = intent.data
         startActivity(browserIntent)
         finish()
+    }
+
+    /** Leaves the paywall for the browser (the Cancel of the plans dialog). */
+    fun dismissPlan() {
+        openBrowser()
     }
 
     fun showLoadError() {
@@ -177,7 +190,7 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         BrowserState.tabs?.forEachIndexed { index, _ ->
             if (index == 1) {
                 BrowserState.tabs!![index].isSelected = true
-                BrowserState.tabs!![index].isRecommended = true
+                BrowserState.tabs!![index].bestBuy = true
             } else {
                 BrowserState.tabs!![index].isSelected = false
             }
@@ -195,7 +208,7 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
                 rvAdapter.updateList(plans)
             }
         }
-        binding.plansRecyclerView.adapter = rvAdapter
+        binding.recyclerList.adapter = rvAdapter
         rvAdapter.updateList(plans)
     }
 
