@@ -35,6 +35,7 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     var isMonthlyPlan: Boolean = false
     var pendingPlanIndex: Int = 0
 
+    @JvmField
     var analyticsTracker: NetworkHelper? = null
 
     private val billingHelper: BillingHelper by lazy {
