@@ -5,6 +5,7 @@ package extensions
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 
 /** Shows the view. */
 fun View.show() {
@@ -25,4 +26,9 @@ fun View.hide() {
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/** Puts the drawable [resId] into [view] (the menu grid's icons). */
+fun setIcon(view: ImageView, resId: Int) {
+    view.setImageResource(resId)
 }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
+import analytics.AppFonts
 import app.browser.TabManager
 import com.calvetec.browser.R
 import com.calvetec.browser.billing.PremiumActivity
@@ -38,7 +39,7 @@ class ViewClickListener(private val target: Any, private val data: Int) :
     fun targetPremium() {
        var b = target as PremiumActivity
         try {
-            if (b.networkHelper.isNetworkConnected()) {
+            if (b.analyticsTracker?.isOnline() == true) {
                 b.launchPurchaseFlow()
             } else
                 Toast.makeText(b, "No Internet Connection!", Toast.LENGTH_LONG).show()
@@ -80,10 +81,10 @@ class ViewClickListener(private val target: Any, private val data: Int) :
             putString("source", "browserpage")
         }
         try {
-            // throws if the helpers were not initialized yet
-            Helpers.sAppContext
+            // throws if the analytics were not initialized yet
+            AppFonts.sAppContext
             // A logging failure is swallowed so the search UI still opens.
-            Helpers.mFirebaseAnalytics.logEvent("Search", search_attr)
+            AppFonts.mFirebaseAnalytics.logEvent("Search", search_attr)
 
         } catch (e: Exception) {
             e.printStackTrace()

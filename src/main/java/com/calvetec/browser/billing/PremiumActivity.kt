@@ -192,6 +192,8 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
             if (index == 1) {
                 BrowserState.tabs!![index].isSelected = true
                 BrowserState.tabs!![index].bestBuy = true
+                // The purchase goes to the plan shown as selected, also before any tap.
+                selectedPlanIndex = index
             } else {
                 BrowserState.tabs!![index].isSelected = false
             }
