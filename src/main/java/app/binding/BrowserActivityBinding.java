@@ -21,8 +21,8 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * Base binding for the browser screen: bars, dividers, buttons, pager, progress indicator, and the
- * included toolbarBinding and navigationBinding. Subclasses provide setActivity and refresh.
+ * Base binding for the browser screen: bars, dividers, buttons, vpHome, progress indicator, and the
+ * included toolbar and menuLayout. Subclasses provide setActivity and refresh.
  */
 public abstract class BrowserActivityBinding extends ViewDataBinding {
 
@@ -41,65 +41,68 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     /**
      * All arguments are positional and many share a type: six dividers as View, several ImageView
      * buttons and three TextView titles. Swapping two of them compiles silently, so callers must
-     * keep this exact order. For example, coordinatorTwo sits between buttonOne and buttonTwo.
+     * keep this exact order. For example, homePage sits between menu and buttonTwo.
      */
     public BrowserActivityBinding(Object _bindingComponent, View _root,
                                   FrameLayout frame,
-                                  LinearLayout topBar, LinearLayout bottomBar,
-                                  ConstraintLayout mainLayout, CoordinatorLayout coordinator,
-                                  SearchListBinding toolbarBinding, View dividerOne,
+                                  LinearLayout topBar, LinearLayout bottomAppBar,
+                                  ConstraintLayout mainLayout, CoordinatorLayout browserPage,
+                                  ToolbarBinding toolbar, View dividerOne,
                                   View dividerTwo,
                                   View dividerThree, View dividerFour, View dividerFive,
-                                  View dividerSix, FragmentContainerView fragmentContainer,
-                                  ImageView buttonOne, CoordinatorLayout coordinatorTwo,
+                                  View dividerSix, FragmentContainerView fcFragmentManager,
+                                  ImageView menu, CoordinatorLayout homePage,
                                   ImageView buttonTwo, ImageView buttonThree,
-                                  ImageView buttonFour, ImageView buttonFive,
+                                  ImageView newTab, ImageView plus,
                                   ImageView buttonSix, LinearLayout linearTwo,
-                                  CoordinatorLayout coordinatorThree, FrameLayout frameTwo,
+                                  CoordinatorLayout rlAddBookmark, FrameLayout mainContent,
                                   LinearProgressIndicator progressIndicator,
-                                  CardGridBinding navigationBinding, ImageView imageSeven,
-                                  RelativeLayout layoutOne, RelativeLayout layoutTwo,
-                                  TextView titleOne,
+                                  MenuLayoutBinding menuLayout, ImageView imageSeven,
+                                  RelativeLayout privateTabContent, RelativeLayout layoutTwo,
+                                  TextView tabCountText,
                                   TextView titleTwo, AppCompatImageView iconOne,
                                   ImageView iconTwo,
-                                  TextView titleThree, View dividerSeven, ViewPager2 pager) {
+                                  TextView titleThree, View dividerSeven, ViewPager2 vpHome) {
         // Zero observed-field slots are reserved for this base.
         super(_bindingComponent, _root, 0);
         this.frame = frame;
         this.topBar = topBar;
-        this.bottomBar = bottomBar;
+        this.bottomAppBar = bottomAppBar;
         this.mainLayout = mainLayout;
-        this.coordinator = coordinator;
-        this.toolbarBinding = toolbarBinding;
+        this.browserPage = browserPage;
+        this.toolbar = toolbar;
+        this.cvSearchBox = toolbar;
+        this.searchPanel = toolbar;
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
         this.dividerThree = dividerThree;
         this.dividerFour = dividerFour;
         this.dividerFive = dividerFive;
         this.dividerSix = dividerSix;
-        this.fragmentContainer = fragmentContainer;
-        this.buttonOne = buttonOne;
-        this.coordinatorTwo = coordinatorTwo;
+        this.fcFragmentManager = fcFragmentManager;
+        this.menu = menu;
+        this.homePage = homePage;
+        this.homeLayout = homePage;
         this.buttonTwo = buttonTwo;
         this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
-        this.buttonFive = buttonFive;
+        this.newTab = newTab;
+        this.plus = plus;
         this.buttonSix = buttonSix;
         this.linearTwo = linearTwo;
-        this.coordinatorThree = coordinatorThree;
-        this.frameTwo = frameTwo;
+        this.rlAddBookmark = rlAddBookmark;
+        this.mainContent = mainContent;
         this.progressIndicator = progressIndicator;
-        this.navigationBinding = navigationBinding;
+        this.menuLayout = menuLayout;
         this.imageSeven = imageSeven;
-        this.layoutOne = layoutOne;
+        this.privateTabContent = privateTabContent;
         this.layoutTwo = layoutTwo;
-        this.titleOne = titleOne;
+        this.tabCountText = tabCountText;
         this.titleTwo = titleTwo;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.titleThree = titleThree;
         this.dividerSeven = dividerSeven;
-        this.pager = pager;
+        this.vpHome = vpHome;
     }
 
     /**
@@ -116,16 +119,23 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final LinearLayout topBar;
 
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout bottomAppBar;
 
     @NonNull
     public final ConstraintLayout mainLayout;
 
     @NonNull
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout browserPage;
 
     @NonNull
-    public final SearchListBinding toolbarBinding;
+    public final ToolbarBinding toolbar;
+
+    /** The same search box as toolbar, under the names other callers use. */
+    @NonNull
+    public final ToolbarBinding cvSearchBox;
+
+    @NonNull
+    public final ToolbarBinding searchPanel;
 
     @NonNull
     public final View dividerOne;
@@ -146,13 +156,17 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final View dividerSix;
 
     @NonNull
-    public final FragmentContainerView fragmentContainer;
+    public final FragmentContainerView fcFragmentManager;
 
     @NonNull
-    public final ImageView buttonOne;
+    public final ImageView menu;
 
     @NonNull
-    public final CoordinatorLayout coordinatorTwo;
+    public final CoordinatorLayout homePage;
+
+    /** The same home page as homePage. */
+    @NonNull
+    public final CoordinatorLayout homeLayout;
 
     @NonNull
     public final ImageView buttonTwo;
@@ -161,10 +175,10 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final ImageView buttonThree;
 
     @NonNull
-    public final ImageView buttonFour;
+    public final ImageView newTab;
 
     @NonNull
-    public final ImageView buttonFive;
+    public final ImageView plus;
 
     @NonNull
     public final ImageView buttonSix;
@@ -173,28 +187,28 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final LinearLayout linearTwo;
 
     @NonNull
-    public final CoordinatorLayout coordinatorThree;
+    public final CoordinatorLayout rlAddBookmark;
 
     @NonNull
-    public final FrameLayout frameTwo;
+    public final FrameLayout mainContent;
 
     @NonNull
     public final LinearProgressIndicator progressIndicator;
 
     @NonNull
-    public final CardGridBinding navigationBinding;
+    public final MenuLayoutBinding menuLayout;
 
     @NonNull
     public final ImageView imageSeven;
 
     @NonNull
-    public final RelativeLayout layoutOne;
+    public final RelativeLayout privateTabContent;
 
     @NonNull
     public final RelativeLayout layoutTwo;
 
     @NonNull
-    public final TextView titleOne;
+    public final TextView tabCountText;
 
     @NonNull
     public final TextView titleTwo;
@@ -212,7 +226,7 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final View dividerSeven;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 vpHome;
 
     /**
      * Subclasses decide what refresh re-reads or redraws.

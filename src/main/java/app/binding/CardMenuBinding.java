@@ -114,21 +114,21 @@ public final class CardMenuBinding extends BrowserMenuBinding implements ClickLi
                 NewBrowserActivity.BrowserActionHandler menuHandler1 = this.menuHandler;
                 methodInvoked0 = (menuHandler1 != null) ? true : false;
                 if (methodInvoked0) {
-                    menuHandler1.onRowClick();
+                    menuHandler1.onNewTab();
                 }
                 break;
             case 2:
                 NewBrowserActivity.BrowserActionHandler menuHandler2 = this.menuHandler;
                 methodInvoked = (menuHandler2 != null) ? true : false;
                 if (methodInvoked) {
-                    menuHandler2.onFooterClick();
+                    menuHandler2.onCloseAllTabs();
                 }
                 break;
             case 3:
                 NewBrowserActivity.BrowserActionHandler menuHandler3 = this.menuHandler;
                 methodInvoked = (menuHandler3 != null) ? true : false;
                 if (methodInvoked) {
-                    menuHandler3.onContentClick();
+                    menuHandler3.onNewIncognitoTab();
                 }
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,11 +41,11 @@ import app.browser.listeners.BottomNavClickListener;
 import app.browser.listeners.HomeMenuClickListener;
 import app.browser.listeners.ProfileRowClickListener;
 import callback.ClickListener;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineLauncher;
 import app.home.CheckBookmarkCoroutine;
-import app.ui.ViewUtils;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import util.Helpers;
 
 /**
@@ -463,7 +464,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                             String displayName;
                             // The full name is used unless it is null or blank. Otherwise the
                             // first and last names are joined with one space.
-                            if(StringUtils.isNullOrBlank(user == null ? null : user.getFullName())) {
+                            if(user == null || user.getFullName() == null || StringsKt.isBlank(user.getFullName())) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 User firstNameUser = NewBrowserActivity.currentUser;
                                 StringBuilder nameBuilder = stringBuilder.append((firstNameUser == null ? null : firstNameUser.getFirstName())).append(' ');
@@ -538,7 +539,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                         Objects.requireNonNull(homeViewModel);
                         // The check runs on the background dispatcher inside the view model's
                         // scope, so it is cancelled together with the view model.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(homeViewModel), CoroutineDispatchers.background, 0, new CheckBookmarkCoroutine(homeViewModel, url, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CheckBookmarkCoroutine(homeViewModel, url).run(continuation));
                     }
                 }
                 break;
@@ -567,7 +568,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                         Helpers.checkNotNullNamed(historyUrl, "historyUrl");
                         // A previous entry starting with "about:blank" is treated as having no
                         // history.
-                        if(StringUtils.startsWith(historyUrl, "about:blank", false)) {
+                        if(StringsKt.startsWith(historyUrl, "about:blank", false)) {
                             backActivity.handleNoHistory();
                         }
                         else {
@@ -606,7 +607,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                     else {
                         // With nothing ahead in history, forward only shows a message and does not
                         // navigate.
-                        ViewUtils.showMessage(forwardActivity, 2131953491);
+                        Toast.makeText(forwardActivity, 2131953491, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public final class BadgeColorObserver implements Observer {
             imageView.setBackgroundResource(0);
             imageView.setColorFilter(activity.inactiveColor, PorterDuff.Mode.SRC_IN);
         }
-        activity.badgeActive = active;
+        activity.isBookmarked = active;
     }
 
     public BadgeColorObserver(NewBrowserActivity activity) {

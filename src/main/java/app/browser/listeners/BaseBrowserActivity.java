@@ -3,16 +3,17 @@ package app.browser.listeners;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ComponentHolder;
-import viewmodel.FactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseBrowserActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class BaseBrowserActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * volatile plus componentLock give double-checked creation: one manager per activity, fully
      * built before any thread sees it.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public BaseBrowserActivity() {
@@ -25,15 +26,15 @@ public abstract class BaseBrowserActivity extends AppCompatActivity implements C
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.B();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

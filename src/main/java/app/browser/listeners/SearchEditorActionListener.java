@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import search.SearchUrlBuilder;
 import analytics.AppFonts;
-import views.ViewUtils;
+import extensions.ViewUtils;
 import util.Helpers;
 
 /**
