@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -79,4 +80,15 @@ object DialogUtils {
         }
         styleDialog(activity, dialog)
     }
+
+    /** The host of [url] without a leading "www."; "" when there is none. The site lists key on it. */
+    @JvmStatic
+    fun getDomain(url: String?): String {
+        val host = url?.let { Uri.parse(it).host } ?: return ""
+        return host.removePrefix("www.").trim()
+    }
+
+    /** The same domain as [getDomain]. */
+    @JvmStatic
+    fun extractDomain(url: String?): String = getDomain(url)
 }

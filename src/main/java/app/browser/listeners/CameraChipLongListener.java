@@ -15,7 +15,7 @@ public final class CameraChipLongListener implements View.OnLongClickListener {
     
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         Helpers.checkParamNotNull(activity, "this$0");
-        androidx.core.view.d_2.b(activity, 2131951892, activity.anchorView, 0);
+        androidx.core.view.ToastHints.show(activity, 2131951892, activity.anchorView, 0);
         return true;
     }
 

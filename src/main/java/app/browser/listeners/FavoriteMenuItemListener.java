@@ -112,15 +112,15 @@ public final class FavoriteMenuItemListener implements AdapterView.OnItemClickLi
                     // entries just load their URL.
                     if (((BrowserItem) items.get(position)).ordinal == 2 || ((BrowserItem) items.get(position)).ordinal == 1) {
                         // The tab's enabled flag is toggled only when it differs from the entry's.
-                        if (!Helpers.objectEquals(((BrowserItem) items.get(position)).enabled, activity.getCurrentWebView().enabled)) {
+                        if (!Helpers.objectEquals(((BrowserItem) items.get(position)).enabled, activity.getCurrentWebView().desktopMode)) {
                             activity.getCurrentWebView().toggleEnabled(false);
                         }
 
                         // Pinned is toggled when the entry's flag equals the tab's and pinned mode
                         // is off; pinnedMode then follows the tab's new state.
-                        if (Helpers.objectEquals(((BrowserItem) items.get(position)).pinned, activity.getCurrentWebView().pinned) && !activity.pinnedMode) {
+                        if (Helpers.objectEquals(((BrowserItem) items.get(position)).pinned, activity.getCurrentWebView().nightMode) && !activity.pinnedMode) {
                             activity.getCurrentWebView().togglePinned();
-                            activity.pinnedMode = activity.getCurrentWebView().pinned;
+                            activity.pinnedMode = activity.getCurrentWebView().nightMode;
                         }
                     }
 

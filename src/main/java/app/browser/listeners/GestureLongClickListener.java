@@ -34,14 +34,14 @@ public final class GestureLongClickListener implements View.OnLongClickListener 
                 NewBrowserActivity activity1 = this.activity;
                 NewBrowserActivity.Companion companion1 = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity1, "this$0");
-                androidx.core.view.d_2.b(activity1, R.string.back, activity1.contentView, 0);
+                androidx.core.view.ToastHints.show(activity1, R.string.back, activity1.contentView, 0);
                 break;
 
             default:
                 NewBrowserActivity activity2 = this.activity;
                 NewBrowserActivity.Companion companion2 = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity2, "this$0");
-                androidx.core.view.d_2.b(activity2, R.string.search, activity2.contentView, 0);
+                androidx.core.view.ToastHints.show(activity2, R.string.search, activity2.contentView, 0);
                 break;
         }
 

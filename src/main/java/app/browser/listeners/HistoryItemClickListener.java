@@ -28,15 +28,15 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
     Helpers.checkParamNotNull(list, "$list"); //NON-NLS
     Helpers.checkParamNotNull(activity, "this$0"); //NON-NLS
     // Only item types 1 and 2 adjust the browsing modes; every type still loads its url.
-    if ((list.get(position).browserItemType == 2) || (list.get(position).browserItemType == 1)) {
-      if (!Helpers.objectEquals(list.get(position).enabled, activity.getWebView().enabledMode))
+    if ((list.get(position).ordinal == 2) || (list.get(position).ordinal == 1)) {
+      if (!Helpers.objectEquals(list.get(position).enabled, activity.getWebView().desktopMode))
         activity.getWebView().toggleEnabledMode(false);
-      // The pinned toggle runs only while pinnedModeToggled is false, and the flag then takes the
+      // The pinned toggle runs only while pinnedMode is false, and the flag then takes the
       // mode that results. Once the flag is true, later clicks skip the toggle.
-      if (Helpers.objectEquals(list.get(position).pinned, activity.getWebView().pinnedMode)
-          && !activity.pinnedModeToggled) {
+      if (Helpers.objectEquals(list.get(position).pinned, activity.getWebView().nightMode)
+          && !activity.pinnedMode) {
         activity.getWebView().togglePinnedMode();
-        activity.pinnedModeToggled = activity.getWebView().pinnedMode;
+        activity.pinnedMode = activity.getWebView().nightMode;
       }
     }
     activity.getWebView().loadUrl(list.get(position).url);

@@ -30,19 +30,19 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     Helpers.checkParamNotNull(activity, "this$0"); //NON-NLS
     List<BrowserItem> items = list;
     BrowserItem first = items.get(index);
-    BrowserItem second = first != null && first.browserItemType == 2 ? first : items.get(index);
+    BrowserItem second = first != null && first.ordinal == 2 ? first : items.get(index);
     // Only item types 1 and 2 adjust the browsing modes. A null entry skips this block.
-    if ((first != null && first.browserItemType == 2) || (second != null && second.browserItemType == 1)) {
+    if ((first != null && first.ordinal == 2) || (second != null && second.ordinal == 1)) {
       BrowserItem enabledItem = items.get(index);
-      if (enabledItem == null || !Helpers.objectEquals(enabledItem.enabled, Boolean.valueOf(activity.getWebView().enabledMode)))
+      if (enabledItem == null || !Helpers.objectEquals(enabledItem.enabled, Boolean.valueOf(activity.getWebView().desktopMode)))
         activity.getWebView().toggleEnabledMode(false);
       BrowserItem pinnedItem = items.get(index);
-      // The pinned toggle runs only while pinnedModeToggled is false, and the flag then takes the
+      // The pinned toggle runs only while pinnedMode is false, and the flag then takes the
       // resulting mode.
-      if ((pinnedItem != null && Helpers.objectEquals(pinnedItem.pinned, Boolean.valueOf(activity.getWebView().pinnedMode)))
-          && !activity.pinnedModeToggled) {
+      if ((pinnedItem != null && Helpers.objectEquals(pinnedItem.pinned, Boolean.valueOf(activity.getWebView().nightMode)))
+          && !activity.pinnedMode) {
         activity.getWebView().togglePinnedMode();
-        activity.pinnedModeToggled = activity.getWebView().pinnedMode;
+        activity.pinnedMode = activity.getWebView().nightMode;
       }
     }
     BrowserItem target = items.get(index);

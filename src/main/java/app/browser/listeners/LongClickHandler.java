@@ -27,14 +27,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 NewBrowserActivity activity = this.activity;
                 NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity, "this$0");
-                androidx.core.view.d_2.b(activity, R.string.bookmarkThisPage, activity.contentView, 0);
+                androidx.core.view.ToastHints.show(activity, R.string.bookmarkThisPage, activity.contentView, 0);
                 break;
 
             default:
                 NewBrowserActivity activity1 = this.activity;
                 NewBrowserActivity.Companion companion1 = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity1, "this$0");
-                androidx.core.view.d_2.b(activity1, R.string.forward, activity1.contentView, 0);
+                androidx.core.view.ToastHints.show(activity1, R.string.forward, activity1.contentView, 0);
                 break;
         }
 

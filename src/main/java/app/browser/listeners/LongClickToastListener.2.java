@@ -21,7 +21,7 @@ public final class LongClickToastListener implements View.OnLongClickListener {
         NewBrowserActivity activity = this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.companion;
         Helpers.checkParamNotNull(activity, "this$0");
-        androidx.core.view.d_2.b(activity, 2131953281, activity.anchorView, 0);
+        androidx.core.view.ToastHints.show(activity, 2131953281, activity.anchorView, 0);
         // Returning true consumes the long press, so no regular click follows.
         return true;
     }

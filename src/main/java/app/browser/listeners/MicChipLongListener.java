@@ -15,7 +15,7 @@ public final class MicChipLongListener implements View.OnLongClickListener {
     
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         Helpers.checkParamNotNull(activity, "this$0");
-        androidx.core.view.d_2.b(activity, 2131953283, activity.anchorView, 0);
+        androidx.core.view.ToastHints.show(activity, 2131953283, activity.anchorView, 0);
         return true;
     }
 

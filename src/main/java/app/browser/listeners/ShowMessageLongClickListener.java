@@ -20,7 +20,7 @@ public final class ShowMessageLongClickListener implements View.OnLongClickListe
         NewBrowserActivity browserActivity = this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.COMPANION;
         Helpers.checkParamNotNull(browserActivity, "this$0");
-        androidx.core.view.d_2.b(browserActivity, 2131953125, browserActivity.hostActivity, 0);
+        androidx.core.view.ToastHints.show(browserActivity, 2131953125, browserActivity.hostActivity, 0);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

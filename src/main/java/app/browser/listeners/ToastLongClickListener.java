@@ -22,7 +22,7 @@ public final  class ToastLongClickListener implements View.OnLongClickListener {
         NewBrowserActivity newBrowserActivity = this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         throwIfParamNull(newBrowserActivity, "this$0");
-        androidx.core.view.d_2.b(newBrowserActivity, 2131953284, newBrowserActivity.activityContext, 0);
+        androidx.core.view.ToastHints.show(newBrowserActivity, 2131953284, newBrowserActivity.activityContext, 0);
         // Returning true consumes the long press, so no normal click is delivered after it.
         return true;
     }

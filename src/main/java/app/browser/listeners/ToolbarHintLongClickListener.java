@@ -23,7 +23,7 @@ public final class ToolbarHintLongClickListener implements View.OnLongClickListe
         NewBrowserActivity activity = this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         Helpers.checkParamNotNull(activity, "this$0");
-        androidx.core.view.d_2.b(activity, 2131952581, activity.anchorView, 0);
+        androidx.core.view.ToastHints.show(activity, 2131952581, activity.anchorView, 0);
         return true;
     }
 }

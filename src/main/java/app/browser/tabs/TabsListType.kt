@@ -1,9 +1,9 @@
 package app.browser.tabs
 
 import com.calvetec.browser.data.model.tabs.TabsEntity
-import types.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<TabsEntity?>? type argument recoverable through reflection.
  */
-class TabsListType:TypeReference<List<TabsEntity?>?>()
+class TabsListType:TypeToken<List<TabsEntity?>?>()

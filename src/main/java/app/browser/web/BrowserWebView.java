@@ -25,6 +25,9 @@ import java.io.ByteArrayInputStream;
 import app.browser.BlockedHosts;
 import app.browser.BrowserChromeCallbacks;
 import app.browser.BrowserChromeClient;
+import app.browser.CookieBlocklist;
+import app.browser.JavascriptBlocklist;
+import app.browser.RemoteBlocklist;
 import app.browser.TabView;
 import app.browser.WebViewCallback;
 
@@ -47,7 +50,13 @@ public class BrowserWebView extends WebView implements TabView {
     public final BrowserChromeClient chromeClient;
     public final TabsEntity entity;
     public final SharedPreferences sp;
+    public final JavascriptBlocklist trustedSites;
+    public final RemoteBlocklist standardSites;
+    public final CookieBlocklist protectedSites;
+    /** The stored profile. */
     public String profile;
+    /** The profile the page in the tab gets: its site list's, or the stored one. */
+    public String pageProfile;
     public boolean desktopMode;
     public boolean nightMode;
 
@@ -56,6 +65,9 @@ public class BrowserWebView extends WebView implements TabView {
         this.callbacks = callbacks;
         this.entity = entity;
         this.sp = PreferenceManager.getDefaultSharedPreferences(context);
+        this.trustedSites = new JavascriptBlocklist(context);
+        this.standardSites = new RemoteBlocklist(context);
+        this.protectedSites = new CookieBlocklist(context);
         this.chromeClient = new BrowserChromeClient(callbacks, this);
         setWebChromeClient(chromeClient);
         setWebViewClient(new Client());
@@ -73,10 +85,23 @@ public class BrowserWebView extends WebView implements TabView {
         return active;
     }
 
-    /** Settings of the stored profile, applied before each page load. */
+    /**
+     * Settings of the stored profile, applied before each page load; a site kept on the trusted,
+     * standard or protected list gets that profile instead.
+     */
     @SuppressLint("SetJavaScriptEnabled")
     public synchronized void initPreferences(String url) {
         profile = sp.getString("profile", "profileStandard");
+        pageProfile = profile;
+        if (url != null) {
+            if (trustedSites.isBlocked(url)) {
+                pageProfile = "profileTrusted";
+            } else if (standardSites.isBlocked(url)) {
+                pageProfile = "profileStandard";
+            } else if (protectedSites.isBlocked(url)) {
+                pageProfile = "profileProtected";
+            }
+        }
         WebSettings settings = getSettings();
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
@@ -99,9 +124,9 @@ public class BrowserWebView extends WebView implements TabView {
                 && sp.getBoolean("IS_THIRD_PARTY_COOKIE_SWITCH_ACTIVE", false));
     }
 
-    /** The value of one setting in the current profile. */
+    /** The value of one setting in the page's profile. */
     public boolean get(String key) {
-        return sp.getBoolean(profile + key, standard(key));
+        return sp.getBoolean(pageProfile + key, standard(key));
     }
 
     private static boolean standard(String key) {
@@ -223,6 +248,7 @@ public class BrowserWebView extends WebView implements TabView {
         }
         editor.putString("profile", "profileChanged").apply();
         profile = "profileChanged";
+        pageProfile = profile;
     }
 
     public void reset() {
