@@ -91,4 +91,22 @@ object DialogUtils {
     /** The same domain as [getDomain]. */
     @JvmStatic
     fun extractDomain(url: String?): String = getDomain(url)
+
+    /** Leaves the app: the browser's task is closed. */
+    @JvmStatic
+    fun exit(activity: Activity) {
+        activity.finishAndRemoveTask()
+    }
+
+    /** Asks to restart the screen so that a changed setting takes effect; OK restarts it. */
+    @JvmStatic
+    fun showRestartDialog(activity: Activity) {
+        val dialog = MaterialAlertDialogBuilder(activity, 0)
+            .setMessage(R.string.restart_to_apply)
+            .setPositiveButton(android.R.string.ok) { _, _ -> activity.recreate() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        styleDialog(activity, dialog)
+    }
 }

@@ -9,7 +9,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import app.download2.DialogUtils;
 
 /**
- * Applies the dialog's text input to the activity, then closes the dialog.
+ * Closes the soft keyboard of the dialog's text input, then closes the dialog.
  */
 public final class ApplyInputClickListener implements View.OnClickListener
 {
@@ -27,8 +27,8 @@ public final class ApplyInputClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        DialogUtils.applyInput(input, activity);
-        // The dialog is cancelled only after the input is applied.
+        DialogUtils.hideKeyboard(input, activity);
+        // The dialog is cancelled only after the keyboard is hidden.
         dialog.cancel();
     }
 }

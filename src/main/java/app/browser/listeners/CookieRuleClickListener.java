@@ -48,7 +48,7 @@ public final class CookieRuleClickListener implements View.OnClickListener{
                     recordStore.open(true);
                     recordStore.addDomain(domain, "COOKIE");
                     recordStore.close();
-                    CookieBlocklist.domains.add(domain);
+                    CookieBlocklist.blocked.add(domain);
                 }
             }
             // Blocking cookies here also lifts any script or remote block on the same domain.

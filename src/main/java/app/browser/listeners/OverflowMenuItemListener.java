@@ -48,7 +48,7 @@ public final class OverflowMenuItemListener implements AdapterView.OnItemClickLi
                 break;
             }
             case 1:
-                ActivityLauncher.openUri(activity, Uri.parse("https://help.example/browser/wiki"));
+                ActivityLauncher.openUrl(activity, Uri.parse("https://help.example/browser/wiki"));
 
                 break;
 

@@ -51,7 +51,7 @@ public final class RemoteRuleClickListener implements View.OnClickListener{
                     recordStore.open(true);
                     recordStore.addDomain(domain, "REMOTE");
                     recordStore.close();
-                    RemoteBlocklist.domains.add(domain);
+                    RemoteBlocklist.blocked.add(domain);
                 }
             }
             // Blocking remotely here also lifts any script or cookie block on the same domain.
