@@ -68,6 +68,7 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
         this.frame = frame;
         this.topBar = topBar;
         this.bottomAppBar = bottomAppBar;
+        this.bottomNavigationView = bottomAppBar;
         this.mainLayout = mainLayout;
         this.browserPage = browserPage;
         this.toolbar = toolbar;
@@ -120,6 +121,10 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout bottomAppBar;
+
+    /** The same bottom bar as bottomAppBar. */
+    @NonNull
+    public final LinearLayout bottomNavigationView;
 
     @NonNull
     public final ConstraintLayout mainLayout;

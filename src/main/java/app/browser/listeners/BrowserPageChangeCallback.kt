@@ -1,8 +1,8 @@
 package app.browser.listeners
 
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 
 class BrowserPageChangeCallback(private val activity: NewBrowserActivity) : ViewPager2.OnPageChangeCallback() {

@@ -8,7 +8,7 @@ import storage.BrowserItem
 
 class SuggestionClickListener(private val activity: NewBrowserActivity, private val suggestions: List<BrowserItem?>) : AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
-        activity.searchView!!.clearFocus()
+        activity.urlEditText!!.clearFocus()
         var suggestion = (view.findViewById<View>(2131362195) as TextView).text.toString()
         for (bookmarkEntity in suggestions) {
             // Only an entry whose url equals the tapped text and whose ordinal is 1 or 2 adjusts
@@ -17,9 +17,9 @@ class SuggestionClickListener(private val activity: NewBrowserActivity, private 
                 if (bookmarkEntity.enabled != activity.currentWebView.isIncognito) {
                     activity.currentWebView.setIncognito(false)
                 }
-                if (bookmarkEntity.pinned == activity.currentWebView.isPinned && !activity.tabPinned) {
+                if (bookmarkEntity.pinned == activity.currentWebView.isPinned && !activity.pinnedMode) {
                     activity.currentWebView.persistState()
-                    activity.tabPinned = activity.currentWebView.isPinned
+                    activity.pinnedMode = activity.currentWebView.isPinned
                 }
                 break
             }
