@@ -22,6 +22,11 @@ import app.binding.SearchBarBinding
 import app.browser.web.BrowserWebView
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import java.net.URL
 import kotlin.jvm.internal.Ref
 
@@ -36,12 +41,15 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
         private val iconSize: Int,
         private val typedValue: TypedValue,
         private val binding: SearchBarBinding
-    ) : h3.f_2<Drawable> {
-        override fun a(resource: Drawable?) {
+    ) : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                                     dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Nothing to do once the favicon has loaded.
+            return false
         }
 
-        override fun b() {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>,
+                                  isFirstResource: Boolean): Boolean {
             // Favicon failed to load: build the fallback icon on the main thread.
             Handler(Looper.getMainLooper()).post(ShortcutIconRunnable(
                 bitmapHolder,
@@ -50,6 +58,7 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                 typedValue,
                 binding
             ))
+            return false
         }
     }
 
@@ -147,7 +156,7 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                                     activity.shortcutInfo.data,
                                     activity.currentWebView.title!!.substring(0, 1)
                                 )
-                                Glide.with(activity).k().load(sharedIcon.element)
+                                Glide.with(activity).asBitmap().load(sharedIcon.element)
                                     .into(searchBarBinding.iconImage)
                             }
                             val typedValue = TypedValue()
@@ -155,10 +164,10 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                             // target for the icon it builds.
                             activity.theme.resolveAttribute(com.applovin.sdk.R.attr.colorPrimary, typedValue, true)
                             val requestManager = Glide.with(activity)
-                            requestManager.t(h3.g_2().d())
+                            requestManager.applyDefaultRequestOptions(RequestOptions().centerCrop())
                             // The favicon loads into the same preview, and on failure the target
                             // posts a fallback icon build to the main thread.
-                            requestManager.load(str).E(
+                            requestManager.load(str).listener(
                                 ShortcutIconTarget(sharedIcon, activity, launcherLargeIconSize, typedValue, searchBarBinding)
                             ).into(searchBarBinding.iconImage)
                             searchBarBinding.inputText.addTextChangedListener(ButtonEnableTextWatcher(searchBarBinding))

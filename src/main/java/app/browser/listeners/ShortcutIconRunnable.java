@@ -7,23 +7,25 @@ import static util.Helpers.throwIfParamNull;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
 
+import com.bumptech.glide.Glide;
+
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import app.binding.SearchBarBinding;
-import holder.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds a letter icon from the first character of the page title and shows it in the shortcut layout.
  */
 public final  class ShortcutIconRunnable implements Runnable {
 
-    public final ValueHolder bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final NewBrowserActivity activity;
     public final int iconSize;
     public final TypedValue typedValue;
     public final SearchBarBinding shortcutLayout;
 
-    public ShortcutIconRunnable(ValueHolder bitmapHolder, NewBrowserActivity newBrowserActivity, int iconSize, TypedValue typedValue, SearchBarBinding searchBarBinding) {
+    public ShortcutIconRunnable(Ref.ObjectRef bitmapHolder, NewBrowserActivity newBrowserActivity, int iconSize, TypedValue typedValue, SearchBarBinding searchBarBinding) {
         this.bitmapHolder = bitmapHolder;
         this.activity = newBrowserActivity;
         this.iconSize = iconSize;
@@ -33,7 +35,7 @@ public final  class ShortcutIconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ValueHolder bitmapHolder = this.bitmapHolder;
+        Ref.ObjectRef bitmapHolder = this.bitmapHolder;
         NewBrowserActivity newBrowserActivity = this.activity;
         int iconSize = this.iconSize;
         TypedValue typedValue = this.typedValue;
@@ -53,7 +55,7 @@ public final  class ShortcutIconRunnable implements Runnable {
         throwIfNotNullNamed(firstLetter, "this as java.lang.String…ing(startIndex, endIndex)");
         // The icon is square, with iconSize on both sides. It is kept in bitmapHolder as well as
         // shown in iconImage.
-        bitmapHolder.value = NewBrowserActivity.createLetterIcon(newBrowserActivity, iconSize, iconSize, colorValue, firstLetter);
-        com.bumptech.glide.b_2.c(newBrowserActivity).g(newBrowserActivity).k().F((Bitmap) bitmapHolder.value).D(searchBarBinding.iconImage);
+        bitmapHolder.element = NewBrowserActivity.createLetterIcon(newBrowserActivity, iconSize, iconSize, colorValue, firstLetter);
+        Glide.with(newBrowserActivity).asBitmap().load((Bitmap) bitmapHolder.element).into(searchBarBinding.iconImage);
     }
 }

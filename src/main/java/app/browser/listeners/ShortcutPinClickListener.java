@@ -16,8 +16,8 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import app.binding.SearchBarBinding;
-import holder.ValueHolder;
-import text.StringHelpers;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Requests a pinned home screen shortcut for the current page, using the bitmap icon if present,
@@ -26,12 +26,12 @@ import text.StringHelpers;
 public final  class ShortcutPinClickListener implements View.OnClickListener {
 
     public final NewBrowserActivity activity;
-    public final ValueHolder bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final SearchBarBinding shortcutLayout;
-    public final ValueHolder iconHolder;
+    public final Ref.ObjectRef iconHolder;
     public final Dialog dialog;
 
-    public ShortcutPinClickListener(NewBrowserActivity newBrowserActivity, ValueHolder bitmapHolder, SearchBarBinding searchBarBinding, ValueHolder iconHolder, Dialog dialog) {
+    public ShortcutPinClickListener(NewBrowserActivity newBrowserActivity, Ref.ObjectRef bitmapHolder, SearchBarBinding searchBarBinding, Ref.ObjectRef iconHolder, Dialog dialog) {
         this.activity = newBrowserActivity;
         this.bitmapHolder = bitmapHolder;
         this.shortcutLayout = searchBarBinding;
@@ -42,9 +42,9 @@ public final  class ShortcutPinClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NewBrowserActivity activity = this.activity;
-        ValueHolder bitmapHolder = this.bitmapHolder;
+        Ref.ObjectRef bitmapHolder = this.bitmapHolder;
         SearchBarBinding shortcutLayout = this.shortcutLayout;
-        ValueHolder iconHolder = this.iconHolder;
+        Ref.ObjectRef iconHolder = this.iconHolder;
         Dialog dialog = this.dialog;
         try {
             // The intent reopens this activity with the current page URL as its data, so the
@@ -55,21 +55,21 @@ public final  class ShortcutPinClickListener implements View.OnClickListener {
             intent.setData(Uri.parse(activity.getWebView().getUrl()));
             // When pinning is unsupported, no request is made but the dialog is still dismissed.
             if (ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
-                if (bitmapHolder.value != null) {
+                if (bitmapHolder.element != null) {
                     // The shortcut id is the page URL, and both labels come from the trimmed input
                     // text.
-                    ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString());
-                    Object bitmap = bitmapHolder.value;
+                    ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString());
+                    Object bitmap = bitmapHolder.element;
                     throwIfNull(bitmap);
                     ShortcutInfoCompat build = builder.setIcon(IconCompat.createWithAdaptiveBitmap((Bitmap) bitmap)).build();
                     throwIfNotNullNamed(build, "Builder(\n               …                 .build()");
                     ShortcutManagerCompat.requestPinShortcut(activity, build, null);
-                } else if (iconHolder.value != null) {
-                    ShortcutInfoCompat build2 = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString()).setIcon((IconCompat) iconHolder.value).build();
+                } else if (iconHolder.element != null) {
+                    ShortcutInfoCompat build2 = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString()).setIcon((IconCompat) iconHolder.element).build();
                     throwIfNotNullNamed(build2, "Builder(\n               …                 .build()");
                     ShortcutManagerCompat.requestPinShortcut(activity, build2, null);
                 } else {
-                    ShortcutInfoCompat build3 = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringHelpers.trim(shortcutLayout.inputText.getText().toString()).toString()).build();
+                    ShortcutInfoCompat build3 = new ShortcutInfoCompat.Builder(activity, String.valueOf(activity.getWebView().getUrl())).setIntent(intent).setShortLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString()).setLongLabel(StringsKt.trim((CharSequence) shortcutLayout.inputText.getText().toString()).toString()).build();
                     throwIfNotNullNamed(build3, "Builder(\n               …                 .build()");
                     ShortcutManagerCompat.requestPinShortcut(activity, build3, null);
                 }
