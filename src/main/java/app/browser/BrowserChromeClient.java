@@ -33,7 +33,10 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        callbacks.onProgressChanged(newProgress);
+        // Only the tab in front shows its progress.
+        if (webView == BrowserWebView.getBrowserController()) {
+            callbacks.onProgressChanged(newProgress);
+        }
         if (newProgress == 100) {
             // Posted, so the capture runs after the finished page has been drawn.
             view.post(new ThumbnailTask(this, view, webView.getEntity()));

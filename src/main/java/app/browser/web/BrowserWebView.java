@@ -383,6 +383,9 @@ public class BrowserWebView extends WebView implements TabView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             entity.setPath(url);
+            if (callbacks instanceof WebViewCallback) {
+                ((WebViewCallback) callbacks).onProgressChanged(view, 0);
+            }
         }
 
         @Override
