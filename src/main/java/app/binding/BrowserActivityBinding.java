@@ -62,7 +62,7 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
                                   TextView tabCountText,
                                   TextView titleTwo, AppCompatImageView iconOne,
                                   ImageView iconTwo,
-                                  TextView titleThree, View dividerSeven, ViewPager2 vpHome) {
+                                  TextView titleThree, View overlay, ViewPager2 vpHome) {
         // Zero observed-field slots are reserved for this base.
         super(_bindingComponent, _root, 0);
         this.frame = frame;
@@ -102,7 +102,7 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.titleThree = titleThree;
-        this.dividerSeven = dividerSeven;
+        this.overlay = overlay;
         this.vpHome = vpHome;
     }
 
@@ -228,7 +228,7 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
     public final TextView titleThree;
 
     @NonNull
-    public final View dividerSeven;
+    public final View overlay;
 
     @NonNull
     public final ViewPager2 vpHome;
