@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -77,6 +78,35 @@ object DialogUtils {
             hideKeyboard(extensionInput, activity)
             dialog.cancel()
         }
+        styleDialog(activity, dialog)
+    }
+
+    /** The host of [url] without a leading "www."; "" when there is none. The site lists key on it. */
+    @JvmStatic
+    fun getDomain(url: String?): String {
+        val host = url?.let { Uri.parse(it).host } ?: return ""
+        return host.removePrefix("www.").trim()
+    }
+
+    /** The same domain as [getDomain]. */
+    @JvmStatic
+    fun extractDomain(url: String?): String = getDomain(url)
+
+    /** Leaves the app: the browser's task is closed. */
+    @JvmStatic
+    fun exit(activity: Activity) {
+        activity.finishAndRemoveTask()
+    }
+
+    /** Asks to restart the screen so that a changed setting takes effect; OK restarts it. */
+    @JvmStatic
+    fun showRestartDialog(activity: Activity) {
+        val dialog = MaterialAlertDialogBuilder(activity, 0)
+            .setMessage(R.string.restart_to_apply)
+            .setPositiveButton(android.R.string.ok) { _, _ -> activity.recreate() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
         styleDialog(activity, dialog)
     }
 }
