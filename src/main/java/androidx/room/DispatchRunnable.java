@@ -14,7 +14,6 @@ import app.binding.LottieWebBinding;
 
 import app.browser.BlockedHosts;
 
-import com.applovin.impl.mediation.ads.MaxAdViewImpl;
 import com.calvetec.browser.ui.onboarding.SplashActivity;
 import com.example.fileexplorer.service.FileObserverService;
 
@@ -32,12 +31,12 @@ import app.ui.binding.FilesBinding;
 
 import util.Helpers;
 
-import views.ViewUtils;
+import extensions.ViewUtils;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind. The type that target must have depends on
- * kind, and a mismatch throws ClassCastException inside run(). Any kind outside 0 to 5 runs the
- * default branch.
+ * kind, and a mismatch throws ClassCastException inside run(). Any kind outside 3 to 5 runs the
+ * default branch. (Kinds 0 to 2 were Room and ad-SDK internals; the libraries run their own.)
  */
 public final class DispatchRunnable implements Runnable {
     // selects which task run() performs
@@ -48,15 +47,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                AutoCloser.a(((AutoCloser) this.target));
-                return;
-            case 1:
-                com.applovin.impl.adview.b_2.l((com.applovin.impl.adview.b_2) this.target);
-                return;
-            case 2:
-                MaxAdViewImpl.i((MaxAdViewImpl) this.target);
-                return;
             case 3:
                 Context context = (Context) this.target;
                 HashSet hashSet = BlockedHosts.hosts;

@@ -30,13 +30,18 @@ public final class DialogHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton actionButton;
 
+  /** The "later" text under the action button (fragment_default_app). */
+  @NonNull
+  public final TextView proceedText;
+
   public DialogHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon, @NonNull TextView titleView,
-      @NonNull AppCompatButton actionButton) {
+      @NonNull AppCompatButton actionButton, @NonNull TextView proceedText) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleView = titleView;
     this.actionButton = actionButton;
+    this.proceedText = proceedText;
   }
 
   @NonNull
@@ -44,7 +49,8 @@ public final class DialogHeaderBinding implements ViewBinding {
     return new DialogHeaderBinding((ConstraintLayout) root,
         ViewCompat.requireViewById(root, R.id.icon),
         ViewCompat.requireViewById(root, R.id.titleView),
-        ViewCompat.requireViewById(root, R.id.actionButton));
+        ViewCompat.requireViewById(root, R.id.actionButton),
+        ViewCompat.requireViewById(root, R.id.proceedText));
   }
 
   @Override

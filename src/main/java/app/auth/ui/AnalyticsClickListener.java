@@ -61,7 +61,7 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 }
 
                 // Runs whether or not the analytics event was logged.
-                com.otpless.views.c_2.a().e(new l0_2(fragment));
+                com.otpless.views.OtplessManager.getInstance().start(new l0_2(fragment));
                 return;
             default :
                 ImageEditActivity activity = (ImageEditActivity) owner;

@@ -33,7 +33,7 @@ class AuthBottomSheet : BottomSheetDialogFragment() {
     /**
      * Creates the sheet with an empty argument bundle.
      */
-    companion object Factory {
+    companion object {
         fun newInstance(): AuthBottomSheet {
             val authBottomSheetFragment = AuthBottomSheet()
             authBottomSheetFragment.arguments = Bundle()

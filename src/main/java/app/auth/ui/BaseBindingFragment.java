@@ -2,6 +2,7 @@ package app.auth.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,24 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import base.BaseFragment2;
-import component.GeneratedComponentManager;
-import hilt.ContextFixFlags;
-import app.support.ProgressionUtil;
-import viewmodel.HiltViewModelFactories;
 
 /**
  * Fragment base that supplies a Hilt component, hands out a wrapped context and inflater, and
  * provides Hilt view models.
  */
-public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager {
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFragment2<VB> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
 
     /**
@@ -64,9 +64,9 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read once, from the first host context, when the wrapper is created.
-            hasHiltContext = ContextFixFlags.isDisabled(context);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
         super.onAttach(activity);
         // A repeated attach passes only if it is to the same activity the wrapper already belongs
         // to.
-        ProgressionUtil.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments " + "should not be retained.");
         initContextWrapper();
         // The flag makes injection run once even when both onAttach overloads run during the same
         // attach.
@@ -104,7 +104,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper, so views inflated here can reach the fragment's
         // component.
-        return original.cloneInContext(new ViewComponentManager$FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     public boolean injected = false;
@@ -112,7 +112,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends BaseFr
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -24,7 +24,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
             if (!hiltBaseFragment.injected) {
                 // The flag is set before injecting, so any later or nested call skips injection.
                 hiltBaseFragment.injected = true;
-                AuthBaseFragmentInjector injector = (AuthBaseFragmentInjector) hiltBaseFragment.B();
+                AuthBaseFragmentInjector injector = (AuthBaseFragmentInjector) hiltBaseFragment.generatedComponent();
                 // Requires the owner to be an AuthBaseFragment. Any other subclass throws
                 // ClassCastException here, before injection runs.
                 AuthBaseFragment fragment = (AuthBaseFragment) hiltBaseFragment;

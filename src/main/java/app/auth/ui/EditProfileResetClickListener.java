@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ProfileFragmentBinding;
-import app.view.ViewUtils;
+import extensions.ViewUtils;
 
 import com.calvetec.browser.ui.auth.EditProfileFragment;
 
@@ -27,10 +27,10 @@ public final class EditProfileResetClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ProfileFragmentBinding binding = this.binding;
         EditProfileFragment fragment = this.fragment;
-        binding.tvTitle.setText(fragment.getString(2131953216));
-        ConstraintLayout constraintLayout = ((ProfileFragmentBinding) fragment.getBinding()).languageLayout;
+        binding.titleView.setText(fragment.getString(2131953216));
+        ConstraintLayout constraintLayout = ((ProfileFragmentBinding) fragment.getBinding()).rootLayout;
         ViewUtils.show(constraintLayout);
-        View userInfoLayout = ((ProfileFragmentBinding) fragment.getBinding()).userInfoLayout;
+        View userInfoLayout = ((ProfileFragmentBinding) fragment.getBinding()).scrollView;
         // 8 is View.GONE. The language layout is shown before user info is hidden, so the two swap
         // places.
         userInfoLayout.setVisibility(8);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ProfileFragmentBinding;
 import app.onboarding.LanguageAdapter;
 import analytics.AppFonts;
-import app.view.ViewUtils;
+import extensions.ViewUtils;
 
 import com.calvetec.browser.data.model.languages.Language;
 import com.calvetec.browser.ui.auth.EditProfileFragment;
 
-import fj.t_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -63,14 +63,14 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                         fragment.languages.add(lang);
                     }
                 }
-                ProgressBar progressBar = ((ProfileFragmentBinding) fragment.getBinding()).pbLoading;
+                ProgressBar progressBar = ((ProfileFragmentBinding) fragment.getBinding()).progressBar;
                 ViewUtils.hide(progressBar);
                 // When no name matched, only the progress bar is hidden. The list and save button
                 // stay as they were.
                 if (!fragment.languages.isEmpty()) {
-                    RecyclerView recyclerView = ((ProfileFragmentBinding) fragment.getBinding()).rvLanguage;
+                    RecyclerView recyclerView = ((ProfileFragmentBinding) fragment.getBinding()).recyclerView;
                     ViewUtils.show(recyclerView);
-                    Button saveButton = ((ProfileFragmentBinding) fragment.getBinding()).btnSaveLanguage;
+                    Button saveButton = ((ProfileFragmentBinding) fragment.getBinding()).actionButton;
                     ViewUtils.show(saveButton);
                     Context requireContext = fragment.requireContext();
                     // The shared preferences handle is created once and then reused.
@@ -84,11 +84,11 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                         "SELECTED_LANGUAGE",
                         ""
                     );
-                    // A missing value becomes "en". An empty value after t_2.w0 also leaves
+                    // A missing value becomes "en". An empty value after trimming also leaves
                     // localKey at "en", while a stored "hi" would select the language with locale
                     // "hi".
                     String string2 = string == null ? "en" : string;
-                    if (t_2.w0(string2).toString().length() > 0) {
+                    if (StringsKt.trim((CharSequence) string2).toString().length() > 0) {
                         localKey = string2;
                     }
                     int i2 = 0;
@@ -99,7 +99,7 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                         if (Helpers.objectEquals(language.getLocale(), localKey)) {
                             fragment.languages.get(i2).setSelected(true);
                             fragment.selectedLanguage = fragment.languages.get(i2);
-                            ((ProfileFragmentBinding) fragment.getBinding()).tvSelectedLanguage.setText(
+                            ((ProfileFragmentBinding) fragment.getBinding()).counterView.setText(
                                 language.getName()
                             );
                             fragment.originalName = String.valueOf(language.getName());
@@ -110,12 +110,12 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                     // current selection.
                     fragment.languageAdapter = new LanguageAdapter(
                         fragment.languages,
-                        fragment.languageSelectListener
+                        fragment.languageSelectionListener
                     );
-                    ((ProfileFragmentBinding) fragment.getBinding()).rvLanguage.setLayoutManager(
+                    ((ProfileFragmentBinding) fragment.getBinding()).recyclerView.setLayoutManager(
                         new LinearLayoutManager(fragment.requireContext())
                     );
-                    ((ProfileFragmentBinding) fragment.getBinding()).rvLanguage.setAdapter(
+                    ((ProfileFragmentBinding) fragment.getBinding()).recyclerView.setAdapter(
                         fragment.languageAdapter
                     );
                 }

@@ -27,7 +27,7 @@ class LoginResponseCallback(private val fragment: LoginHomeFragment) : Callback<
             "login attempt failed!",
             Toast.LENGTH_SHORT
         ).show()
-        PlutoLog.i(t.localizedMessage)
+        PlutoLog.i("LoginResponseCallback", t.localizedMessage, t)
     }
 
     override fun onResponse(call: Call<ApiResponse<User>>, response: Response<ApiResponse<User>>) {
@@ -66,7 +66,7 @@ class LoginResponseCallback(private val fragment: LoginHomeFragment) : Callback<
                 )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                PlutoLog.i(e.localizedMessage)
+                PlutoLog.i("LoginResponseCallback", e.localizedMessage, e)
             }
 
             Toast.makeText(fragment.requireActivity(), "Login Successful", Toast.LENGTH_SHORT).show()

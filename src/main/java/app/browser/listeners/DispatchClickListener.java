@@ -22,12 +22,10 @@ import com.calvetec.browser.ui.fragment.HomeFragment;
 import com.calvetec.browser.ui.onboarding.SplashActivity;
 import com.example.fileexplorer.AudioPlayerActivity;
 import com.example.fileexplorer.activity.ImageEditActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.zbm;
-import com.google.android.gms.auth.api.signin.internal.zbn;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.safedk.android.utils.Logger;
@@ -38,8 +36,13 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.binding.LottieWebBinding;
-import app.onboarding.SelectLanguageCoroutine;
+import app.onboarding.SelectLanguageCoroutineKt;
 import analytics.AppFonts;
 import util.Helpers;
 
@@ -60,9 +63,6 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int mode = this.mode;
-        // z10 is only used in the sign-in branch, as the result of the client id consistency
-        // check.
-        boolean z10 = true;
         if (mode == 0) {
             NewBrowserActivity activity = (NewBrowserActivity) target;
             NewBrowserActivity.Companion companion = NewBrowserActivity.companion;
@@ -101,58 +101,24 @@ public final class DispatchClickListener implements View.OnClickListener {
             Helpers.checkNotNullNamed(instance, "getInstance()");
             loginHomeFragment.auth = instance;
             FragmentActivity requireActivity = loginHomeFragment.requireActivity();
-            GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.l);
-            builder.a.add(GoogleSignInOptions.m);
-            // The server client id comes from a string resource. z10 turns false only when the
-            // builder already holds a different id, and that value goes to the check together with
-            // its message.
+            // The server client id comes from a string resource; the options ask for the email,
+            // an id token for that client and the profile.
             String string = loginHomeFragment.getString(2131952114);
-            builder.d = true;
-            Preconditions.f(string);
-            String str = builder.e;
-            if (str != null && !str.equals(string)) {
-                z10 = false;
-            }
-            Preconditions.b(z10, "two different server client ids provided");
-            builder.e = string;
-            builder.a.add(GoogleSignInOptions.n);
-            GoogleSignInClient googleSignInClient = new GoogleSignInClient(requireActivity, builder.a());
-            zbn a10 = zbn.a(loginHomeFragment.requireContext());
-            GoogleSignInAccount googleSignInAccount;
-            // The stored account is read while holding the lock of a10.
-            synchronized (a10) {
-                googleSignInAccount = a10.b;
-            }
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestEmail()
+                    .requestIdToken(string)
+                    .requestProfile()
+                    .build();
+            GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(requireActivity, options);
+            // A stored account is signed out first, so the account chooser is always shown.
+            GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(loginHomeFragment.requireContext());
             if (googleSignInAccount != null) {
-                googleSignInClient.c();
+                googleSignInClient.signOut();
             }
-            Context context2 = googleSignInClient.a;
-            // A d10 of 0 reaches the throw below. Otherwise i10 = d10 - 1 picks the intent: d10 =
-            // 3 gives i10 = 2 and the fallback intent tagged APPAUTH_SIGN_IN; d10 = 4 gives i10 =
-            // 3 and the plain intent; any other value gives the intent tagged NO_IMPL.
-            int d10 = googleSignInClient.d();
-            int i10 = d10 - 1;
-            if (d10 != 0) {
-                Intent googleSignInIntent;
-                if (i10 == 2) {
-                    GoogleSignInOptions options = googleSignInClient.d;
-                    zbm.a.a("getFallbackSignInIntent()");
-                    googleSignInIntent = zbm.a(context2, options);
-                    googleSignInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                } else if (i10 != 3) {
-                    GoogleSignInOptions options = googleSignInClient.d;
-                    zbm.a.a("getNoImplementationSignInIntent()");
-                    googleSignInIntent = zbm.a(context2, options);
-                    googleSignInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                } else {
-                    googleSignInIntent = zbm.a(context2, googleSignInClient.d);
-                }
-                // The result comes back under GOOGLE_SIGN_IN_REQUEST, which the fragment's result
-                // handling has to match.
-                safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(loginHomeFragment, googleSignInIntent, loginHomeFragment.GOOGLE_SIGN_IN_REQUEST);
-                return;
-            }
-            throw null;
+            Intent googleSignInIntent = googleSignInClient.getSignInIntent();
+            // The result comes back under GOOGLE_SIGN_IN_REQUEST, which the fragment's result
+            // handling has to match.
+            safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(loginHomeFragment, googleSignInIntent, loginHomeFragment.GOOGLE_SIGN_IN_REQUEST);
         } else if (mode == 2) {
             final HomeFragment homeFragment = (HomeFragment) target;
             HomeFragment.Companion companion2 = HomeFragment.Companion;
@@ -201,7 +167,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
-                    hj.e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), hj.q0_2.c, 0, new SelectLanguageCoroutine(splashActivity, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        SelectLanguageCoroutineKt.selectLanguage(splashActivity);
+                        return Unit.INSTANCE;
+                    });
                     return;
                 }
                 Helpers.throwUninitialized("binding");

@@ -1,13 +1,9 @@
 package com.applovin.exoplayer2.a;
 
-import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.constraintlayout.core.state.g_2;
 
 import app.auth.AuthApiFactory;
 
@@ -15,40 +11,30 @@ import app.auth.ui.LoginResponseCallback;
 
 import app.binding.WebViewBinding;
 
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.p_2;
 import com.calvetec.browser.R;
 import com.calvetec.browser.data.model.auth.SocialLoginRequest;
 import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.example.fileexplorer.activity.ImageEditActivity;
-import com.google.android.gms.common.util.PlatformVersion;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.fenvovo.pluto.PlutoLog;
 import com.safedk.android.internal.partials.AppLovinNetworkBridge;
 
 import java.util.Objects;
 
-import messaging.BroadcastProcessor;
-
 import photoedit.EditorSession;
 import photoedit.TextInputDialog;
 import photoedit.TextStyle;
-
-import runtime.TransportContext;
-
-import sync.SyncGuard;
-
-import upload.UploadScheduler;
 
 import util.Helpers;
 
 /**
  * a and b hold a different pair of types for each callback; calling the wrong callback fails with
- * ClassCastException.
+ * ClassCastException. (The messaging, player-event and upload callbacks merged in here were
+ * library internals and are gone.)
  */
-public final class e0_2 implements p_2.a_2, Continuation, OnCompleteListener, TextInputDialog.DoneListener, SyncGuard.CriticalSection {
+public final class e0_2 implements OnCompleteListener<AuthResult>, TextInputDialog.DoneListener {
     public final Object a;
     public final Object b;
 
@@ -87,14 +73,14 @@ public final class e0_2 implements p_2.a_2, Continuation, OnCompleteListener, Te
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<AuthResult> task) {
         String token = (String) this.a;
         LoginHomeFragment fragment = (LoginHomeFragment) this.b;
         int defaultValue = LoginHomeFragment.DEFAULT_VALUE;
         Helpers.checkParamNotNull(token, "$token");
         Helpers.checkParamNotNull(fragment, "this$0");
         Helpers.checkParamNotNull(task, "task");
-        PlutoLog.a_2 companion = PlutoLog.Companion;
+        PlutoLog.Companion companion = PlutoLog.Companion;
         task.isSuccessful();
         Objects.requireNonNull(companion);
         // On success the token is sent as a social login request and LoginResponseCallback handles
@@ -105,30 +91,5 @@ public final class e0_2 implements p_2.a_2, Continuation, OnCompleteListener, Te
             ((WebViewBinding) fragment.getBinding()).progress.setVisibility(View.GONE);
             Toast.makeText(fragment.requireContext(), "Login attempt failed. Please try again later.", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public Object then(Task task) {
-        Context context = (Context) this.a;
-        Intent intent = (Intent) this.b;
-        Object lock = BroadcastProcessor.LOCK;
-        // getResult is reached only when PlatformVersion.a() is true, and it throws if the task
-        // failed. On a match the intent goes to BroadcastProcessor.dispatch and that task is
-        // returned; otherwise the original task is returned.
-        return (PlatformVersion.a() && ((Integer) task.getResult()).intValue() == 402) ? BroadcastProcessor.dispatch(context, intent).continueWith(androidx.privacysandbox.ads.adservices.adid.a_2.a, g_2.d) : task;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        a_2.v((b_2.a_2) this.a, (an.a_2) this.b, (b_2) obj);
-    }
-
-    @Override
-    public Object execute() {
-        UploadScheduler uploadScheduler = (UploadScheduler) this.a;
-        TransportContext transportContext = (TransportContext) this.b;
-        // Runs as a SyncGuard critical section and returns the store's pending entries for this
-        // transport context.
-        return uploadScheduler.store.loadPending(transportContext);
     }
 }

@@ -1,6 +1,7 @@
 package com.applovin.exoplayer2.callbacks;
 
-import com.applovin.exoplayer2.l.p_2;
+import com.otpless.dto.OtplessResponse;
+import com.otpless.views.OtplessUserDetailCallback;
 
 import callbacks.ListCallback;
 
@@ -14,7 +15,7 @@ import app.browser.model.ItemGroup;
 
 import util.Helpers;
 
-public final class l0_2 implements p_2.a_2, ListCallback {
+public final class l0_2 implements ListCallback, OtplessUserDetailCallback {
     public final Object a;
 
     public l0_2(Object obj) {
@@ -39,8 +40,13 @@ public final class l0_2 implements p_2.a_2, ListCallback {
         }
     }
 
+    /**
+     * The OTPless (WhatsApp) login result; a is then the LoginHomeFragment that started it. How the
+     * shipped app handled the result is not in the recovered code, and the OTPless stand-in never
+     * answers, so nothing is done here. (The player-event callback merged in here was a library
+     * internal and is gone.)
+     */
     @Override
-    public final void invoke(Object obj) {
-        a_2.h((b_2.a_2) this.a, (b_2) obj);
+    public final void onOtplessUserDetail(OtplessResponse response) {
     }
 }

@@ -1,6 +1,5 @@
 package com.applovin.impl.sdk.tasks
 
-import com.applovin.impl.sdk.AdManager
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.fragment.HomeFragment
 import com.calvetec.browser.ui.onboarding.SplashActivity
@@ -13,13 +12,8 @@ import com.example.fileexplorer.activity.NormalFilePickActivity
 class MenuDismissListener(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val host = target as AppTaskHost
-                AppTaskHost.runTask(host)
-            }
-            1 -> {
-                val manager = target as AdManager
-                AdManager.flush(manager)
+            // Kinds 0 and 1 were ad-SDK internals (the SDK runs its own); they do nothing here.
+            0, 1 -> {
             }
             2 -> {
                 val browser = target as NewBrowserActivity

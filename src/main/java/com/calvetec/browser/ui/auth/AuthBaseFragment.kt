@@ -4,14 +4,14 @@ import analytics.AppFonts
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import com.calvetec.browser.R
 import app.binding.SingleLayoutBinding
 import app.auth.ui.HiltBaseFragment
 
-class AuthBaseFragment : HiltBaseFragment(), NavController.OnDestinationChangedListener {
+class AuthBaseFragment : HiltBaseFragment<SingleLayoutBinding>(), NavController.OnDestinationChangedListener {
 
     lateinit var navController: NavController
 
@@ -21,7 +21,9 @@ class AuthBaseFragment : HiltBaseFragment(), NavController.OnDestinationChangedL
 
     override fun setupViews(savedInstanceState: Bundle?) {
 
-        navController = this.findNavController(R.id.auth_base_fragment)
+        // The NavHostFragment sits in a FragmentContainerView, so its controller is taken from the
+        // fragment itself (the activity lookup finds none during onCreate).
+        navController = (supportFragmentManager.findFragmentById(R.id.auth_base_fragment) as NavHostFragment).navController
 
         // Shared preferences are created lazily and then reused through AppFonts.
         if(AppFonts.prefs == null) {

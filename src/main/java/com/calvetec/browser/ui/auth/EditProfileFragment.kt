@@ -24,16 +24,15 @@ import com.calvetec.browser.data.model.languages.Language
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import core.BaseFragment2
+import base.BaseFragment2
 import app.binding.ProfileFragmentBinding
 import extensions.show
-import helpers.BannerLoader
+import app.concurrent.Messages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.onboarding.LanguageAdapter
 import app.onboarding.LanguageSelectionListener
-import onboarding.SupportLanguage
-import profile.ProfileViewModel
+import app.viewmodels.ProfileViewModel
 import util.Helpers
 import app.net.TextChangeWatcher
 import java.io.File
@@ -49,19 +48,19 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
     /**
      * These originals are the baselines the text watchers compare against to enable saving.
      */
-    private var originalName = ""
-    private var fullName = ""
-    private var originalEmail = ""
-    private var originalPhone = ""
-    private var selectedLanguage: Language? = null
-    private var languageAdapter: LanguageAdapter? = null
-    private val languages = ArrayList<Language>()
+    @JvmField var originalName = ""
+    var fullName = ""
+    var originalEmail = ""
+    var originalPhone = ""
+    @JvmField var selectedLanguage: Language? = null
+    @JvmField var languageAdapter: LanguageAdapter? = null
+    @JvmField val languages = ArrayList<Language>()
     private var authViewModel: AuthViewModel? = null
     private var user: User? = null
 
-    private val languageSelectionListener = object : LanguageSelectionListener {
+    @JvmField val languageSelectionListener = object : LanguageSelectionListener {
         @SuppressLint("NotifyDataSetChanged")
-        override fun onLanguageSelected(selectedLang: Language?) {
+        override fun onLanguageSelected(selectedLang: Language) {
             languageAdapter?.notifyDataSetChanged()
             selectedLanguage = selectedLang
         }
@@ -96,21 +95,21 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         val isLoggedIn = AppFonts.getBoolean(requireContext(), "userLoggedIn")
 
         if (!isLoggedIn!!){
-            binding.userLogoutLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         } else {
-            binding.userLogoutLayout.show()
+            binding.contentLayout.show()
         }
 
         binding.viewModel = this@EditProfileFragment
 
-        binding.userLogoutLayout.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
                 startActivityForResult(Helpers.getPickImageIntent(requireActivity()), 120)
         }
 
         // The repository call runs on IO, so postValue is used instead of setValue.
         authViewModel?.run {
             viewModelScope.launch(Dispatchers.IO) {
-                languages.postValue(repository?.getLanguages())
+                languages.postValue(repository.getLanguagesNew().data)
             }
         }
 
@@ -139,9 +138,9 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
 
 
-        binding.etUserName.isEnabled = false
-        binding.etUserMail.isEnabled = false
-        binding.etUserPhn.isEnabled = false
+        binding.secondInput.isEnabled = false
+        binding.firstInput.isEnabled = false
+        binding.thirdInput.isEnabled = false
 
         // A blank fullName falls back to first plus last name, and null parts become the text
         // "null": "Ana" and null give "Ana null".
@@ -159,17 +158,17 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
             if (!user?.profilePicture?.mediaUrl.isNullOrEmpty()) {
                 Glide.with(requireActivity())
                     .load(user?.profilePicture?.mediaUrl)
-                    .g(R.drawable.user)
-                    .f(R.drawable.user)
+                    .placeholder(R.drawable.user)
+                    .error(R.drawable.user)
                     .into(binding.iconView)
             }
-            binding.etUserName.setText(name)
+            binding.secondInput.setText(name)
             // name is non-null here because this block runs only when user is non-null.
             this@EditProfileFragment.fullName = name!!
-            binding.etUserMail.setText(user?.email ?: "")
+            binding.firstInput.setText(user?.email ?: "")
             originalEmail = user?.email ?: ""
             // A null phone is shown as "", so an untouched empty field still equals originalPhone.
-            binding.etUserPhn.setText("${phone}")
+            binding.thirdInput.setText("${phone}")
             originalPhone = "$phone"
         }
 
@@ -179,14 +178,14 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         if (!user?.profilePicture?.mediaUrl.isNullOrEmpty()) {
             Glide.with(requireContext())
                 .load(user!!.profilePicture?.mediaUrl)
-                .g(R.drawable.user)
-                .f(R.drawable.user)
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .into(iconView)
         } else {
             Glide.with(requireContext())
                 .load(R.drawable.user)
-                .g(R.drawable.user)
-                .f(R.drawable.user)
+                .placeholder(R.drawable.user)
+                .error(R.drawable.user)
                 .into(iconView)
 
         }
@@ -197,11 +196,12 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                 "Click",
                 "Saved_Fragment_OpenEditProfile"
             )
-            binding.languageLayout.show()
-            binding.userInfoLayout.visibility = View.GONE
+            binding.rootLayout.show()
+            binding.scrollView.visibility = View.GONE
         }
 
-        binding.languageSelector.setOnClickListener {
+        // The language row (languageSelector in the shipped layout; the binding names it valueView).
+        binding.valueView.setOnClickListener {
             binding.apply {
 
                 AppFonts.Analytics.logEvent(
@@ -210,7 +210,7 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                     "Edit_profile_fragment_OpenLanguageList"
                 )
 
-                binding.userInfoLayout.show()
+                binding.scrollView.show()
             }
             afterLanguageSelected()
         }
@@ -225,9 +225,9 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
                 binding.apply {
                     if (user != null) {
-                        user?.fullName = etUserName.text.toString()
-                        user?.email = etUserMail.text.toString()
-                        user?.phoneNumber = etUserPhn.text.toString().toLong()
+                        user?.fullName = secondInput.text.toString()
+                        user?.email = firstInput.text.toString()
+                        user?.phoneNumber = thirdInput.text.toString().toLong()
                         if(profileImageUri != null){
                             user?.profilePicture = MediaScheme(profileImageUri.toString())
                         }
@@ -247,15 +247,15 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
         // Each watcher sets the save button from its own field alone, so the most recent edit
         // decides whether it is enabled.
-        binding.etUserName.addTextChangedListener(TextChangeWatcher {
-            binding.saveButton.isEnabled = binding.etUserName.text.toString() != fullName
+        binding.secondInput.addTextChangedListener(TextChangeWatcher {
+            binding.secondaryButton.isEnabled = binding.secondInput.text.toString() != fullName
         })
-        binding.etUserMail.addTextChangedListener(TextChangeWatcher {
-            binding.saveButton.isEnabled = binding.etUserMail.text.toString() != originalEmail
+        binding.firstInput.addTextChangedListener(TextChangeWatcher {
+            binding.secondaryButton.isEnabled = binding.firstInput.text.toString() != originalEmail
         })
 
-        binding.etUserPhn.addTextChangedListener(TextChangeWatcher {
-            binding.saveButton.isEnabled = binding.etUserPhn.text.toString() != originalPhone
+        binding.thirdInput.addTextChangedListener(TextChangeWatcher {
+            binding.secondaryButton.isEnabled = binding.thirdInput.text.toString() != originalPhone
         })
 
     }
@@ -267,7 +267,7 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         authViewModel = ViewModelProvider(requireActivity()).get(AuthViewModel::class.java)
     }
 
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -281,8 +281,8 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                         binding.apply {
                             Glide.with(requireContext())
                                 .load(imageFile.toUri())
-                                .g(R.drawable.user)
-                                .f(R.drawable.user)
+                                .placeholder(R.drawable.user)
+                                .error(R.drawable.user)
                                 .into(iconView)
                             // The URI is written to the user only when the profile is saved.
                             profileImageUri = imageFile.toUri()
@@ -340,12 +340,12 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
     override fun updateLanguageUi() {
         binding.apply {
             secondaryButton.text = getString(R.string.save_)
-            languageLayout.visibility = View.GONE
-            userInfoLayout.show()
+            rootLayout.visibility = View.GONE
+            scrollView.show()
 
             // A language must already be selected, or this throws.
             if (originalName != selectedLanguage!!.name) {
-                saveButton.isEnabled = true
+                secondaryButton.isEnabled = true
             }
 
             val prefLanguage = selectedLanguage?.locale ?: "en"
@@ -376,16 +376,16 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
     override fun saveProfile() {
         var flag = true
-        val mobileNumber = binding.etUserPhn.text.trim().toString()
+        val mobileNumber = binding.thirdInput.text.toString().trim()
         if (mobileNumber.isNotEmpty()) {
             // The length check uses the untrimmed text, accepting 10 to 13 characters, and an
             // empty field skips it.
-            flag = if (binding.etUserPhn.text.length < 10) {
-                BannerLoader.showToast(requireContext(), "Please enter a valid number")
+            flag = if (binding.thirdInput.text!!.length < 10) {
+                Messages.show(requireContext(), "Please enter a valid number")
                 false
             } else {
-                if (binding.etUserPhn.text.length > 13) {
-                    BannerLoader.showToast(requireContext(), "Please enter a valid number")
+                if (binding.thirdInput.text!!.length > 13) {
+                    Messages.show(requireContext(), "Please enter a valid number")
                     false
                 } else {
                     true
@@ -397,11 +397,11 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         binding.apply {
             if (user != null) {
 
-                user?.email = etUserMail.text.toString()
-                user?.fullName = etUserName.text.toString()
+                user?.email = firstInput.text.toString()
+                user?.fullName = secondInput.text.toString()
                 // Text that is not a plain number is stored as null: "98765 43210" passes the
                 // length check but gives null here.
-                user?.phoneNumber = etUserPhn.text.toString().toLongOrNull()
+                user?.phoneNumber = thirdInput.text.toString().toLongOrNull()
                 if(profileImageUri != null){
                     user?.profilePicture = MediaScheme(profileImageUri.toString())
                 }
@@ -426,11 +426,11 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         // first language is selected and the adapter is built with Hindi preselected.
         for (i in languages.indices) {
             selectedLanguage = languages[i]
-            binding.languageRecycler.run {
+            binding.recyclerView.run {
                 val lLayoutManager =
                     LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 this.layoutManager = lLayoutManager
-                languageAdapter = LanguageAdapter(languages, SupportLanguage.HINDI.value, languageSelectionListener)
+                languageAdapter = LanguageAdapter(languages, languageSelectionListener)
                 this.adapter = languageAdapter
             }
             return

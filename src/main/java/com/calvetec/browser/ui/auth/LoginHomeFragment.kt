@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
 import base.BaseFragment2
-import com.applovin.exoplayer2.callbacks.e0_2
+import com.applovin.exoplayer2.a.e0_2
 import com.calvetec.browser.R
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -29,7 +29,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.fenvovo.pluto.PlutoLog
-import com.otpless.views.c_2
+import com.otpless.views.OtplessManager
 import app.binding.WebViewBinding
 import app.browser.listeners.DispatchClickListener
 import app.auth.ui.ActionClickListener
@@ -146,7 +146,7 @@ class LoginHomeFragment :
         binding.webView.loadUrl(url.toString())
 
     }
-    private val GOOGLE_SIGN_IN_REQUEST = 100
+    @JvmField val GOOGLE_SIGN_IN_REQUEST = 100
     private val viewModel: AuthViewModel by viewModels()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == GOOGLE_SIGN_IN_REQUEST) {
@@ -178,8 +178,8 @@ class LoginHomeFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // requireActivity() is valid here only because super.onAttach has already run.
-        c_2.a().b(requireActivity())
-        c_2.a().d()
+        OtplessManager.getInstance().init(requireActivity())
+        OtplessManager.getInstance().hideFabButton()
     }
 
     companion object {

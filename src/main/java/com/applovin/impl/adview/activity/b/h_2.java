@@ -21,10 +21,12 @@ import com.safedk.android.utils.Logger;
 
 import analytics.AppFonts;
 import app.filebrowser.MediaListFragment;
-import app.onboarding.OpenPrivacyPolicyCoroutine;
+import app.onboarding.OpenPrivacyPolicyCoroutineKt;
 import app.binding.LottieWebBinding;
 
-import hj.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,14 +47,11 @@ public final /* synthetic */ class h_2 implements View.OnClickListener {
     }
 
     /**
-     * Any classId other than 0 to 3 falls to the default branch, so captured must then be a
-     * MediaListFragment.
+     * Any classId other than 1 to 3 falls to the default branch, so captured must then be a
+     * MediaListFragment. (Kind 0 was an ad-SDK internal; the SDK runs its own.)
      */
     public final void onClick(View view) {
         switch (this.classId) {
-            case 0:
-                a_2.f((a_2) this.captured, view);
-                return;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) this.captured;
                 Helpers.checkParamNotNull(splashActivity, "this$0");
@@ -80,7 +79,8 @@ public final /* synthetic */ class h_2 implements View.OnClickListener {
                 LottieWebBinding splashBinding = splashActivity.binding;
                 if (splashBinding != null) {
                     splashBinding.secondLayout.setVisibility(8);
-                    e_2.c(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, 0, new OpenPrivacyPolicyCoroutine(splashActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> OpenPrivacyPolicyCoroutineKt.openPrivacyPolicyCoroutine(splashActivity, continuation));
                     return;
                 }
                 Helpers.throwUninitialized("binding");
