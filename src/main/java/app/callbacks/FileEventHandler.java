@@ -1,24 +1,21 @@
 package app.callbacks;
 
-import android.os.Bundle;
-
 import com.example.fileexplorer.activity.StorageActivity;
 import com.example.fileexplorer.service.FileObserverService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventLogger;
 import loader.LoaderCallbacksOne;
-import proxy.AnalyticsProxy;
 import reactive.EventConsumer;
 import util.Helpers;
 
 /**
  * Shared callback whose owner type depends on the entry point: StorageActivity for onItemsLoaded,
- * FileObserverService for accept, AnalyticsProxy for log.
+ * FileObserverService for accept. (The crash-reporting logger merged in here was a library
+ * internal and is gone.)
  */
-public final class FileEventHandler implements LoaderCallbacksOne, EventConsumer, EventLogger {
+public final class FileEventHandler implements LoaderCallbacksOne, EventConsumer {
 
     public final Object owner;
 
@@ -47,10 +44,5 @@ public final class FileEventHandler implements LoaderCallbacksOne, EventConsumer
 
     public FileEventHandler(Object obj) {
         this.owner = obj;
-    }
-
-    @Override
-    public final void log(Bundle bundle) {
-        ((AnalyticsProxy) this.owner).eventLogger.log(bundle);
     }
 }

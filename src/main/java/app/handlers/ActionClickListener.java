@@ -3,24 +3,21 @@ package app.handlers;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.navigation.NavController;
-import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
-
 import app.db.entity.Bookmark;
 import app.history.HistoryAdapter;
 import app.history.TabListAdapter;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import app.ui.binding.SearchLayoutBinding;
-import app.views.ViewUtils;
+import extensions.ViewUtils;
 
 import com.example.fileexplorer.activity.AudioPickActivity;
 
 import java.util.ArrayList;
 
 /**
- * Same dispatch pattern as ClickHandler. kind 0 navigates, 1 shares the bookmark URL, 2 forwards
- * the string, and any other value closes the search.
+ * Same dispatch pattern as ClickHandler. kind 1 shares the bookmark URL, 2 forwards the string,
+ * and any other value closes the search. (Kind 0 was NavigationUI's own up-button lambda; the
+ * library runs its own.)
  */
 public final class ActionClickListener implements View.OnClickListener {
 	// Selects which click action runs for the captured target and extra.
@@ -37,14 +34,10 @@ public final class ActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (kind) {
-			case 0: {
-				NavigationUI.a( (NavController) target, (AppBarConfiguration) extra, v);
-				break;
-			}
 			case 1: {
 				HistoryAdapter adapter = (HistoryAdapter) target;
 				Bookmark bookmark = (Bookmark) extra;
-				ShareUtils.share(adapter.context, bookmark.url);
+				ShareUtils.shareUrl(adapter.activity, bookmark.url);
 				break;
 			}
 			case 2: {

@@ -4,9 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.navigation.NavController;
-import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
 
 import app.browser.listeners.OmniboxResetClickListener;
 import app.browser.listeners.UrlConfirmClickListener;
@@ -17,7 +14,7 @@ import app.ui.binding.ListLayoutBinding;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.example.fileexplorer.activity.InternalStorageActivity;
 
-import d9.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,19 +37,15 @@ public final class ClickHandler implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// kind 0 navigates, 1 shows a URL confirmation dialog, and any other value toggles
-		// select-all.
+		// kind 1 shows a URL confirmation dialog, and any other value toggles select-all. (Kind 0
+		// was NavigationUI's own up-button lambda; the library runs its own.)
 		switch (kind) {
-			case 0: {
-				NavigationUI.d( (NavController) target, (AppBarConfiguration) extra, v);
-				break;
-			}
 			case 1: {
 				NewBrowserActivity browser = (NewBrowserActivity) target;
 				String url = (String) extra;
 				NewBrowserActivity activity = browser.activity;
 				// The dialog is built on browser.activity, not on browser itself.
-				b_2 builder = new b_2(activity, 0);
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
 				builder.setIcon(2131231395);
 				builder.setTitle(2131951913);
 				builder.setMessage(2131953490);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.util.ViewUtils;
+import extensions.ViewUtils;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.example.fileexplorer.activity.InternalStorageActivity;

@@ -23,7 +23,7 @@ public final class DesktopModeListener implements CompoundButton.OnCheckedChange
         this.activity.getBrowserSettings().setDesktopMode(isChecked);
         // The switch is set again from the stored setting, so it shows what the settings hold
         // after setDesktopMode.
-        this.binding.desktopSwitch.setChecked(this.activity.getBrowserSettings().desktopMode);
+        this.binding.checkBox.setChecked(this.activity.getBrowserSettings().desktopMode);
         ImageView view = (ImageView) this.activity.findCachedViewById(2131362687);
         this.activity.updateDesktopModeIcon(view);
     }

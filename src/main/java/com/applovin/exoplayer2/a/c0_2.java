@@ -4,26 +4,20 @@ import adinit.AdInitializeListener;
 
 import android.app.Application;
 
-import com.applovin.exoplayer2.c.e_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 
 import app.listeners.AdManager;
 
 import logging.AdLogger;
 
-import messaging.PendingRequests;
-
 import util.Helpers;
 
 /**
- * a and b are cast to different types in each callback, so an instance fits only the callback it
- * was built for.
+ * AppLovin's initialization callback; a is the Application and b the listener to hand on. (The
+ * player and messaging callbacks merged in here were library internals and are gone.)
  */
-public final class c0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListener, Continuation {
+public final class c0_2 implements AppLovinSdk.SdkInitializationListener {
     public final Object a;
     public final Object b;
 
@@ -44,22 +38,5 @@ public final class c0_2 implements p_2.a_2, AppLovinSdk.SdkInitializationListene
         // The ready flag is set before AdManager.initialize runs.
         AdManager.appLovinReady = true;
         adManager.initialize(application, adInitializeListener);
-    }
-
-    @Override
-    public final Object then(Task task) {
-        PendingRequests pendingRequests = (PendingRequests) this.a;
-        String key = (String) this.b;
-        // The removal holds the PendingRequests monitor. The task is passed on unchanged, so its
-        // result or failure reaches the next step.
-        synchronized (pendingRequests) {
-            pendingRequests.requests.remove(key);
-        }
-        return task;
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.j0((b_2.a_2) this.a, (e_2) this.b, (b_2) obj);
     }
 }

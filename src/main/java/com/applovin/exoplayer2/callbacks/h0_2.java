@@ -2,8 +2,6 @@ package com.applovin.exoplayer2.callbacks;
 
 import android.app.Activity;
 
-import com.applovin.exoplayer2.h.ad_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -13,7 +11,9 @@ import consent.ConsentState;
 
 import consentlistener.ConsentRequestListener;
 
-public final class h0_2 implements p_2.a_2, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+// The consent update callback. (The player callback merged in here was a library internal and is
+// gone.)
+public final class h0_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -43,10 +43,5 @@ public final class h0_2 implements p_2.a_2, ConsentInformation.OnConsentInfoUpda
         ConsentState consentState = ConsentState.INSTANCE;
         ConsentState.consentResolved = true;
         consentRequestListener.onSuccess();
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.O((b_2.a_2) this.a, (ad_2) this.b, (com.applovin.exoplayer2.j.h_2) this.c, (b_2) obj);
     }
 }

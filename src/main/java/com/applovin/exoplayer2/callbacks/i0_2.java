@@ -1,6 +1,5 @@
 package com.applovin.exoplayer2.callbacks;
 
-import com.applovin.exoplayer2.l.p_2;
 import com.example.fileexplorer.activity.ObservedFilesActivity;
 import com.example.fileexplorer.database.FileDatabase;
 import com.google.android.ump.FormError;
@@ -32,7 +31,8 @@ import qe.f_2;
 
 import runnables.UiListRunnable;
 
-public final class i0_2 implements p_2.a_2, UserMessagingPlatform.OnConsentFormLoadFailureListener, f_2, ListResultCallback {
+// (The player callback merged in here was a library internal and is gone.)
+public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener, f_2, ListResultCallback {
     public final Object a;
 
     public i0_2(Object obj) {
@@ -100,10 +100,5 @@ public final class i0_2 implements p_2.a_2, UserMessagingPlatform.OnConsentFormL
             arrayList.add(itemGroup);
         }
         observedFilesActivity.runOnUiThread(new UiListRunnable(observedFilesActivity, arrayList, 4));
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.r((b_2.a_2) this.a, (b_2) obj);
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.applovin.exoplayer2.ac_2;
-import com.applovin.exoplayer2.l.p_2;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
@@ -21,9 +19,10 @@ import ja.m_2;
 import ja.q_2;
 
 /**
- * Fields a and b are cast to different types depending on which interface method runs.
+ * Fields a and b are cast to different types depending on which interface method runs. (The player
+ * callback merged in here was a library internal and is gone.)
  */
-public final class k0_2 implements p_2.a_2, ja.a_2 {
+public final class k0_2 implements ja.a_2 {
     public final Object a;
     public final Object b;
 
@@ -102,10 +101,5 @@ public final class k0_2 implements p_2.a_2, ja.a_2 {
         }
         BrandSafetyUtils.detectAdClick(intent, "com.applovin");
         context.startActivity(intent);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        a_2.W((b_2.a_2) this.a, (ac_2) this.b, (b_2) obj);
     }
 }

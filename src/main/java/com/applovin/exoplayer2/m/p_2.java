@@ -7,10 +7,8 @@ import android.widget.ImageView;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.example.fileexplorer.activity.NormalFilePickActivity;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.ui.binding.ProgressLayoutBinding;
-import compute.ResultSupplier;
 import app.fileexplorer.FileUtils;
 import loader.DataCallback;
 import loader.LoaderCallbacksImpl;
@@ -19,15 +17,10 @@ import app.browser.model.BaseRecord;
 import app.browser.model.ItemGroup;
 import app.browser.model.NoteRecord;
 import app.browser.model.TabRecord;
-import payload.Payload;
-import scheduling.Scheduler;
-
-import common.SdkConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import util.Helpers;
 
@@ -53,20 +46,10 @@ public final class p_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind other than 0 to 5 falls to the default branch.
+        // Only kinds 2 to 4 are the app's; any other kind does nothing. (Kinds 0, 1 and 5 and the
+        // default branch were player, ad-SDK, scheduler and task internals; those libraries run
+        // their own.)
         switch (a) {
-            case 0:
-                n_2.a_2 target = (n_2.a_2) b;
-                com.applovin.exoplayer2.c.e_2 event = (com.applovin.exoplayer2.c.e_2) c;
-                n_2.a_2.c(target, event);
-                return;
-                
-            case 1:
-                com.applovin.impl.mediation.b_2 arg1_med = (com.applovin.impl.mediation.b_2) b;
-                com.applovin.impl.mediation.b.c_2 arg2_med = (com.applovin.impl.mediation.b.c_2) c;
-                com.applovin.impl.mediation.b_2.a(arg1_med, arg2_med);
-                return;
-
             case 2:
                 NewBrowserActivity arg1_wv = (NewBrowserActivity) b;
                 ImageView arg2_wv = (ImageView) c;
@@ -266,28 +249,7 @@ public final class p_2 implements Runnable {
                 }
                 return;
 
-            case 5:
-                Scheduler.Task task = (Scheduler.Task) b;
-                Payload arg2_s = (Payload) c;
-                Scheduler scheduler = task.scheduler;
-                int sdkInt = SdkConstants.SDK_INT;
-
-                scheduler.submit(arg2_s);
-                return;
-
             default:
-                ResultSupplier arg1_r = (ResultSupplier) b;
-                TaskCompletionSource arg2_r = (TaskCompletionSource) c;
-                // A null supplier throws here, outside the try, so the completion source is never
-                // completed.
-                Objects.requireNonNull(arg1_r);
-                // An exception from compute() completes the task with that exception instead of
-                // escaping run().
-                try {
-                    arg2_r.setResult(arg1_r.compute());
-                } catch (Exception ex) {
-                    arg2_r.setException(ex);
-                }
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -13,8 +12,8 @@ import com.safedk.android.utils.Logger;
 import util.Helpers;
 
 /**
- * Shared click listener. Field a selects the action: 0 passes b as a Uri to c_2.c, and any other
- * value treats b as an Activity and restarts the app.
+ * Shared click listener: b is an Activity and the app is restarted. (Kind 0 was an ad-SDK
+ * consent internal; the SDK runs its own.)
  */
 public final class k_2 implements DialogInterface.OnClickListener {
     public final int a;
@@ -28,7 +27,6 @@ public final class k_2 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (a) {
-            case 0 -> c_2.c((Uri) b, dialog, which);
             default -> {
                 Context context = (Context) b;
                 Helpers.checkParamNotNull(context, "$context");

@@ -9,36 +9,17 @@ import java.util.List;
 
 import loaders.DataCallback;
 
-import playback.PlayerEvent;
-
-import proxy.RegistryProxy;
-
-import registry.PendingRegistry;
-import registry.Subscriber;
-import registry.SubscriberRegistry;
-
 import util.Helpers;
 
 /**
- * The single field a is cast differently by each callback, so it must match the interface that
- * gets called.
+ * The storage screen's image list callback; a is the StorageActivity. (The player, consent flow and
+ * registry callbacks merged in here were library internals and are gone.)
  */
-public final class n_2 implements c_2.a_2,
-        DataCallback, com.google.android.exoplayer2.c_2.b_2, SubscriberRegistry {
+public final class n_2 implements DataCallback {
     public final Object a;
 
     public n_2(Object owner) {
         this.a = owner;
-    }
-
-    @Override
-    public final void c(com.google.android.exoplayer2.i_2.b_2 exoPlayer) {
-        exoPlayer.I((PlayerEvent) a);
-    }
-
-    @Override
-    public final void onFlowCompleted(a_2 acceptance) {
-        c_2.d((c_2) a, acceptance);
     }
 
     @Override
@@ -51,21 +32,6 @@ public final class n_2 implements c_2.a_2,
             ArrayList arrayList = new ArrayList();
             // Each call builds a fresh empty list for the updater, which runs on the UI thread.
             storageActivity.runOnUiThread(new FileListUpdater(fileList, storageActivity, arrayList));
-        }
-    }
-
-    @Override
-    public final void onItemChanged(Subscriber playerState) {
-        RegistryProxy state = (RegistryProxy) a;
-        // Locking the proxy keeps the pending check, the add and the forward together against
-        // other code synchronized on it.
-        synchronized (state) {
-            // Keep the subscriber while the delegate is still a pending placeholder
-            if (state.delegate instanceof PendingRegistry) {
-                state.pendingSubscribers.add(playerState);
-            }
-            // This is forwarded even while pending, so the placeholder also receives it.
-            state.delegate.onItemChanged(playerState);
         }
     }
 }

@@ -43,8 +43,8 @@ import java.io.File
  */
 class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileViewModel {
 
-    private var profileImageFile: File? = null
-    private var profileImageUri: Uri? = null
+    @JvmField var profileImageFile: File? = null
+    @JvmField var profileImageUri: Uri? = null
     /**
      * These originals are the baselines the text watchers compare against to enable saving.
      */

@@ -26,12 +26,6 @@ public final /* synthetic */ class i_2 implements Runnable {
         // isEmpty starts true, and only the MediaListFragment branch can clear it.
         boolean isEmpty = true;
         switch (this.classId) {
-            case 0:
-                a_2.j((a_2) this.captured);
-                return;
-            case 1:
-                com.applovin.impl.adview.b_2.t((com.applovin.impl.adview.b_2) this.captured);
-                return;
             case 2:
                 StorageActivity storageActivity = (StorageActivity) this.captured;
                 Helpers.checkParamNotNull(storageActivity, "this$0");

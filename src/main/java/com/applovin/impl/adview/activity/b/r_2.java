@@ -1,6 +1,5 @@
 package com.applovin.impl.adview.activity.b;
 
-import android.webkit.WebView;
 
 import player.PlaybackController;
 import player.PlaybackHandler;
@@ -20,16 +19,6 @@ public final /* synthetic */ class r_2 implements Runnable {
 
     public final void run() {
         switch (this.classId) {
-            case 0:
-                g_2.n((g_2) this.captured);
-                return;
-            case 1:
-                com.applovin.impl.mediation.debugger.b_2.d((com.applovin.impl.mediation.debugger.b_2) this.captured);
-                return;
-            // WebView.destroy must run on the thread that owns the WebView.
-            case 2:
-                ((WebView) this.captured).destroy();
-                return;
             // captured must be a PlaybackController.Callback that is also a PlaybackHandler, or
             // the cast throws.
             default:

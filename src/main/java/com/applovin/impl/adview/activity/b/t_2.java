@@ -22,9 +22,6 @@ public final /* synthetic */ class t_2 implements Runnable {
     public final void run() {
         boolean isEmpty = true;
         switch (this.classId) {
-            case 0:
-                g_2.p((g_2) this.captured);
-                return;
             default:
                 AudioPickActivity audioPickActivity = (AudioPickActivity) this.captured;
                 Helpers.checkParamNotNull(audioPickActivity, "this$0");

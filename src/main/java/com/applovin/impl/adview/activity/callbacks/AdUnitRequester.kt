@@ -1,15 +1,13 @@
 package com.applovin.impl.adview.activity.callbacks
 
 import android.content.Context
-import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import messaging.WakefulServiceConnection
 import playback.PlaybackController
 
 /**
  * Runs one action chosen by kind. The target must be the type that kind casts it to, or run throws
- * ClassCastException. Any kind other than 0 to 2 treats the target as an IntentRequest.
+ * ClassCastException. Any kind other than 0 to 2 does nothing.
  */
 class AdUnitRequester(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -26,14 +24,8 @@ class AdUnitRequester(val target: Any, val kind: Int) : Runnable {
                 val controller = target as PlaybackController
                 controller.refreshState()
             }
+            // Any other kind was a messaging-SDK internal (the SDK runs its own); it does nothing.
             else -> {
-                val command = target as WakefulServiceConnection.IntentRequest
-                Log.w(
-                    "FirebaseMessaging",
-                    "Service took too long to process intent: " + command.intent.action + " Releasing WakeLock."
-                )
-                // Releases the request after logging that it took too long.
-                command.release()
             }
         }
     }

@@ -3,8 +3,6 @@ package com.applovin.impl.adview.activity.callbacks
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.applovin.impl.mediation.debugger.MediationDebuggerHost
-import com.applovin.impl.sdk.AdWebView
 import com.calvetec.browser.ui.fragment.ToolsFragment
 import com.example.fileexplorer.activity.StorageActivity
 import playback.PlaybackController
@@ -20,13 +18,8 @@ class DownloadActions(val target: Any, val kind: Int) : Runnable {
                 val fragment = target as BookmarksFragment
                 BookmarksFragment.reload(fragment)
             }
-            1 -> {
-                val host = target as MediationDebuggerHost
-                host.showMediationDebugger()
-            }
-            2 -> {
-                val webView = target as AdWebView
-                AdWebView.dispose(webView)
+            // Kinds 1 and 2 were ad-SDK internals (the SDK runs its own); they do nothing here.
+            1, 2 -> {
             }
             3 -> {
                 val fragment = target as ToolsFragment

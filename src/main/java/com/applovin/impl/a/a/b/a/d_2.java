@@ -2,8 +2,6 @@ package com.applovin.impl.a.a.b.a;
 
 import android.view.View;
 
-import com.applovin.communicator.AppLovinCommunicatorMessage;
-import com.applovin.impl.communicator.MessagingServiceImpl;
 
 import app.adapter.MediaAdapter2;
 
@@ -30,17 +28,8 @@ public final class d_2 implements Runnable {
     public final void run() {
         // a selects the action, b is the object it works on
         switch (a) {
-            // Cases 0 to 2 each make one call on b. Only the cast type differs between them.
-            case 0:
-                ((b_2) b).notifyDataSetChanged();
-                break;
-            case 1:
-                ((com.applovin.impl.adview.a_2) b).qO();
-                break;
-            case 2:
-                MessagingServiceImpl.b((AppLovinCommunicatorMessage) b);
-                break;
-            // Any a other than 0, 1 or 2 lands here, so b must be a FileListFragment.
+            // Every a lands here, so b must be a FileListFragment. (Kinds 0 to 2 were ad-SDK
+            // internals; the SDK runs its own.)
             default:
                 FileListFragment this$0 = (FileListFragment) b;
 

@@ -40,12 +40,9 @@ public final class e_2 implements View.OnClickListener {
     public final void onClick(View v) {
         // a selects the action, b is the object it works on
         switch (a) {
-            case 0:
-                c_2.a((c_2) b, v);
-                break;
             case 1:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.b;
-                int i = EditProfileFragment.DEFAULT_VALUE;
+                int i = EditProfileFragment.DEFAULT;
                 Helpers.checkParamNotNull(editProfileFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // Any analytics failure, including an unset context or analytics instance, is
@@ -159,7 +156,8 @@ public final class e_2 implements View.OnClickListener {
                 break;
             default:
 
-                // Any a other than 0 to 3 lands here, so b must be an AudioPickActivity.
+                // Any a other than 1 to 3 lands here, so b must be an AudioPickActivity. (Kind 0 was
+                // an ad-SDK internal; the SDK runs its own.)
                 AudioPickActivity audioPickActivity = (AudioPickActivity) b;
 
 

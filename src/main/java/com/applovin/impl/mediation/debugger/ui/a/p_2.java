@@ -18,7 +18,7 @@ import com.example.fileexplorer.activity.StorageActivity;
 import app.ui.binding.ProgressLayoutBinding;
 import app.fileexplorer.Utils;
 import app.browser.model.ItemGroup;
-import views.ViewUtils;
+import extensions.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,9 +50,6 @@ public final class p_2 implements View.OnClickListener {
                // Only 0 and 1 are matched. Every other value, negative ones included, takes the
                // default branch, which requires b to be a StorageActivity.
                switch (a) {
-                   case 0:
-                       e_2.a((e_2) b, it);
-                       break;
                    case 1:
                        ProgressLayoutBinding binding = (ProgressLayoutBinding) b;
                        int defaultMaxNumber = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
