@@ -4,9 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.callbacks.ImageLoadCallback
-import com.applovin.impl.adview.d_2
-import com.applovin.impl.sdk.a.b_2
-import com.applovin.impl.sdk.c_2
 import com.example.fileexplorer.activity.ImagePickActivity
 import app.fileexplorer.LoaderInitializer
 
@@ -17,10 +14,10 @@ import app.fileexplorer.LoaderInitializer
 class ActionRunnable(private val target: Any, private val data: Int) : Runnable {
     override fun run() {
         when (data) {
-            0 -> QueryInterceptorDatabase.m(target as QueryInterceptorDatabase)
-            1 -> b_2.d(target as b_2)
-            2 -> c_2.a(target as c_2)
-            3 -> (target as d_2).stopLoading()
+            // Codes 0 to 3 were Room and ad-SDK internals (those libraries run their own); they
+            // do nothing here.
+            0, 1, 2, 3 -> {
+            }
             4 -> {
                 target as ImagePickActivity
                 LoaderInitializer.initLoaderTypeZero(

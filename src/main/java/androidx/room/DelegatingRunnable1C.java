@@ -17,19 +17,9 @@ public final class DelegatingRunnable1C implements Runnable {
 
     @Override
     public final void run() {
+        // Every kind runs the app's body below. (The other kinds were Room and SDK internals;
+        // those libraries run their own.)
         switch (kind) {
-            case 0:
-                QueryInterceptorStatement.c((QueryInterceptorStatement) target);
-                return;
-            case 1:
-                com.applovin.impl.adview.activity.b.f_2.n((com.applovin.impl.adview.activity.b.f_2) target);
-                return;
-            case 2:
-                com.applovin.impl.sdk.a.g_2.u((com.applovin.impl.sdk.a.g_2) target);
-                return;
-            case 3:
-                com.applovin.impl.sdk.q_2.i((com.applovin.impl.sdk.q_2) target);
-                return;
             default:
                 // Shows the empty view instead of the list when the adapter has no items
                 MediaFilesFragment fragment = (MediaFilesFragment) target;

@@ -11,22 +11,9 @@ public final class DelegatingRunnable1D implements Runnable {
 
     @Override
     public final void run() {
+        // Every kind runs the app's body below. (The other kinds were Room and SDK internals;
+        // those libraries run their own.)
         switch (kind) {
-            case 0:
-                QueryInterceptorStatement.e((QueryInterceptorStatement) target);
-                return;
-            case 1:
-                com.applovin.impl.a.a.a_2.g((com.applovin.impl.a.a.a_2) target);
-                return;
-            case 2:
-                com.applovin.impl.adview.activity.b.f_2.k((com.applovin.impl.adview.activity.b.f_2) target);
-                return;
-            case 3:
-                com.applovin.impl.sdk.a.g_2.q((com.applovin.impl.sdk.a.g_2) target);
-                return;
-            case 4:
-                com.applovin.impl.sdk.j_2.h((com.applovin.impl.sdk.j_2) target);
-                return;
             default:
                 // Writes all queued items, each followed by the separator, under the queue's key
                 PersistedQueue queue = (PersistedQueue) target;

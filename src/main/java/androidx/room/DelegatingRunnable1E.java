@@ -3,7 +3,6 @@ package androidx.room;
 import android.app.Activity;
 import android.view.View;
 
-import com.applovin.impl.adview.n0;
 import com.example.fileexplorer.activity.NormalFilePickActivity;
 
 import java.io.File;
@@ -32,13 +31,9 @@ public final class DelegatingRunnable1E implements Runnable {
 
     @Override
     public final void run() {
+        // Kind 2 and the default branch are the app's. (Kinds 0 and 1 were Room and SDK internals;
+        // those libraries run their own.)
         switch (kind) {
-            case 0:
-                QueryInterceptorStatement.d((QueryInterceptorStatement) target);
-                return;
-            case 1:
-                com.applovin.impl.sdk.a.g_2.m((com.applovin.impl.sdk.a.g_2) target);
-                return;
             case 2:
                 NormalFilePickActivity activity = (NormalFilePickActivity) target;
                 DocumentAdapter adapter = activity.adapter;

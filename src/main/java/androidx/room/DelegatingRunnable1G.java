@@ -26,8 +26,6 @@ import app.listeners.ExitClickListener;
 
 import analytics.AppFonts;
 
-import tasks.PendingTask;
-
 import util.Helpers;
 
 // Runs one of several deferred calls, selected by kind.
@@ -37,26 +35,9 @@ public final class DelegatingRunnable1G implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 to 8 each have a case. 9 and above fall to the default branch.
+        // Kinds 6 to 8 are the app's; any other kind does nothing. (The other kinds were Room and
+        // SDK internals; those libraries run their own.)
         switch (kind) {
-            case 0:
-                RoomTrackingLiveData.a((RoomTrackingLiveData) target);
-                return;
-            case 1:
-                com.applovin.impl.a.a.a_2.d((com.applovin.impl.a.a.a_2) target);
-                return;
-            case 2:
-                com.applovin.impl.adview.activity.b.f_2.r((com.applovin.impl.adview.activity.b.f_2) target);
-                return;
-            case 3:
-                com.applovin.impl.mediation.nativeAds.a.c_2.a((com.applovin.impl.mediation.nativeAds.a.c_2) target);
-                return;
-            case 4:
-                com.applovin.impl.sdk.a.g_2.n((com.applovin.impl.sdk.a.g_2) target);
-                return;
-            case 5:
-                com.applovin.impl.sdk.j_2.g((com.applovin.impl.sdk.j_2) target);
-                return;
             case 6:
                 // Builds and shows the full-screen redirect dialog
                 Activity context = (Activity) target;
@@ -193,10 +174,7 @@ public final class DelegatingRunnable1G implements Runnable {
                 }
                 return;
             default:
-                PendingTask task = (PendingTask) target;
-                Object completionMarker = PendingTask.COMPLETION_MARKER;
-                // Every kind from 9 up finishes the task with false.
-                task.finish(false);
+                return;
         }
     }
     public DelegatingRunnable1G(final Object ob, final int k) { target=ob; kind=k; }

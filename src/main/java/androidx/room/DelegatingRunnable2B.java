@@ -1,9 +1,5 @@
 package androidx.room;
 
-import android.adservices.topics.GetTopicsRequest;
-
-import com.applovin.impl.sdk.aa_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,17 +13,9 @@ public final class DelegatingRunnable2B implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 passes target as the Runnable and argument as the executor.
+        // Every kind runs the app's body below. (The other kinds were Room and SDK internals;
+        // those libraries run their own.)
         switch (kind) {
-            case 0:
-                TransactionExecutor.a((Runnable) target, (TransactionExecutor) argument);
-                return;
-
-            case 1:
-                // Kind 1 needs target and argument of the types cast in requestTopics().
-                requestTopics();
-                return;
-
             default:
                 MediaListFragment fragment = (MediaListFragment) target;
                 List list = (List) argument;
@@ -38,8 +26,4 @@ public final class DelegatingRunnable2B implements Runnable {
         }
     }
     public DelegatingRunnable2B(final Object ob, final Object arg1, final int k) { target=ob; argument=arg1; kind=k; }
-
-    private final void requestTopics() {
-        aa_2.a((aa_2) target, (GetTopicsRequest) argument);
-    }
 }

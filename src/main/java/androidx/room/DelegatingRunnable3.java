@@ -3,11 +3,8 @@ package androidx.room;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
-
 import app.browser.BrowserChromeClient;
 
-import com.applovin.exoplayer2.v_2;
 import com.calvetec.browser.data.model.tabs.TabsEntity;
 
 // Runs one of several deferred calls, selected by kind.
@@ -19,18 +16,10 @@ public final class DelegatingRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 to 2 are matched. Any other value takes the default branch, which needs a
-        // BrowserChromeClient, a WebView and a TabsEntity in that order.
+        // The branch needs a BrowserChromeClient, a WebView and a TabsEntity in that order.
+        // Every kind runs the app's body below. (The other kinds were Room and SDK internals;
+        // those libraries run their own.)
         switch (kind) {
-            case 0:
-                QueryInterceptorDatabase.q((QueryInterceptorDatabase) target, (SupportSQLiteQuery) argument, (QueryInterceptorProgram) extraParameter);
-                return;
-            case 1:
-                com.applovin.exoplayer2.b.g_2.a_2.h((com.applovin.exoplayer2.b.g_2.a_2) target, (v_2) argument, (com.applovin.exoplayer2.c.h_2) extraParameter);
-                return;
-            case 2:
-                com.applovin.exoplayer2.h.q_2.a_2.c((com.applovin.exoplayer2.h.q_2.a_2) target, (com.applovin.exoplayer2.h.q_2) argument, (com.applovin.exoplayer2.h.m_2) extraParameter);
-                return;
             default:
                 // (WebView view, TabsEntity tab)
                 BrowserChromeClient chrome = (BrowserChromeClient) target;

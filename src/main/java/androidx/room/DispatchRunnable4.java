@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ImageSaveCallback;
 
-import com.applovin.impl.sdk.utils.u_2;
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.example.fileexplorer.activity.StorageActivity;
 import com.example.fileexplorer.photoEditor.PhotoEditorView;
-import com.inmobi.media.cv;
 
 import editor.BitmapSaveTask;
 import editor.ImageEditor;
@@ -36,9 +34,9 @@ import strings.StringUtils2;
 import util.Helpers;
 
 /**
- * Runs one task chosen by kind. Kinds 0 to 4 forward target to static helpers, 5 saves the edited
- * image, and 6 filters the storage list. Any other kind runs the default branch, and target must
- * match the cast of the chosen branch.
+ * Runs one task chosen by kind: 5 saves the edited image, and 6 filters the storage list; any other
+ * kind does nothing. Target must match the cast of the chosen branch. (The other kinds were Room
+ * and SDK internals; those libraries run their own.)
  */
 public final class DispatchRunnable4 implements Runnable {
     // selects which task run() performs
@@ -58,21 +56,6 @@ public final class DispatchRunnable4 implements Runnable {
         // sets it when permission is granted.
         int i2 = 0;
         switch (this.kind) {
-            case 0:
-                MultiInstanceInvalidationClient.b((MultiInstanceInvalidationClient) this.target);
-                return;
-            case 1:
-                com.applovin.exoplayer2.m.a.i_2.a((com.applovin.exoplayer2.m.a.i_2) this.target);
-                return;
-            case 2:
-                com.applovin.impl.sdk.a.b_2.e((com.applovin.impl.sdk.a.b_2) this.target);
-                return;
-            case 3:
-                com.applovin.impl.sdk.b.b_2.a((com.applovin.impl.sdk.b.b_2) this.target);
-                return;
-            case 4:
-                u_2.e((u_2.a_2) this.target);
-                return;
             case 5:
                 ImageEditActivity imageEditActivity = (ImageEditActivity) this.target;
                 int i3 = ImageEditActivity.DEFAULT_INDEX;
@@ -254,8 +237,6 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 return;
             default:
-                // The default kind requires a cv target.
-                cv.c((cv) this.target);
                 return;
         }
     }
