@@ -20,7 +20,7 @@ import app.filebrowser.MediaListFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.concurrent.ViewUtils;
+import extensions.ViewUtils;
 
 import util.Helpers;
 

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
-import app.view.ViewUtils
+import extensions.hideKeyboard
 import com.example.fileexplorer.activity.AudioPickActivity
 
 /**
@@ -20,7 +20,7 @@ class AudioBackCallback(private val activity: AudioPickActivity) : OnBackPressed
                 searchBar.visibility = View.VISIBLE
                 etSearch.text.clear()
                 etSearch.clearFocus()
-                ViewUtils.hideKeyboard(etSearch)
+                etSearch.hideKeyboard()
                 // Reloads the audio files after the shown list was emptied above.
                 activity.loadAudioFiles()
             } else {

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
-import app.view.ViewUtils
+import extensions.hideKeyboard
 import com.example.fileexplorer.activity.NormalFilePickActivity
 
 /**
@@ -21,7 +21,7 @@ class NormalFileBackCallback(private val activity: NormalFilePickActivity) :
                 searchBar.visibility = View.VISIBLE
                 etSearch.text.clear()
                 etSearch.clearFocus()
-                ViewUtils.hideKeyboard(etSearch)
+                etSearch.hideKeyboard()
                 // Runs after the shown list was emptied above, in place of a direct file reload.
                 activity.requestStoragePermission()
             } else {

@@ -4,6 +4,8 @@ import analytics.AppFonts
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
@@ -24,6 +26,11 @@ class AuthBaseFragment : HiltBaseFragment<SingleLayoutBinding>(), NavController.
         // The NavHostFragment sits in a FragmentContainerView, so its controller is taken from the
         // fragment itself (the activity lookup finds none during onCreate).
         navController = (supportFragmentManager.findFragmentById(R.id.auth_base_fragment) as NavHostFragment).navController
+        // The layout names no navigation graph, so the two account destinations are set here.
+        navController.graph = navController.createGraph(startDestination = R.id.login_frag) {
+            fragment<LoginHomeFragment>(R.id.login_frag)
+            fragment<EditProfileFragment>(R.id.saved_fragment)
+        }
 
         // Shared preferences are created lazily and then reused through AppFonts.
         if(AppFonts.prefs == null) {
