@@ -20,6 +20,6 @@ class HomeAlphaAnimationListener(private val fragment: HomeFragment) : ValueAnim
         // Only this view takes the value unnegated, so it fades opposite to the others: at -0.5
         // they get alpha 0.5 and this one -0.5.
         fragment.requireView().findViewById<LinearLayout>(R.id.browserModeIv).alpha = 1 * animatorValue
-        (fragment.activity as NewBrowserActivity).getBinding().topBar.alpha = -1 * animatorValue
+        (fragment.activity as NewBrowserActivity).binding.topBar.alpha = -1 * animatorValue
     }
 }

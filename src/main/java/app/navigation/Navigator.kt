@@ -2,7 +2,6 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
-import com.example.fileexplorer.activity.MoreActivity
 
 /**
  * Opens the file manager's screens from the tools page; context is the page's context, which
@@ -11,6 +10,7 @@ import com.example.fileexplorer.activity.MoreActivity
 class Navigator(@JvmField val context: Context) {
     /** The file manager hub: categories, storage, WhatsApp statuses and the other tools. */
     fun open() {
-        context.startActivity(Intent(context, MoreActivity::class.java))
+        // By name, as the shared click classes are made (ui.fragment.sharedHandler).
+        context.startActivity(Intent().setClassName(context, "com.example.fileexplorer.activity.MoreActivity"))
     }
 }

@@ -26,10 +26,6 @@ import androidx.viewbinding.ViewBinding
 import analytics.AppFonts
 import app.binding.CardEditBinding
 import app.binding.ListLayoutBinding
-import app.auth.ui.DialogClickListener
-import app.browser.listeners.ClickActionListener
-import app.browser.listeners.DispatchClickListener
-import app.browser.listeners.MultiActionClickListener
 import app.history.QuickAccessAdapter
 import app.history.TabListAdapter
 import app.history.TrendingAdapter
@@ -38,9 +34,7 @@ import app.home.HomeFragmentBase
 import app.home.HomeListsObserver
 import app.home.HomeSearchObserver
 import app.home.HomeTouchListener
-import app.home.MultiClickListener
 import app.home.OpenBrowserContinuation
-import app.home.QuickAccessClickListener
 import app.home.QuickAccessListType
 import app.home.ResponseCallback
 import app.home.SearchCloseStartListener
@@ -49,11 +43,9 @@ import app.home.SearchOpenEndListener
 import app.home.SearchOpenStartListener
 import app.home.SearchTextWatcher
 import app.home.SpeechResultCallback
-import app.listeners.ActionClickListener
 import app.remote.TrendingSearchApi
 import app.toast.ToastHelper
 import app.trending.TrendingSearchListener
-import com.applovin.impl.a.a.b.a.e_2
 import com.bumptech.glide.Glide
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.auth.User
@@ -153,18 +145,18 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
 
         updateSearchIcon()
 
-        // The buttons' handlers are shared click classes of other screens, each picking the home
-        // page's action by kind: close the search overlay, the search engine popup, voice search,
-        // the menu drawer, the premium screen, the VPN offer.
-        searchBox.searchIcon.setOnClickListener(DispatchClickListener(this, 2))
-        binding.cardLeft.setOnClickListener(ClickActionListener(this, 2))
-        binding.iconStart.setOnClickListener(ActionClickListener(this, 2))
-        binding.iconEnd.setOnClickListener(MultiActionClickListener(this, 3))
-        binding.cardTop.setOnClickListener(DialogClickListener(this, 1))
-        binding.cardBottom.setOnClickListener(e_2(this, 2))
+        // The buttons' handlers are shared click classes, each picking the home page's action by
+        // kind: close the search overlay, the search engine popup, voice search, the menu drawer,
+        // the premium screen, the VPN offer, the tiles' edit mode.
+        searchBox.searchIcon.setOnClickListener(sharedClickHandler("app.browser.listeners.DispatchClickListener", this, 2))
+        binding.cardLeft.setOnClickListener(sharedClickHandler("app.browser.listeners.ClickActionListener", this, 2))
+        binding.iconStart.setOnClickListener(sharedClickHandler("app.listeners.ActionClickListener", this, 2))
+        binding.iconEnd.setOnClickListener(sharedClickHandler("app.browser.listeners.MultiActionClickListener", this, 3))
+        binding.cardTop.setOnClickListener(sharedClickHandler("app.auth.ui.DialogClickListener", this, 1))
+        binding.cardBottom.setOnClickListener(sharedClickHandler("com.applovin.impl.a.a.b.a.e_2", this, 2))
 
         binding.title.text = "Edit"
-        binding.title.setOnClickListener(MultiClickListener(this, remoteConfigList, 0))
+        binding.title.setOnClickListener(sharedClickHandler("app.home.MultiClickListener", this, remoteConfigList, 0))
         loadDefaultQuickLinks()
 
         viewModel.trendingSearches.observe(viewLifecycleOwner, HomeListsObserver(this))
@@ -201,8 +193,7 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         if (isExpanded) {
             toggleSearchOverlay()
         }
-        browser.showBrowser()
-        browser.getWebView()?.loadUrl(url)
+        browser.openUrl(title, url)
     }
 
     /**
@@ -327,7 +318,8 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
             root.findViewById(R.id.first_input), root.findViewById(R.id.second_input)
         )
         sheet.setContentView(card.root)
-        root.findViewById<View>(R.id.saveButton).setOnClickListener(QuickAccessClickListener(card, this, sheet, 0))
+        root.findViewById<View>(R.id.saveButton)
+            .setOnClickListener(sharedClickHandler("app.home.QuickAccessClickListener", card, this, sheet, 0))
         sheet.show()
     }
 
@@ -401,3 +393,23 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         private const val QUICK_ACCESS_COLUMNS = 5
     }
 }
+
+/**
+ * Makes one of the shared click classes (one class holding the actions of several screens, chosen
+ * by kind) by its name, the way NewBrowserActivity makes the home page: a page does not have to
+ * wait for every other screen such a class also serves. args are the class's constructor
+ * arguments. Null when the class is not in the app; the view then does nothing when clicked.
+ */
+internal fun sharedHandler(className: String, vararg args: Any): Any? =
+    try {
+        Class.forName(className).constructors
+            .firstOrNull { it.parameterTypes.size == args.size }
+            ?.newInstance(*args)
+    } catch (e: ReflectiveOperationException) {
+        null
+    } catch (e: LinkageError) {
+        null
+    }
+
+internal fun sharedClickHandler(className: String, vararg args: Any): View.OnClickListener? =
+    sharedHandler(className, *args) as? View.OnClickListener

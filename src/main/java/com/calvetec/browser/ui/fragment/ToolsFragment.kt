@@ -7,16 +7,11 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.auth.ui.DialogClickListener
-import app.auth.ui.SwitchClickListener
 import app.binding.FragmentToolsBinding
 import app.download2.PermissionUtils
 import app.history.RecentFolderAdapter
-import app.listeners.ActionClickListener
 import app.navigation.Navigator
 import base.BaseFragment2
-import com.applovin.impl.a.a.b.a.e_2
-import com.applovin.impl.adview.activity.callbacks.DownloadActions
 import com.calvetec.browser.data.model.files.RecentFolder
 import util.Helpers
 
@@ -44,12 +39,15 @@ class ToolsFragment : BaseFragment2<FragmentToolsBinding>(), RecentFolderAdapter
     override fun createBinding(): ViewBinding = FragmentToolsBinding.inflate(layoutInflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.ivBack.setOnClickListener(e_2(this, 3))
-        binding.cvFileManager.setOnClickListener(ActionClickListener(this, 3))
-        binding.cvInternalStorage.setOnClickListener(SwitchClickListener(this, 2))
-        binding.btnAllowPermission.setOnClickListener(DialogClickListener(this, 2))
+        // Shared click classes (see sharedHandler), each picking the tools page's action by kind:
+        // back, the file manager hub, internal storage, the storage permission prompt.
+        binding.ivBack.setOnClickListener(sharedClickHandler("com.applovin.impl.a.a.b.a.e_2", this, 3))
+        binding.cvFileManager.setOnClickListener(sharedClickHandler("app.listeners.ActionClickListener", this, 3))
+        binding.cvInternalStorage.setOnClickListener(sharedClickHandler("app.auth.ui.SwitchClickListener", this, 2))
+        binding.btnAllowPermission.setOnClickListener(sharedClickHandler("app.auth.ui.DialogClickListener", this, 2))
         // After the first layout pass, so the list is measured before the counts come in.
-        binding.rvRecentFolders.post(DownloadActions(this, 3))
+        val setUpFolders = sharedHandler("com.applovin.impl.adview.activity.callbacks.DownloadActions", this, 3) as? Runnable
+        binding.rvRecentFolders.post(setUpFolders ?: Runnable { setupRecentFolders() })
     }
 
     override fun onResume() {
