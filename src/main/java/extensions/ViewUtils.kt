@@ -28,6 +28,13 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+/** Focuses this view and opens the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 /** Puts the drawable [resId] into [view] (the menu grid's icons). */
 fun setIcon(view: ImageView, resId: Int) {
     view.setImageResource(resId)
