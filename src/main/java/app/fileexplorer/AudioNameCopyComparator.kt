@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.AudioFile
+import app.browser.model.BookmarkRecord as AudioFile
 import java.util.Comparator
 import util.Helpers
 

@@ -1,10 +1,10 @@
 package app.fileexplorer
 
-import app.browser.model.AudioFile
+import app.browser.model.BookmarkRecord as AudioFile
 import java.io.File
 import java.util.Comparator
 
-class AudioSizeComparator<T> : Comparator<AudioFile?> {
+class AudioSizeComparator : Comparator<AudioFile?> {
     override fun compare(audio1: AudioFile?, audio2: AudioFile?): Int {
         // Sizes are read from disk; a missing file counts as 0 bytes.
         return compareValues(File(audio1!!.url!!).length(), File(audio2!!.url!!).length())

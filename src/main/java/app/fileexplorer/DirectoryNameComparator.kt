@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.Directory
+import app.browser.model.ItemGroup as Directory
 import java.util.Comparator
 import util.Helpers
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import com.safedk.android.utils.Logger
 import java.io.File
+import utils.MimeTypeHelper
 import java.io.IOException
 
 object FileOpener {
@@ -27,7 +28,7 @@ object FileOpener {
             // the extension is taken but not used; the mime type comes from the file
             val extensionPosition = filePath.lastIndexOf(".")
             filePath.substring(extensionPosition + 1)
-            val mimeType: String? = MimeTypes.getMimeType(url)
+            val mimeType: String? = MimeTypeHelper.getMimeType(url)
             intent.setDataAndType(uri, mimeType ?: "*/*")
             // This assignment replaces all flags, so it must come before the addFlags calls.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

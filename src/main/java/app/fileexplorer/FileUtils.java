@@ -44,9 +44,9 @@ public final class FileUtils {
     // The hours part is used only when nonzero: 62,000 ms takes the other branch with "01" and
     // "02".
     if (days != 0) {
-      return unnamed.TextUtils2.concatAll(hours, ":", minutes, ":", seconds);
+      return hours + ":" + minutes + ":" + seconds;
     } else {
-      return androidx.browser.browseractions.a_2.a(minutes, ":", seconds);
+      return minutes + ":" + seconds;
     }
 
   }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 class FilterPreferences {
     private var appContext: Context? = null
-    private var prefs: SharedPreferences? = null
+    var prefs: SharedPreferences? = null
 
     fun init(aContext: Context) {
         // The first context is kept; later init calls don't replace it.

@@ -1,6 +1,7 @@
 package app.fileexplorer
 
 import java.io.File
+import java.io.FileFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ class FolderFileCounter(private val folder: File) {
         try {
             // listFiles returns null when the folder is not a directory or cannot be read; the !!
             // below then throws.
-            val files = folder.listFiles(DebuggerListAdapter(NotHiddenFilter()))
+            val files = folder.listFiles(FileFilter { !it.isHidden })
             var numFiles = 0
             var numFolders = 0
             for (file in files!!) {

@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.ImageFile
+import app.browser.model.TabRecord as ImageFile
 import java.io.File
 import java.util.Comparator
 import util.Helpers

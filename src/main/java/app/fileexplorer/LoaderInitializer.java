@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import loaders.DataCallback;
 import loaders.LoaderCallbacksImpl;
 import loaders.LoaderCallbacksOne;
-import loaders.LoaderCallbacksWithResult;
 import app.browser.model.BookmarkRecord;
 import app.browser.model.HistoryRecord;
 import app.browser.model.NoteRecord;
@@ -21,13 +20,13 @@ public final class LoaderInitializer {
     // initLoader reuses an existing loader with the same id and only swaps in the new callbacks,
     // so repeated calls never restart loading.
     fragmentActivity.getSupportLoaderManager().initLoader(0, null,
-            new LoaderCallbacksImpl(fragmentActivity, dataCallback));
+            new LoaderCallbacksImpl(fragmentActivity, dataCallback, 0, null));
   }
 
   public static void initLoaderTypeOne(final FragmentActivity fragmentActivity,
                                        final LoaderCallbacksOne<HistoryRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(1, null,
-            new LoaderCallbacksImpl(fragmentActivity, dataCallback));
+            new LoaderCallbacksImpl(fragmentActivity, dataCallback, 1, null));
   }
 
   /**
@@ -35,13 +34,13 @@ public final class LoaderInitializer {
    * created by the first.
    */
   public static void initLoaderTypeOneWithCallback(final FragmentActivity fragmentActivity,
-                                                   final LoaderCallbacksWithResult<HistoryRecord> dataCallback) {
+                                                   final DataCallback<HistoryRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(1, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 1, null));
   }
 
   public static void initLoaderTypeTwo(final FragmentActivity fragmentActivity,
-                                       final LoaderCallbacksWithResult<BookmarkRecord> dataCallback) {
+                                       final DataCallback<BookmarkRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(2, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 2, null));
   }
@@ -50,7 +49,7 @@ public final class LoaderInitializer {
    * filter goes to the callbacks; the Bundle passed to initLoader stays null.
    */
   public static void initLoaderTypeThreeWithFilter(final FragmentActivity fragmentActivity,
-                                                   final LoaderCallbacksWithResult<NoteRecord> dataCallback,
+                                                   final DataCallback<NoteRecord> dataCallback,
                                                    final String[] filter) {
     fragmentActivity.getSupportLoaderManager().initLoader(3, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 3, filter));

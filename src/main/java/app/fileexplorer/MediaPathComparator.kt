@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.MediaFile
+import app.browser.model.FileItem as MediaFile
 import java.util.Comparator
 import util.Helpers
 

@@ -1,12 +1,12 @@
 package app.fileexplorer
 
-import app.browser.model.MediaFile
+import app.browser.model.FileItem as MediaFile
 import java.io.File
 import java.util.Comparator
 
-class MediaSizeComparator<T> : Comparator<MediaFile?> {
+class MediaSizeComparator : Comparator<MediaFile?> {
     override fun compare(fileItem1: MediaFile?, fileItem2: MediaFile?): Int {
-        // recordId is used as a file path; a missing file measures 0.
-        return compareValues(File(fileItem1!!.recordId!!).length(), File(fileItem2!!.recordId!!).length())
+        // Orders by the size of the file at path; a missing file measures 0.
+        return compareValues(File(fileItem1!!.path).length(), File(fileItem2!!.path).length())
     }
 }

@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.NormalFile
+import app.browser.model.NoteRecord as NormalFile
 import java.util.Comparator
 import util.Helpers
 

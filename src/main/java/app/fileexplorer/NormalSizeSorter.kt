@@ -1,10 +1,10 @@
 package app.fileexplorer
 
-import app.browser.model.NormalFile
+import app.browser.model.NoteRecord as NormalFile
 import java.io.File
 import java.util.Comparator
 
-class NormalSizeSorter<T> : Comparator<NormalFile?> {
+class NormalSizeSorter : Comparator<NormalFile?> {
     override fun compare(file1: NormalFile?, file2: NormalFile?): Int {
         // Same size ordering as NormalSizeComparator; missing files count as 0.
         return compareValues(File(file1!!.url!!).length(), File(file2!!.url!!).length())

@@ -12,9 +12,8 @@ import android.widget.Toast;
 import java.io.File;
 
 import app.ui.binding.RenameDialogBinding;
-import holders.FileExtensionHolder;
-import listeners.SelectionListener;
-import strings.StringUtils2;
+import app.listener.SelectionListener;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies the name typed into the rename dialog. For "Internal storage", the file is renamed on
@@ -32,12 +31,12 @@ public final class RenameClickListener implements View.OnClickListener {
             // Directories take the typed text as their whole new name. Files get '.' plus the
             // stored extension appended, so the user types the name without its extension.
             if (this.file.isDirectory()) {
-                newName = androidx.core.view.accessibility.a_2.d(filePathWithoutOldName)
+                newName = new StringBuilder(filePathWithoutOldName)
                         .append((Object) this.renameBinding.renameEditText.getText()).toString();
             } else {
-                newName = androidx.core.view.accessibility.a_2.d(filePathWithoutOldName)
+                newName = new StringBuilder(filePathWithoutOldName)
                         .append((Object) this.renameBinding.renameEditText.getText()).append('.')
-                        .append((String) this.fileExtension.value).toString();
+                        .append(this.fileExtension.element).toString();
             }
             File newFile = new File(newName);
             try {
@@ -45,11 +44,11 @@ public final class RenameClickListener implements View.OnClickListener {
                 // only printed, also without a callback.
                 if (this.file.exists() && this.file.canWrite()) {
                     if (this.file.renameTo(newFile)) {
-                        this.fileRenameListener.onFileRenamed(true);
+                        this.fileRenameListener.onSelectionChanged(true);
                         Toast.makeText(this.context, (CharSequence) "File Saved Successfully!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this.context, (CharSequence) "Some error occurred", Toast.LENGTH_SHORT).show();
-                        this.fileRenameListener.onFileRenamed(false);
+                        this.fileRenameListener.onSelectionChanged(false);
                     }
                 }
             } catch (Exception exception) {
@@ -59,8 +58,8 @@ public final class RenameClickListener implements View.OnClickListener {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
             // The typed name excludes the extension. The tail of the current path, starting at the
-            // index StringUtils2.lastIndexOf returns, is appended to it for _display_name.
-            String extension = absolutePath.substring(StringUtils2.lastIndexOf(absolutePath, ".", 6));
+            // last dot, is appended to it for _display_name.
+            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
             ContentValues queryArgs = new ContentValues();
             Uri collection;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -83,16 +82,16 @@ public final class RenameClickListener implements View.OnClickListener {
             // Success means at least one row changed. Zero rows is reported to the listener as a
             // failure before the toast.
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
-                this.fileRenameListener.onFileRenamed(true);
+                this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
             } else {
-                this.fileRenameListener.onFileRenamed(false);
+                this.fileRenameListener.onSelectionChanged(false);
                 Toast.makeText(this.context, (CharSequence) "Some error occurred", Toast.LENGTH_SHORT).show();
             }
         } else if (this.type.equals("Video file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(StringUtils2.lastIndexOf(absolutePath, ".", 6));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 1);
             queryArgs.put("is_pending", 1);
@@ -102,16 +101,16 @@ public final class RenameClickListener implements View.OnClickListener {
             queryArgs.put("_display_name", name + extension);
             queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
-                this.fileRenameListener.onFileRenamed(true);
+                this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
             } else {
-                this.fileRenameListener.onFileRenamed(false);
+                this.fileRenameListener.onSelectionChanged(false);
                 Toast.makeText(this.context, (CharSequence) "Some error occurred", Toast.LENGTH_SHORT).show();
             }
         } else if (this.type.equals("Audio file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(StringUtils2.lastIndexOf(absolutePath, ".", 6));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 3);
             queryArgs.put("is_pending", 1);
@@ -121,16 +120,16 @@ public final class RenameClickListener implements View.OnClickListener {
             queryArgs.put("_display_name", name + extension);
             queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
-                this.fileRenameListener.onFileRenamed(true);
+                this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
             } else {
-                this.fileRenameListener.onFileRenamed(false);
+                this.fileRenameListener.onSelectionChanged(false);
                 Toast.makeText(this.context, (CharSequence) "Some error occurred", Toast.LENGTH_SHORT).show();
             }
         } else if (this.type.equals("Document file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(StringUtils2.lastIndexOf(absolutePath, ".", 6));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 2);
             queryArgs.put("is_pending", 1);
@@ -140,10 +139,10 @@ public final class RenameClickListener implements View.OnClickListener {
             queryArgs.put("_display_name", name + extension);
             queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
-                this.fileRenameListener.onFileRenamed(true);
+                this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
             } else {
-                this.fileRenameListener.onFileRenamed(false);
+                this.fileRenameListener.onSelectionChanged(false);
                 Toast.makeText(this.context, (CharSequence) "Some error occurred", Toast.LENGTH_SHORT).show();
             }
         }
@@ -157,7 +156,7 @@ public final class RenameClickListener implements View.OnClickListener {
      * Only the five exact type labels checked in onClick lead to a rename. Any other value just
      * closes the dialog.
      */
-    public RenameClickListener(String type, String filePathWithoutOldName, File file, RenameDialogBinding renameBinding, FileExtensionHolder fileExtension, SelectionListener fileRenameListener, Context context, Dialog renameDialog) {
+    public RenameClickListener(String type, String filePathWithoutOldName, File file, RenameDialogBinding renameBinding, Ref.ObjectRef<String> fileExtension, SelectionListener fileRenameListener, Context context, Dialog renameDialog) {
         this.type = type;
         this.filePathWithoutOldName = filePathWithoutOldName;
         this.file = file;
@@ -172,7 +171,7 @@ public final class RenameClickListener implements View.OnClickListener {
     public final String filePathWithoutOldName;
     public final File file;
     public final RenameDialogBinding renameBinding;
-    public final FileExtensionHolder fileExtension;
+    public final Ref.ObjectRef<String> fileExtension;
     public final SelectionListener fileRenameListener;
     public final Context context;
     public final Dialog renameDialog;

@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import utils.MimeTypeHelper
 
 object Utils {
 
@@ -333,8 +334,8 @@ object Utils {
             _name
         }
 
-        binding.renameEdt.setText(name)
-        binding.renameEdt.addTextChangedListener(object :TextWatcher{
+        binding.renameEditText.setText(name)
+        binding.renameEditText.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 binding.cancelBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
@@ -358,6 +359,37 @@ object Utils {
         dialog.show()
         dialog.window!!.attributes=window
 
+    }
+
+    /**
+     * Lists the files under basePath, its subfolders included, as FileItems typed by MIME type:
+     * 0 image, 1 video, 3 audio, 2 anything else. Hidden files and folders (a name starting with
+     * a dot) below basePath are skipped; a missing or unreadable folder gives an empty list.
+     */
+    fun fetchAllFiles(basePath: String?): ArrayList<FileItem> {
+        val items = ArrayList<FileItem>()
+        if (basePath == null) return items
+        val pending = ArrayDeque<File>()
+        pending.add(File(basePath))
+        while (pending.isNotEmpty()) {
+            val children = pending.removeFirst().listFiles() ?: continue
+            for (file in children) {
+                if (file.name.startsWith(".")) continue
+                if (file.isDirectory) {
+                    pending.add(file)
+                    continue
+                }
+                val mimeType = MimeTypeHelper.getMimeType(file) ?: ""
+                val type = when {
+                    mimeType.startsWith("image") -> 0
+                    mimeType.startsWith("video") -> 1
+                    mimeType.startsWith("audio") -> 3
+                    else -> 2
+                }
+                items.add(FileItem(file.absolutePath, file.name, file.length(), type, false, mimeType))
+            }
+        }
+        return items
     }
 
     /**
@@ -395,7 +427,7 @@ object Utils {
      * runtime type of the first element only. A list with fewer than two elements, or whose first
      * element is none of these types, comes back in its original order.
      */
-    fun sortFilesByKindFirst(files: ArrayList<Any>): ArrayList<Any> {
+    fun <T> sortFilesByKindFirst(files: ArrayList<T>): ArrayList<T> {
 
 
 
@@ -409,7 +441,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                FileListItemNameComparator()
+                                FileListItemNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -421,7 +453,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                FileListItemNameCopyComparator()
+                                FileListItemNameCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -433,7 +465,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioNameComparator()
+                                AudioNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -444,7 +476,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioNameCopyComparator()
+                                AudioNameCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -455,7 +487,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalFileNameComparator2()
+                                NormalFileNameComparator2() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -466,7 +498,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalFileNameCopyComparator()
+                                NormalFileNameCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -479,7 +511,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageNameIgnoreCaseComparator()
+                                ImageNameIgnoreCaseComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -490,7 +522,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageNameLowerComparator()
+                                ImageNameLowerComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -501,7 +533,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoNameComparator()
+                                VideoNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -512,7 +544,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoNameComparator2()
+                                VideoNameComparator2() as Comparator<in T>
                             )
                         }
 
@@ -525,7 +557,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaNameComparator()
+                                MediaNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -536,18 +568,18 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaNameCopyComparator()
+                                MediaNameCopyComparator() as Comparator<in T>
                             )
                         }
                     }
                 }
-            } else if (files[0] is ItemGroup) {
+            } else if (files[0] is ItemGroup<*>) {
                 if ("DES" == "ASC") {
                     if (files.size > 1) {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                DirectoryNameComparator()
+                                DirectoryNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -558,7 +590,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                DirectoryNameCopyComparator()
+                                DirectoryNameCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -573,7 +605,7 @@ object Utils {
      * Same in-place dispatch on the first element's type as sortFilesByKindFirst, using this
      * function's own comparator per type.
      */
-    fun sortFilesByKindSecond(files: ArrayList<Any>): ArrayList<Any> {
+    fun <T> sortFilesByKindSecond(files: ArrayList<T>): ArrayList<T> {
 
 
 
@@ -584,7 +616,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                FileListItemSizeComparator()
+                                FileListItemSizeComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -594,7 +626,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                FileListItemSizeSorter()
+                                FileListItemSizeSorter() as Comparator<in T>
                             )
                         }
                     }
@@ -605,7 +637,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioSizeComparator()
+                                AudioSizeComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -615,7 +647,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioSizeSorter()
+                                AudioSizeSorter() as Comparator<in T>
                             )
                         }
                     }
@@ -626,7 +658,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalSizeComparator()
+                                NormalSizeComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -636,7 +668,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalSizeSorter()
+                                NormalSizeSorter() as Comparator<in T>
                             )
                         }
                     }
@@ -647,7 +679,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageSizeComparator()
+                                ImageSizeComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -657,7 +689,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageSizeComparator2()
+                                ImageSizeComparator2() as Comparator<in T>
                             )
                         }
                     }
@@ -668,7 +700,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoSizeComparator2()
+                                VideoSizeComparator2() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -680,7 +712,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoSizeComparator()
+                                VideoSizeComparator() as Comparator<in T>
                             )
                         }
 
@@ -692,7 +724,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaSizeComparator()
+                                MediaSizeComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -702,18 +734,18 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaSizeSorter()
+                                MediaSizeSorter() as Comparator<in T>
                             )
                         }
                     }
                 }
-            } else if (files[0] is ItemGroup) {
+            } else if (files[0] is ItemGroup<*>) {
                 if ("DES" == "ASC") {
                     if (files.size > 1) {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                DirectoryItemCountComparator()
+                                DirectoryItemCountComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -724,7 +756,7 @@ object Utils {
 
                             Collections.sort(
                                 files,
-                                DirectoryCountSorter()
+                                DirectoryCountSorter() as Comparator<in T>
                             )
                         }
                     }
@@ -738,7 +770,7 @@ object Utils {
      * Same in-place dispatch on the first element's type as sortFilesByKindFirst, using this
      * function's own comparator per type.
      */
-    fun sortFilesByKindThird(files: ArrayList<Any>): ArrayList<Any> {
+    fun <T> sortFilesByKindThird(files: ArrayList<T>): ArrayList<T> {
 
 
         if (files.size > 1) {
@@ -748,7 +780,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                FileListItemPathComparator()
+                                FileListItemPathComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -759,7 +791,7 @@ object Utils {
 
                             Collections.sort(
                                 files,
-                                FileListItemPathCopyComparator()
+                                FileListItemPathCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -770,7 +802,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioTitleComparator()
+                                AudioTitleComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -780,7 +812,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                AudioTitleCopyComparator()
+                                AudioTitleCopyComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -791,7 +823,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalFileNameComparator()
+                                NormalFileNameComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -801,7 +833,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                NormalFileNameSortComparator()
+                                NormalFileNameSortComparator() as Comparator<in T>
                             )
                         }
                     }
@@ -812,7 +844,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageModifiedComparator()
+                                ImageModifiedComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -823,7 +855,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                ImageModifiedSorter()
+                                ImageModifiedSorter() as Comparator<in T>
                             )
                         }
                     }
@@ -834,7 +866,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoModifiedComparator()
+                                VideoModifiedComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -846,7 +878,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                VideoDateComparator()
+                                VideoDateComparator() as Comparator<in T>
                             )
                         }
 
@@ -859,7 +891,7 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaPathComparator()
+                                MediaPathComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -869,18 +901,18 @@ object Utils {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                MediaPathCopyComparator()
+                                MediaPathCopyComparator() as Comparator<in T>
                             )
                         }
                     }
                 }
-            } else if (files[0] is ItemGroup) {
+            } else if (files[0] is ItemGroup<*>) {
                 if ("DES" == "ASC") {
                     if (files.size > 1) {
                         if (files.size > 1) {
                             Collections.sort(
                                 files,
-                                DirectoryChildCountComparator()
+                                DirectoryChildCountComparator() as Comparator<in T>
                             )
                         }
                         Collections.reverse(files)
@@ -891,7 +923,7 @@ object Utils {
 
                             Collections.sort(
                                 files,
-                                DirectoryChildCountCopyComparator()
+                                DirectoryChildCountCopyComparator() as Comparator<in T>
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package app.fileexplorer
 
-import app.entity.VideoFile
+import app.browser.model.HistoryRecord as VideoFile
 import java.util.Comparator
 import util.Helpers
 
