@@ -1,6 +1,7 @@
 package font
 
 import android.graphics.Typeface
+import android.util.Log
 import androidx.core.provider.FontsContractCompat
 import analytics.AppFonts
 
@@ -15,7 +16,7 @@ class TypefaceCallback(
 {
     override fun onTypefaceRequestFailed(reason: Int)
     {
-        androidx.core.util.a_2.c("onTypefaceRequestFailed: ", reason, "FontUtil")
+        Log.d("FontUtil", "onTypefaceRequestFailed: $reason")
         fontLoader.handlerThread.quit()
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.FileActions;
+import app.listeners.FileActions;
 import app.browser.model.ItemGroup;
 import util.Helpers;
 
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Also uses the holder's current adapter position, not a bind-time value.
                 Object obj = fileListAdapter.fileList.get(viewHolder.getAdapterPosition());
                 Helpers.checkNotNullNamed(obj, "fileList[holder.adapterPosition]");
-                fileActions.onClick(viewHolder, (ItemGroup) obj);
+                fileActions.onItemClick(viewHolder, (ItemGroup) obj);
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.Locale;
  * Audio list adapter. key is the file path used for the date, and subtitle is the shown name and
  * the search field.
  */
-public final class AudioAdapter extends BaseListAdapter implements Filterable {
+public final class AudioAdapter extends BaseListAdapter<ItemGroup, RecyclerView.ViewHolder> implements Filterable {
     public AudioAdapter(@NonNull Context context) {
         super(context, new ArrayList<>());
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.actions.FileActions;
+import app.listeners.FileActions;
 import app.browser.model.ItemGroup;
 import util.Helpers;
 
@@ -10,13 +10,13 @@ import util.Helpers;
  * Row click on an audio holder. It forwards the item at the bind-time position to onItemClick.
  */
 public final class AudioClickListener implements View.OnClickListener {
-    public final FileListAdapter.AudioViewHolder holder;
+    public final FileListAdapter.MediaViewHolder holder;
     public final FileListAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter.AudioViewHolder audioViewHolder = this.holder;
+        FileListAdapter.MediaViewHolder audioViewHolder = this.holder;
         FileListAdapter fileListAdapter = this.adapter;
         int itemPosition = this.position;
         Helpers.checkParamNotNull(audioViewHolder, "$audioViewHolder");
@@ -27,11 +27,11 @@ public final class AudioClickListener implements View.OnClickListener {
             // This uses the position captured at bind, not the current adapter position.
             Object obj = fileListAdapter.fileList.get(itemPosition);
             Helpers.checkNotNullNamed(obj, "fileList[position]");
-            fileActions.onClick(audioViewHolder, (ItemGroup) obj);
+            fileActions.onItemClick(audioViewHolder, (ItemGroup) obj);
         }
     }
 
-    public AudioClickListener(FileListAdapter.AudioViewHolder audioViewHolder, FileListAdapter fileListAdapter, int position) {
+    public AudioClickListener(FileListAdapter.MediaViewHolder audioViewHolder, FileListAdapter fileListAdapter, int position) {
         this.holder = audioViewHolder;
         this.adapter = fileListAdapter;
         this.position = position;

@@ -9,7 +9,7 @@ import app.browser.model.ItemGroup;
 import util.Helpers;
 
 /**
- * Click handler for audio rows. It passes the tapped view, the item and the holder to displayList,
+ * Click handler for audio rows. It passes the tapped view, the item and the holder to showPopupMenu,
  * which the video and document listeners also call.
  */
 public final class AudioClickListener2 implements View.OnClickListener {
@@ -35,6 +35,6 @@ public final class AudioClickListener2 implements View.OnClickListener {
         Context context = audioViewHolder2.itemView.getContext();
         Helpers.checkNotNullNamed(context, "audioViewHolder.itemView.context");
         Helpers.throwIfNull(view);
-        adapter2.displayList(context, view, itemGroup, audioViewHolder2);
+        adapter2.showPopupMenu(context, view, itemGroup, audioViewHolder2);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.browser.model.FileItem;
 
-import m4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 public final class AudioLongClickListener implements View.OnLongClickListener {
     public final MediaAdapter adapter;

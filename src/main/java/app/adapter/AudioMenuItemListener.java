@@ -17,7 +17,7 @@ import app.browser.model.FileItem;
 
 import app.fileexplorer.Utils;
 
-import m4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 public final class AudioMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MediaAdapter adapter;

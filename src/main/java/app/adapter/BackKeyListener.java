@@ -10,11 +10,11 @@ import util.Helpers;
  * Sends BACK key events that no view handled to the host activity.
  */
 public final class BackKeyListener implements View.OnUnhandledKeyEventListener {
-    public final PagerMediaController owner;
+    public final VideoPagerAdapter.PagerMediaController owner;
 
     @Override
     public final boolean onUnhandledKeyEvent(View v, KeyEvent event) {
-        PagerMediaController controller = this.owner;
+        VideoPagerAdapter.PagerMediaController controller = this.owner;
         Helpers.checkParamNotNull(controller, "this$0");
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // DOWN is consumed so that the back action fires exactly once, on UP.
@@ -35,7 +35,7 @@ public final class BackKeyListener implements View.OnUnhandledKeyEventListener {
         return false;
     }
 
-    public BackKeyListener(PagerMediaController owner) {
+    public BackKeyListener(VideoPagerAdapter.PagerMediaController owner) {
         this.owner = owner;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public Context context;
-    public ResultCallback<T> helper;
+    public ResultCallback helper;
     public ArrayList<T> items;
     public ArrayList<T> filteredItems;
 

@@ -14,13 +14,13 @@ class DirectoryFilter(private val adapter: FileListAdapter) : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterList = ArrayList<ItemGroup<*>?>()
             if (charSequence.isEmpty()) {
-                filterList.addAll(adapter.displayList)
+                filterList.addAll(adapter.displayList!!)
             } else {
                 val query: String =
                     charSequence.toString().lowercase(Locale.ROOT).trim()
-                for (model in adapter.displayList) {
+                for (model in adapter.displayList!!) {
 
-                    if (model.name.lowercase(Locale.ROOT).contains(query))
+                    if (model.subtitle.lowercase(Locale.ROOT).contains(query))
                         filterList.add(model)
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.FileActions;
+import app.listeners.FileActions;
 import app.browser.model.ItemGroup;
 import app.model.FileListItem;
 import util.Helpers;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.browser.listeners.MixedActionClickListener;
 import app.browser.listeners.MultiActionClickListener2;
 import app.browser.model.NoteRecord;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.actions.FileActions;
+import app.listeners.FileActions;
 import app.browser.model.ItemGroup;
 import util.Helpers;
 
@@ -10,13 +10,13 @@ import util.Helpers;
  * Row click on a file holder. It forwards the item at the bind-time position to onItemClick.
  */
 public final class FileClickListener implements View.OnClickListener {
-    public final FileListAdapter.FileViewHolder holder;
+    public final FileListAdapter.DocumentViewHolder holder;
     public final FileListAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter.FileViewHolder fileViewHolder = this.holder;
+        FileListAdapter.DocumentViewHolder fileViewHolder = this.holder;
         FileListAdapter fileListAdapter = this.adapter;
         int itemPosition = this.position;
         Helpers.checkParamNotNull(fileViewHolder, "$fileViewHolder");
@@ -27,11 +27,11 @@ public final class FileClickListener implements View.OnClickListener {
             // This uses the position captured at bind, not the current adapter position.
             Object obj = fileListAdapter.fileList.get(itemPosition);
             Helpers.checkNotNullNamed(obj, "fileList[position]");
-            fileActions.onClick(fileViewHolder, (ItemGroup) obj);
+            fileActions.onItemClick(fileViewHolder, (ItemGroup) obj);
         }
     }
 
-    public FileClickListener(FileListAdapter.FileViewHolder fileViewHolder, FileListAdapter fileListAdapter, int position) {
+    public FileClickListener(FileListAdapter.DocumentViewHolder fileViewHolder, FileListAdapter fileListAdapter, int position) {
         this.holder = fileViewHolder;
         this.adapter = fileListAdapter;
         this.position = position;

@@ -38,7 +38,7 @@ public final class FileClickListener2 implements View.OnClickListener {
             Object obj = adapter2.fileList.get(position2);
             Helpers.checkNotNullNamed(obj, "fileList[position]");
             // The cast assumes the fileList entry at a clickable position is an ItemGroup.
-            onItemClick.b(imageViewHolder2, (ItemGroup) obj);
+            onItemClick.onItemClick(imageViewHolder2, (ItemGroup) obj);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.browser.model.ItemGroup;
 import util.Helpers;
 
 /**
- * Click handler for document rows. It hands displayList the clicked view as the anchor, together
+ * Click handler for document rows. It hands showPopupMenu the clicked view as the anchor, together
  * with the holder and the ItemGroup captured at bind time.
  */
 public final class FileItemClickListener implements View.OnClickListener {
@@ -35,6 +35,6 @@ public final class FileItemClickListener implements View.OnClickListener {
         Context context = fileViewHolder2.itemView.getContext();
         Helpers.checkNotNullNamed(context, "fileViewHolder.itemView.context");
         Helpers.checkNotNullNamed(view, "it");
-        adapter2.displayList(context, view, itemGroup, fileViewHolder2);
+        adapter2.showPopupMenu(context, view, itemGroup, fileViewHolder2);
     }
 }

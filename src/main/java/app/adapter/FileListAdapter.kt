@@ -20,17 +20,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import actions.FileActions
+import app.listeners.FileActions
 import app.browser.model.ItemGroup
 import app.fileexplorer.Utils
 import callback.FileRefreshCallback
 import com.bumptech.glide.Glide
 import com.example.fileexplorer.R
 import com.example.fileexplorer.activity.StorageActivity
-import fj.p_2
 import analytics.AppFonts
-import h3.g_2
-import listener.ImageMenuListener
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,7 +46,7 @@ class FileListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
-     * View type codes, compared against ItemGroup.fileType. 0 is the plain row and has no constant
+     * View type codes, compared against ItemGroup.count. 0 is the plain row and has no constant
      * here.
      */
     val viewTypeImage = 1
@@ -145,7 +143,7 @@ class FileListAdapter(
     fun showPopupMenu(context: Context, view: View, item: ItemGroup<*>, holder: RecyclerView.ViewHolder) {
         val popupMenu = PopupMenu(context, view)
         popupMenu.menuInflater.inflate(R.menu.file_menu, popupMenu.menu)
-        popupMenu.setOnMenuItemClickListener(FileMenuItemListener(holder,this@FileListAdapter,item,context))
+        popupMenu.setOnMenuItemClickListener(FileMenuItemListener2(holder,this@FileListAdapter,item,context))
         popupMenu.show()
     }
     /**
@@ -154,7 +152,7 @@ class FileListAdapter(
      * attaches the row listeners.
      */
     override fun getItemViewType(position: Int): Int {
-        return fileList[position].fileType
+        return fileList[position].count
     }
 
     @SuppressLint("SetTextI18n")
@@ -168,25 +166,25 @@ class FileListAdapter(
             // and on error.
             mediaItem.folderIcon.setImageDrawable(
                 ContextCompat.getDrawable(mediaItem.itemView.context, R.drawable.ic_mp3))
-            val audioPath = item.audioPath
-            if (p_2.H(audioPath, "mp3", false)) {
+            val audioPath = item.key
+            if (audioPath.endsWith("mp3", false)) {
                 Glide.with(
                     mediaItem.itemView.context
                 ).load(
                     Utils.getAlbumArtUri(
                         mediaItem.itemView.context, File(
-                            item.path
+                            item.key
                         ))).placeholder(R.drawable.ic_mp3).error(R.drawable.ic_mp3).into(
                     mediaItem.folderIcon
                 )
             }
-            mediaItem.fileName.text = item.label
+            mediaItem.fileName.text = item.subtitle
             // File.lastModified() returns 0 for a missing or unreadable file, so such rows show
             // the epoch date. The pattern gives a two-digit day, the short month name in the
             // device locale, and a four-digit year.
             mediaItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    item.path).lastModified()))
+                    item.key).lastModified()))
             // The collapsed flag sets which check image the select icon shows. The visibility set
             // here is then always replaced by the selectionVisible block below. Only the drawable
             // choice survives, so keep this block ahead of that one.
@@ -231,30 +229,30 @@ class FileListAdapter(
                 selectionListener!!.onSelectionChanged(true)
                 selectionListener!!.onSelectedItemsChanged(selectedFiles)
             }
-            mediaItem.fileMenu.setOnClickListener(AudioClickListener(this,mediaItem,item))
+            mediaItem.fileMenu.setOnClickListener(AudioClickListener2(this,mediaItem,item))
             mediaItem.selectItem.setOnClickListener(
-                AudioSelectListener(mediaItem,this,position))
+                AudioClickListener(mediaItem,this,position))
         }
         else if(viewType == 0) {
             // Plain and folder rows get no icon, selection state or menu here, only the name, the
             // font and the date.
             val basicItem = holder as BasicViewHolder
-            basicItem.fileName.text = fileList[position].label
+            basicItem.fileName.text = fileList[position].subtitle
             basicItem.fileName.typeface = AppFonts.typeface
             basicItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    fileList[position].path).lastModified()))
+                    fileList[position].key).lastModified()))
         }
         else if(viewType == viewTypeImage){
             val imageItem = holder as ImageViewHolder
             val files = fileList[position]
-            Glide.with(imageItem.itemView.context).load(files.path).apply(
-                g_2().j(200,200)
+            Glide.with(imageItem.itemView.context).load(files.key).apply(
+                RequestOptions().override(200, 200)
             ).placeholder(R.drawable.ic_image).into(imageItem.folderIcon)
-            imageItem.fileName.text = files.label
+            imageItem.fileName.text = files.subtitle
             imageItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    files.path).lastModified()))
+                    files.key).lastModified()))
             if (files.collapsed) {
                 imageItem.selectItem.visibility = View.VISIBLE
                 imageItem.selectItem.setImageDrawable(
@@ -288,20 +286,20 @@ class FileListAdapter(
                 selectionListener!!.onSelectionChanged(true)
                 selectionListener!!.onSelectedItemsChanged(selectedFiles)
             }
-            imageItem.fileMenu.setOnClickListener(ImageMenuListener(this,imageItem,files,1))
+            imageItem.fileMenu.setOnClickListener({ showPopupMenu(imageItem.itemView.context, it, files, imageItem) })
             imageItem.selectItem.setOnClickListener(
-                FileClickListener(
+                FileClickListener2(
                     imageItem, this,position)
             )
         }
         else if(viewType == viewTypeVideo){
             val videoItem = holder as VideoViewHolder
             val files = fileList[position]
-            Glide.with(videoItem.itemView.context).load(files.path).into(videoItem.folderIcon)
-            videoItem.fileName.text = files.label
+            Glide.with(videoItem.itemView.context).load(files.key).into(videoItem.folderIcon)
+            videoItem.fileName.text = files.subtitle
             videoItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    files.path).lastModified()))
+                    files.key).lastModified()))
             if (files.collapsed) {
                 videoItem.selectItem.visibility = View.VISIBLE
                 videoItem.selectItem.setImageDrawable(
@@ -335,9 +333,9 @@ class FileListAdapter(
                 selectionListener!!.onSelectionChanged(true)
                 selectionListener!!.onSelectedItemsChanged(selectedFiles)
             }
-            videoItem.fileMenu.setOnClickListener(VideoClickListener(this,videoItem,files))
+            videoItem.fileMenu.setOnClickListener(VideoClickListener2(this,videoItem,files))
             videoItem.selectItem.setOnClickListener(
-                ItemSelectListener(
+                DispatchClickListener(
                     videoItem, this,position,1)
             )
         }
@@ -346,40 +344,40 @@ class FileListAdapter(
             val file = fileList[position]
             // The path is lowercased first, so a mixed-case extension is tested in lower case. The
             // first matching branch wins; paths that match none get ic_file.
-            if (p_2.H(file.path.lowercase(), "xls", false)) {
+            if (file.key.lowercase().endsWith("xls", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_excel)
-            } else if (p_2.H(file.path.lowercase(), "xlsx", false)) {
+            } else if (file.key.lowercase().endsWith("xlsx", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_excel)
-            } else if (p_2.H(file.path.lowercase(), "doc", false)) {
+            } else if (file.key.lowercase().endsWith("doc", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_word)
-            } else if (p_2.H(file.path.lowercase(), "docx", false)) {
+            } else if (file.key.lowercase().endsWith("docx", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_word)
-            } else if (p_2.H(file.path.lowercase(), "ppt", false)) {
+            } else if (file.key.lowercase().endsWith("ppt", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_powerpoint)
-            } else if (p_2.H(file.path.lowercase(), "pptx", false)) {
+            } else if (file.key.lowercase().endsWith("pptx", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_powerpoint)
-            } else if (p_2.H(file.path.lowercase(), "pdf", false)) {
+            } else if (file.key.lowercase().endsWith("pdf", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_pdf)
             }
-            else if (p_2.H(file.path.lowercase(), "txt", false)) {
+            else if (file.key.lowercase().endsWith("txt", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_text)
             }
-            else if (p_2.H(file.path.lowercase(), "csv", false)) {
+            else if (file.key.lowercase().endsWith("csv", false)) {
                 documentItem.folderIcon.setImageResource(R.drawable.ic_excel)
             }
-            else if (p_2.H(file.path.lowercase(), "apk", false)) {
+            else if (file.key.lowercase().endsWith("apk", false)) {
                 // getPackageArchiveInfo parses the archive file itself; it returns null when the
                 // file can't be parsed. In that case this branch sets no icon.
                 val packageManager: PackageManager = holder.itemView.context.packageManager
                 val info: PackageInfo? = packageManager.getPackageArchiveInfo(
-                    fileList[position].path,PackageManager.GET_ACTIVITIES
+                    fileList[position].key,PackageManager.GET_ACTIVITIES
                 )
                 if (info != null) {
                     val appInfo = info.applicationInfo
                     // Both source dirs point at the archive so loadIcon reads the icon from the
                     // file's own resources.
-                    appInfo.sourceDir = fileList[position].path
-                    appInfo.publicSourceDir = fileList[position].path
+                    appInfo.sourceDir = fileList[position].key
+                    appInfo.publicSourceDir = fileList[position].key
                     val icon: Drawable = appInfo.loadIcon(holder.itemView.context.packageManager)
                     try {
                         // AdaptiveIconDrawable exists only from API 26. This test passes only
@@ -416,10 +414,10 @@ class FileListAdapter(
             }
             else
                 documentItem.folderIcon.setImageResource(R.drawable.ic_file)
-            documentItem.fileName.text = file.label
+            documentItem.fileName.text = file.subtitle
             documentItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    file.path).lastModified()))
+                    file.key).lastModified()))
             // Same selection rule as the other file rows: the check image follows collapsed and
             // visibility follows selectionVisible.
             if (file.collapsed) {
@@ -455,24 +453,24 @@ class FileListAdapter(
                 selectionListener!!.onSelectionChanged(true)
                 selectionListener!!.onSelectedItemsChanged(selectedFiles)
             }
-            documentItem.fileMenu.setOnClickListener(DocumentMenuListener(this,documentItem,file))
+            documentItem.fileMenu.setOnClickListener(FileItemClickListener(this,documentItem,file))
             documentItem.selectItem.setOnClickListener(
-                DocumentSelectListener(
+                FileClickListener(
                     documentItem, this,position)
             )
         }
         else if(viewType == viewTypeFolder) {
             val fileItem = holder as FolderViewHolder
-            fileItem.fileName.text = fileList[position].label
+            fileItem.fileName.text = fileList[position].subtitle
             fileItem.fileName.typeface = AppFonts.typeface
             fileItem.fileDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(
                 Date(File(
-                    fileList[position].path).lastModified()))
+                    fileList[position].key).lastModified()))
         }
         // These listeners are attached after the type branches for every row type. They replace
         // whatever a recycled view held from its last binding.
         holder.itemView.setOnClickListener(ActionClickListener(this,holder,1))
-        holder.itemView.setOnLongClickListener(FileLongClickListener(this,holder))
+        holder.itemView.setOnLongClickListener(FileLongClickListener2(this,holder))
     }
 
     /**

@@ -35,7 +35,7 @@ public final class FileLongClickListener2 implements View.OnLongClickListener {
             Helpers.checkNotNullNamed(obj, "fileList[holder.adapterPosition]");
             ItemGroup itemGroup = (ItemGroup) obj;
             holder2.getAdapterPosition();
-            onItemClick.a(holder2, itemGroup);
+            onItemClick.onItemLongClick(holder2, itemGroup);
         }
         // This is set in both modes, so the selection UI shows after any long press.
         adapter2.selectionVisible = true;

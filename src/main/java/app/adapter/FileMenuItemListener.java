@@ -15,11 +15,11 @@ import app.browser.model.FileItem;
 
 import app.fileexplorer.Utils;
 
-import m4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import util.Helpers;
 
-import x4.SelectionListener2;
+import app.selection.SelectionListener2;
 
 public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MediaAdapter2 adapter;
@@ -94,7 +94,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                     Toast.makeText(context2, "File Deleted Successfully!", 0).show();
                     SelectionListener2 selectionListener2 = mediaAdapter2.selectionListener;
                     Helpers.throwIfNull(selectionListener2);
-                    selectionListener2.onSelectionChanged(true);
+                    selectionListener2.onRefresh(true);
                 } else {
                     Toast.makeText(context2, "Some error occurred", 0).show();
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.browser.model.ItemGroup;
-import app.callbacks.FileRefreshCallback;
+import callback.FileRefreshCallback;
 import app.fileexplorer.Utils;
 import app.listeners.FileActions;
 import util.Helpers;
@@ -61,7 +61,7 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                     Helpers.checkNotNullNamed(obj, "fileList[holder.adapterPosition]");
                     ItemGroup itemGroup = (ItemGroup) obj;
                     holder2.getAdapterPosition();
-                    onItemClick.a(holder2, itemGroup);
+                    onItemClick.onItemLongClick(holder2, itemGroup);
                 }
                 adapter2.selectionVisible = true;
                 return false;
@@ -71,24 +71,23 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
             }
         } else if (menuItem.getItemId() == R.id.actionShare) {
             ArrayList<File> arrayList = new ArrayList<>();
-            // Share uses path even for audio items, while rename and delete use audioPath for
-            // them.
-            arrayList.add(new File(fileItem.path));
+            // Share, rename and delete all use the entry's path (key).
+            arrayList.add(new File(fileItem.key));
             Utils.INSTANCE.shareFiles(arrayList, context2);
             return false;
         } else if (menuItem.getItemId() == R.id.actionRename) {
             // type is compared with the adapter's four type fields. A type that matches none of
             // them gets no rename dialog.
-            int type = fileItem.type;
-            if (type == adapter2.imageType) {
-                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.path), "Image file", new FirstToggleListener(adapter2));
-            } else if (type == adapter2.videoType) {
-                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.path), "Video file", new VideoRenameListener(adapter2));
-            } else if (type == adapter2.audioType) {
-                // Audio items are renamed through audioPath rather than path.
-                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.audioPath), "Audio file", new AudioRenameListener(adapter2));
-            } else if (type == adapter2.documentType) {
-                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.path), "Document file", new DocumentRenameListener(adapter2));
+            int type = fileItem.count;
+            if (type == adapter2.getViewTypeImage()) {
+                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.key), "Image file", new FirstToggleListener(adapter2));
+            } else if (type == adapter2.getViewTypeVideo()) {
+                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.key), "Video file", new SecondToggleListener(adapter2));
+            } else if (type == adapter2.getViewTypeMedia()) {
+                // Audio items are renamed through their path like the others.
+                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.key), "Audio file", new ThirdToggleListener(adapter2));
+            } else if (type == adapter2.getViewTypeDocument()) {
+                Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.key), "Document file", new FourthToggleListener(adapter2));
             }
             return false;
         } else if (menuItem.getItemId() == R.id.deleteSelected) {
@@ -103,15 +102,15 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                 ArrayList arrayList3 = new ArrayList();
                 ArrayList arrayList4 = new ArrayList();
                 // Sort the file into the list matching its media type
-                int type = fileItem.type;
-                if (type == adapter2.imageType) {
-                    arrayList.add(new File(fileItem.path));
-                } else if (type == adapter2.videoType) {
-                    arrayList2.add(new File(fileItem.path));
-                } else if (type == adapter2.audioType) {
-                    arrayList3.add(new File(fileItem.audioPath));
-                } else if (type == adapter2.documentType) {
-                    arrayList4.add(new File(fileItem.path));
+                int type = fileItem.count;
+                if (type == adapter2.getViewTypeImage()) {
+                    arrayList.add(new File(fileItem.key));
+                } else if (type == adapter2.getViewTypeVideo()) {
+                    arrayList2.add(new File(fileItem.key));
+                } else if (type == adapter2.getViewTypeMedia()) {
+                    arrayList3.add(new File(fileItem.key));
+                } else if (type == adapter2.getViewTypeDocument()) {
+                    arrayList4.add(new File(fileItem.key));
                 }
                 if (!arrayList.isEmpty()) {
                     // The selection "_data=?" has one placeholder, so the argument array must hold
@@ -133,7 +132,7 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                         Helpers.throwIfNull(selectionListener);
                         // Only one list is ever filled, so at most one refresh and one toast
                         // happen per menu click.
-                        selectionListener.a(true);
+                        selectionListener.onRefresh(true);
                     } else {
                         Toast.makeText(context2, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }
@@ -154,7 +153,7 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                         Toast.makeText(context2, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         FileRefreshCallback selectionListener2 = adapter2.selectionListener;
                         Helpers.throwIfNull(selectionListener2);
-                        selectionListener2.a(true);
+                        selectionListener2.onRefresh(true);
                     } else {
                         Toast.makeText(context2, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }
@@ -166,7 +165,7 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                         Toast.makeText(context2, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         FileRefreshCallback selectionListener3 = adapter2.selectionListener;
                         Helpers.throwIfNull(selectionListener3);
-                        selectionListener3.a(true);
+                        selectionListener3.onRefresh(true);
                     } else {
                         Toast.makeText(context2, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }
@@ -176,15 +175,15 @@ public final class FileMenuItemListener2 implements PopupMenu.OnMenuItemClickLis
                         Toast.makeText(context2, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         FileRefreshCallback selectionListener4 = adapter2.selectionListener;
                         Helpers.throwIfNull(selectionListener4);
-                        selectionListener4.a(true);
+                        selectionListener4.onRefresh(true);
                     } else {
                         Toast.makeText(context2, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return false;
             } else if (menuItem.getItemId() == R.id.properties) {
-                // This uses path even for audio items, unlike rename and delete.
-                Utils.INSTANCE.showFileDetails(context2, new File(fileItem.path));
+                // Details use the entry's path (key), like share, rename and delete.
+                Utils.INSTANCE.fileInfo(context2, new File(fileItem.key));
             }
             return false;
         }

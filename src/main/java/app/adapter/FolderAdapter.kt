@@ -66,7 +66,7 @@ class FolderAdapter(
 
         // A new listener is attached on every bind, replacing the one from the row's previous
         // entry.
-        folderHolder.binding.root.setOnClickListener(MultiClickListener(this, fileFolderDetail))
+        folderHolder.binding.root.setOnClickListener(MultiClickListener(this, fileFolderDetail, 1))
     }
 
     override fun getItemCount(): Int {
@@ -77,7 +77,7 @@ class FolderAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         companion object {
-            const val ZERO = 0
+            const val VIEW_TYPE = 0
         }
     }
 

@@ -3,8 +3,8 @@ package app.adapter
 import app.listener.SelectionListener
 
 class FolderCheckForwarder(val owner: MediaAdapter2) : SelectionListener {
-    override fun onCheckedChanged(v: Boolean) {
+    override fun onSelectionChanged(v: Boolean) {
         // Requires owner.selectionListener to be set beforehand; otherwise !! throws.
-        owner.selectionListener!!.onCheckedChanged(v)
+        owner.selectionListener!!.onRefresh(v)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.model.FileItem;
 
-import m4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import util.Helpers;
 

@@ -13,18 +13,18 @@ import util.Helpers;
  * the holder's file icon view.
  */
 public final class IconLoadTask implements Runnable {
-    public final FileAdapter.FileViewHolder holder;
-    public final FileAdapter owner;
+    public final MediaAdapter2.DocumentHolder holder;
+    public final MediaAdapter2 owner;
     public final Drawable icon;
 
     @Override
     public final void run() {
-        FileAdapter.FileViewHolder holder = this.holder;
-        FileAdapter owner = this.owner;
+        MediaAdapter2.DocumentHolder holder = this.holder;
+        MediaAdapter2 owner = this.owner;
         Drawable icon = this.icon;
         Helpers.checkParamNotNull(holder, "$fileViewHolder");
         Helpers.checkParamNotNull(owner, "this$0");
-        AppCompatImageView imageView = holder.fileIcon;
+        AppCompatImageView imageView = holder.getIconView();
         Helpers.checkNotNullNamed(icon, "icon");
         // Intrinsic width and height must both be positive. Bitmap.createBitmap throws
         // IllegalArgumentException for zero or -1 sizes.
@@ -38,7 +38,7 @@ public final class IconLoadTask implements Runnable {
         imageView.setImageBitmap(bitmap);
     }
 
-    public IconLoadTask(FileAdapter.FileViewHolder holder, FileAdapter owner, Drawable icon) {
+    public IconLoadTask(MediaAdapter2.DocumentHolder holder, MediaAdapter2 owner, Drawable icon) {
         this.holder = holder;
         this.owner = owner;
         this.icon = icon;

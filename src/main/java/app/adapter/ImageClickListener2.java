@@ -9,7 +9,7 @@ import util.Helpers;
 
 /**
  * Click handler for an image row. The position is fixed when the listener is built, and the row is
- * read from imagesList at click time, so that index must still lie within the list.
+ * read from images at click time, so that index must still lie within the list.
  */
 public final class ImageClickListener2 implements View.OnClickListener {
     public final ImageListAdapter adapter;
@@ -29,13 +29,13 @@ public final class ImageClickListener2 implements View.OnClickListener {
         RecyclerView.ViewHolder holder2 = this.holder;
         Helpers.checkParamNotNull(adapter2, "this$0");
         Helpers.checkParamNotNull(holder2, "$holder");
-        String str = adapter2.imagesList.get(position2).path;
-        Helpers.checkNotNullNamed(str, "imagesList[position].path");
-        String str2 = adapter2.imagesList.get(position2).name;
-        Helpers.checkNotNullNamed(str2, "imagesList[position].name");
+        String str = adapter2.images.get(position2).url;
+        Helpers.checkNotNullNamed(str, "images[position].url");
+        String str2 = adapter2.images.get(position2).title;
+        Helpers.checkNotNullNamed(str2, "images[position].title");
         // Only the path and name come from the image row. The size and the int field are zero, the
         // flag is false and the last string is empty.
         FileItem fileItem = new FileItem(str, str2, 0L, 0, false, "");
-        adapter2.itemClickListener.a(holder2, fileItem);
+        adapter2.itemClickListener.onItemClick(holder2, fileItem);
     }
 }

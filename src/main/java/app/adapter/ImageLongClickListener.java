@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.model.FileItem;
-import app.listeners.ImageActions;
+import app.listeners.ItemClickListener;
 import util.Helpers;
 
 /**
@@ -30,16 +30,16 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         RecyclerView.ViewHolder holder2 = this.holder;
         Helpers.checkParamNotNull(adapter2, "this$0");
         Helpers.checkParamNotNull(holder2, "$holder");
-        String str = adapter2.imagesList.get(position2).path;
-        Helpers.checkNotNullNamed(str, "imagesList[position].path");
-        String str2 = adapter2.imagesList.get(position2).name;
-        Helpers.checkNotNullNamed(str2, "imagesList[position].name");
+        String str = adapter2.images.get(position2).url;
+        Helpers.checkNotNullNamed(str, "images[position].url");
+        String str2 = adapter2.images.get(position2).title;
+        Helpers.checkNotNullNamed(str2, "images[position].title");
         FileItem fileItem = new FileItem(str, str2, 0L, 0, false, "");
         // The item is forwarded to itemClickListener only when selection mode is off.
         if (!adapter2.selectionMode) {
-            ImageActions itemClickListener = adapter2.itemClickListener;
+            ItemClickListener itemClickListener = adapter2.itemClickListener;
             ((ImageListAdapter.ImageViewHolder) holder2).getAdapterPosition();
-            itemClickListener.b(holder2, fileItem);
+            itemClickListener.onItemLongClick(holder2, fileItem);
         }
         // This is set in both modes, so the checkboxes show after any long press.
         adapter2.showCheckboxes = true;

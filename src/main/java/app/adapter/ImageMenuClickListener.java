@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.browser.model.ListItem;
+import app.browser.model.TabRecord;
 import util.Helpers;
 
 /**
@@ -17,9 +17,9 @@ import util.Helpers;
 public final class ImageMenuClickListener implements View.OnClickListener {
     public final ImageListAdapter adapter;
     public final RecyclerView.ViewHolder holder;
-    public final ListItem item;
+    public final TabRecord item;
 
-    public ImageMenuClickListener(ImageListAdapter imageListAdapter, RecyclerView.ViewHolder holder2, ListItem listItem) {
+    public ImageMenuClickListener(ImageListAdapter imageListAdapter, RecyclerView.ViewHolder holder2, TabRecord listItem) {
         this.adapter = imageListAdapter;
         this.holder = holder2;
         this.item = listItem;
@@ -29,7 +29,7 @@ public final class ImageMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageListAdapter adapter2 = this.adapter;
         RecyclerView.ViewHolder holder2 = this.holder;
-        ListItem listItem = this.item;
+        TabRecord listItem = this.item;
         Helpers.checkParamNotNull(adapter2, "this$0");
         Helpers.checkParamNotNull(holder2, "$holder");
         Helpers.checkParamNotNull(listItem, "$item");

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.browser.model.FileItem;
-import app.browser.model.ListItem;
-import app.callbacks.ImageLoadListener;
+import app.browser.model.TabRecord;
+import app.listener.ImageLoadListener;
 import app.fileexplorer.Utils;
-import app.listeners.ImageActions;
+import app.listeners.ItemClickListener;
 import util.Helpers;
 
 import java.io.File;
@@ -28,13 +28,13 @@ import java.util.ArrayList;
 public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ImageListAdapter.ImageViewHolder holder;
     public final ImageListAdapter adapter;
-    public final ListItem fileListItem;
+    public final TabRecord fileListItem;
     public final Context context;
 
-    public ImageMenuItemListener(ImageListAdapter.ImageViewHolder holder2, ImageListAdapter imageListAdapter, ListItem listItem, Context context2) {
+    public ImageMenuItemListener(ImageListAdapter.ImageViewHolder holder2, ImageListAdapter imageListAdapter, TabRecord listItem, Context context2) {
         this.holder = holder2;
         this.adapter = imageListAdapter;
-        this.fileListItem = listItem;
+        this.fileTabRecord = listItem;
         this.context = context2;
     }
 
@@ -42,7 +42,7 @@ public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem menuItem) {
         RecyclerView.ViewHolder holder2 = this.holder;
         ImageListAdapter adapter2 = this.adapter;
-        ListItem listItem = this.fileListItem;
+        TabRecord listItem = this.fileListItem;
         Context context2 = this.context;
         Helpers.checkParamNotNull(holder2, "$holder");
         Helpers.checkParamNotNull(adapter2, "this$0");
@@ -50,21 +50,21 @@ public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickLis
         Helpers.checkParamNotNull(context2, "$context");
         Helpers.checkParamNotNull(menuItem, "item");
         if (menuItem.getItemId() == R.id.action_multi_select) {
-            // Any exception here, such as an index that is no longer in imagesList, is printed,
+            // Any exception here, such as an index that is no longer in images, is printed,
             // and the handler still returns false.
             try {
                 // When the row is unbound (-1), nothing is forwarded, but showCheckboxes is still
                 // set.
                 if (holder2.getAdapterPosition() != -1) {
-                    String str = adapter2.imagesList.get(holder2.getAdapterPosition()).path;
-                    Helpers.checkNotNullNamed(str, "imagesList[holder.adapterPosition].path");
-                    String str2 = adapter2.imagesList.get(holder2.getAdapterPosition()).name;
-                    Helpers.checkNotNullNamed(str2, "imagesList[holder.adapterPosition].name");
-                    FileItem fileItem = new FileItem(str, str2, 0L, 0, null, 32);
+                    String str = adapter2.images.get(holder2.getAdapterPosition()).url;
+                    Helpers.checkNotNullNamed(str, "images[holder.adapterPosition].url");
+                    String str2 = adapter2.images.get(holder2.getAdapterPosition()).title;
+                    Helpers.checkNotNullNamed(str2, "images[holder.adapterPosition].title");
+                    FileItem fileItem = new FileItem(str, str2, 0L, 0, false, "");
                     if (!adapter2.selectionMode) {
-                        ImageActions itemClickListener = adapter2.itemClickListener;
+                        ItemClickListener itemClickListener = adapter2.itemClickListener;
                         holder2.getAdapterPosition();
-                        itemClickListener.b(holder2, fileItem);
+                        itemClickListener.onItemLongClick(holder2, fileItem);
                     }
                 }
                 adapter2.showCheckboxes = true;
@@ -76,7 +76,7 @@ public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickLis
         } else if (menuItem.getItemId() == R.id.actionShare) {
             ArrayList arrayList = new ArrayList();
             // Share, rename, delete and properties use listItem.url. Only multi-select reads
-            // imagesList at the holder's position.
+            // images at the holder's position.
             arrayList.add(new File(listItem.url));
             Utils.INSTANCE.shareFiles(arrayList, context2);
             return false;
@@ -110,13 +110,13 @@ public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickLis
                     ImageLoadListener imageLoadListener = adapter2.listener;
                     // The refresh listener must be set by the time a delete succeeds.
                     Helpers.throwIfNull(imageLoadListener);
-                    imageLoadListener.a(true);
+                    imageLoadListener.onReload(true);
                 } else {
                     Toast.makeText(context2, "Some error occurred", Toast.LENGTH_SHORT).show();
                 }
                 return false;
             } else if (menuItem.getItemId() == R.id.properties) {
-                Utils.INSTANCE.showFileDetails(context2, new File(listItem.url));
+                Utils.INSTANCE.fileInfo(context2, new File(listItem.url));
             }
             return false;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.browser.model.FileItem;
 
 /**

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m4.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import x4.SelectionSummary;
 

@@ -14,13 +14,12 @@ import android.widget.PopupMenu
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.core.motion.a_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.example.fileexplorer.R
 
-import app.browser.DelegatingClickListener
 import app.browser.listeners.DispatchingClickListener
 import app.browser.model.FileItem
 import app.callbacks.ViewClickHandler
@@ -28,9 +27,8 @@ import app.fileexplorer.Utils
 import app.history.MultiClickListener
 import app.listeners.ItemClickListener
 import app.selection.SelectionListener2
-import app.ui.click.AudioMenuClickListener
 
-import h3.g_2
+import com.bumptech.glide.request.RequestOptions
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -68,6 +66,27 @@ class MediaAdapter2(
 
 
     /**
+     * The selected items, in list order.
+     */
+    fun getSelectedItems(): ArrayList<FileItem> {
+        val selected = ArrayList<FileItem>()
+        for (item in mediaList) {
+            if (item.selected) selected.add(item)
+        }
+        return selected
+    }
+
+    /**
+     * Unselects every item and redraws the list.
+     */
+    fun clearSelectedItems() {
+        for (item in mediaList) {
+            item.selected = false
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
      * Menu item clicks go to FileMenuItemListener with this holder and item.
      */
     fun showPopupMenu(context: Context, view: View, mediaItem: FileItem, holder: RecyclerView.ViewHolder) {
@@ -96,7 +115,7 @@ class MediaAdapter2(
             val item = mediaList[position]
             Glide.with(imageHolder.itemView.context)
                 .load(item.path)
-                .apply(g_2().j(200, 200))
+                .apply(RequestOptions().override(200, 200))
                 .placeholder(R.drawable.ic_image)
                 .into(imageHolder.iconView)
             imageHolder.titleView.text = item.name
@@ -109,11 +128,11 @@ class MediaAdapter2(
             // sets visibility again, so it decides what is actually shown.
             if (item.selected) {
                 imageHolder.checkBox.visibility = View.VISIBLE
-                a_2.e(holder.itemView, R.drawable.ic_check, imageHolder.checkBox)
+                imageHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_check))
                 imageHolder.menuButton.visibility = View.GONE
             } else {
                 imageHolder.checkBox.visibility = View.GONE
-                a_2.e(holder.itemView, R.drawable.ic_uncheck, imageHolder.checkBox)
+                imageHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_uncheck))
                 imageHolder.menuButton.visibility = View.VISIBLE
             }
             if (selectionMode) {
@@ -154,11 +173,11 @@ class MediaAdapter2(
             videoHolder.durationView.text = date
             if (item.selected) {
                 videoHolder.checkBox.visibility = View.VISIBLE
-                a_2.e(holder.itemView, R.drawable.ic_check, videoHolder.checkBox)
+                videoHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_check))
                 videoHolder.menuButton.visibility = View.GONE
             } else {
                 videoHolder.checkBox.visibility = View.GONE
-                a_2.e(holder.itemView, R.drawable.ic_uncheck, videoHolder.checkBox)
+                videoHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_uncheck))
 
                 videoHolder.menuButton.visibility = View.VISIBLE
             }
@@ -182,7 +201,7 @@ class MediaAdapter2(
                 selectionListener!!.onHasSelectionChanged(true)
                 selectionListener!!.onSelectedItemsChanged(filteredItems)
             }
-            videoHolder.menuButton.setOnClickListener(DelegatingClickListener(this,videoHolder, item,1))
+            videoHolder.menuButton.setOnClickListener({ showPopupMenu(videoHolder.itemView.context, it, item, videoHolder) })
             videoHolder.checkBox.setOnClickListener(MultiClickListener(videoHolder,this,1))
         } else if (viewType == viewTypeDocument) {
             //for documents
@@ -311,12 +330,12 @@ class MediaAdapter2(
             documentHolder.dateView.text = date
             if (mediaList[position].selected) {
                 documentHolder.checkBox.visibility = View.VISIBLE
-                a_2.e(holder.itemView, R.drawable.ic_check, documentHolder.checkBox)
+                documentHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_check))
 
                 documentHolder.menuButton.visibility = View.GONE
             } else {
                 documentHolder.checkBox.visibility = View.GONE
-                a_2.e(holder.itemView, R.drawable.ic_uncheck, documentHolder.checkBox)
+                documentHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_uncheck))
 
                 documentHolder.menuButton.visibility = View.VISIBLE
             }
@@ -367,12 +386,12 @@ class MediaAdapter2(
             audioHolder.durationView.text = date
             if (mediaList[position].selected) {
                 audioHolder.checkBox.visibility = View.VISIBLE
-                a_2.e(holder.itemView, R.drawable.ic_check, audioHolder.checkBox)
+                audioHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_check))
 
                 audioHolder.menuButton.visibility = View.GONE
             } else {
                 audioHolder.checkBox.visibility = View.GONE
-                a_2.e(holder.itemView, R.drawable.ic_uncheck, audioHolder.checkBox)
+                audioHolder.checkBox.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_uncheck))
 
                 audioHolder.menuButton.visibility = View.VISIBLE
             }
@@ -397,7 +416,7 @@ class MediaAdapter2(
                 selectionListener!!.onSelectedItemsChanged(filteredItems)
             }
             audioHolder.menuButton.setOnClickListener(AudioViewClickListener(this,position,audioHolder))
-            audioHolder.checkBox.setOnClickListener(AudioMenuClickListener(audioHolder,this,2))
+            audioHolder.checkBox.setOnClickListener(app.ui.click.ActionClickListener(audioHolder,this,2))
 
         }
         else {

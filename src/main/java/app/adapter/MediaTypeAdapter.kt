@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.OnMediaItemClickListener
+import app.media.OnMediaItemClickListener
 import app.history.SelectionClickListener
 import app.model.MediaType
 import com.example.fileexplorer.R
@@ -44,7 +44,8 @@ class MediaTypeAdapter(
         mediaTypeViewHolder.itemView.setOnClickListener(
             SelectionClickListener(
                 this,
-                mediaTypeViewHolder
+                mediaTypeViewHolder,
+                2
             )
         )
 

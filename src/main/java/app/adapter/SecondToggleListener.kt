@@ -1,10 +1,10 @@
 package app.adapter
 
-import listener.SelectionListener
+import app.listener.SelectionListener
 
 class SecondToggleListener(private val adapter: FileListAdapter) : SelectionListener {
     override fun onSelectionChanged(isEnabled: Boolean) {
         // Forwards to the adapter's listener; throws NullPointerException if it is still null.
-        adapter.selectionListener!!.onSelectionChanged(isEnabled)
+        adapter.selectionListener!!.onRefresh(isEnabled)
     }
 }

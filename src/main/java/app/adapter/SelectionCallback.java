@@ -1,6 +1,6 @@
 package app.adapter;
 
-import x4.SelectionListener;
+import app.listener.SelectionListener;
 
 public final class SelectionCallback implements SelectionListener {
     public final MediaAdapter adapter;

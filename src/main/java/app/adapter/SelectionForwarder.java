@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.selection.SelectionListener;
+import app.listener.SelectionListener;
 
 public final class SelectionForwarder implements SelectionListener {
     public final DocumentAdapter owner;

@@ -9,7 +9,7 @@ import app.browser.model.ItemGroup;
 import util.Helpers;
 
 /**
- * Click handler for video rows. It hands displayList the clicked view, the holder and the
+ * Click handler for video rows. It hands showPopupMenu the clicked view, the holder and the
  * ItemGroup captured at bind time.
  */
 public final class VideoClickListener2 implements View.OnClickListener {
@@ -37,6 +37,6 @@ public final class VideoClickListener2 implements View.OnClickListener {
         Context context = videoViewHolder2.itemView.getContext();
         Helpers.checkNotNullNamed(context, "videoViewHolder.itemView.context");
         Helpers.checkNotNullNamed(view, "it");
-        adapter2.displayList(context, view, itemGroup, videoViewHolder2);
+        adapter2.showPopupMenu(context, view, itemGroup, videoViewHolder2);
     }
 }

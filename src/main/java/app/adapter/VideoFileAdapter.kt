@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.browser.model.VideoItem
-import app.callback.ItemClickListener
+import app.browser.model.HistoryRecord as VideoItem
+import app.listeners.ItemClickListener
 import app.home.QuickAccessClickListener
 import app.listener.VideoFileManagerListener
 import com.bumptech.glide.Glide
@@ -50,7 +50,9 @@ class VideoFileAdapter(
      * filteredFiles gets its own copy, so clearing videoFiles in publishResults leaves the search
      * source intact.
      */
-    fun setVideoFiles(videoFiles: ArrayList<VideoItem>) {
+    fun setVideoFiles(videoFiles: ArrayList<VideoItem>?) {
+        // A null list leaves the adapter as it is.
+        if (videoFiles == null) return
         this.videoFiles = videoFiles
         filteredFiles = ArrayList(this.videoFiles)
         notifyDataSetChanged()
@@ -152,18 +154,19 @@ class VideoFileAdapter(
             }
 
             if (list.isEmpty()) {
-                adapterInterface!!.onSelectionStateChanged(false)
-                adapterInterface!!.onSelectionChanged(list)
+                adapterInterface!!.onLoadingChanged(false)
+                adapterInterface!!.onVideosLoaded(list)
             } else {
-                adapterInterface!!.onSelectionStateChanged(true)
-                adapterInterface!!.onSelectionChanged(list)
+                adapterInterface!!.onLoadingChanged(true)
+                adapterInterface!!.onVideosLoaded(list)
             }
 
             newHolder.fileMenu.setOnClickListener(
                 QuickAccessClickListener(
                     this,
                     holder,
-                    video
+                    video,
+                    1
                 )
             )
             // Both listeners capture the position from bind time.

@@ -3,8 +3,8 @@ package app.adapter
 import app.listener.SelectionListener
 
 class VideoFileCheckForwarder(val owner: VideoFileAdapter) : SelectionListener {
-    override fun onCheckedChanged(v: Boolean) {
+    override fun onSelectionChanged(v: Boolean) {
         // Requires owner.adapterInterface to be set beforehand; otherwise !! throws.
-        owner.adapterInterface!!.onCheckedChanged(v)
+        owner.adapterInterface!!.onReload(v)
     }
 }

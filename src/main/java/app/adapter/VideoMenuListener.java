@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.actions.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.browser.model.BaseRecord;
 import app.browser.model.FileItem;
 import app.browser.model.HistoryRecord;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.browser.model.HistoryRecord;
-import app.constants.AppConstant;
+import constants.AppConstant;
 import com.example.fileexplorer.activity.VideoPagerActivity;
 import com.safedk.android.utils.Logger;
 

@@ -11,7 +11,7 @@ import android.widget.MediaController
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.browser.model.VideoItem
+import app.browser.model.BaseRecord
 import com.example.fileexplorer.R
 import com.example.fileexplorer.activity.VideoPagerActivity
 
@@ -19,9 +19,9 @@ import com.example.fileexplorer.activity.VideoPagerActivity
  * Full-page video list. autoPlay starts true; when false, pages only take focus instead of
  * starting playback.
  */
-class VideoPagerAdapter(videosList: ArrayList<VideoItem>) :
+class VideoPagerAdapter(videosList: List<BaseRecord?>) :
     RecyclerView.Adapter<ViewHolder>() {
-    var videos: ArrayList<VideoItem>
+    var videos: List<BaseRecord?>
     var currentVideoView: VideoView? = null
     var autoPlay: Boolean
 
@@ -43,7 +43,7 @@ class VideoPagerAdapter(videosList: ArrayList<VideoItem>) :
         val pageViewHolder = holder as VideoPageViewHolder
         // Holds the most recently bound page, which is not necessarily the one on screen.
         currentVideoView = pageViewHolder.videoView
-        pageViewHolder.videoView.setVideoPath(videos[pageViewHolder.adapterPosition].url)
+        pageViewHolder.videoView.setVideoPath(videos[pageViewHolder.adapterPosition]?.url)
         if (autoPlay) pageViewHolder.videoView.start()
         else pageViewHolder.videoView.requestFocus()
         // AutoReplayListener gets the holder, so completion is handled per page.

@@ -22,7 +22,7 @@ public final class DirectoryPopupDismissListener implements PopupMenu.OnDismissL
     @Override
     public final void onDismiss(PopupMenu popupMenu) {
         MediaFilesFragment mediaFilesFragment = this.fragment;
-        MediaFilesFragment.Companion companion = MediaFilesFragment.companion;
+        MediaFilesFragment.Companion companion = MediaFilesFragment.Companion;
         Helpers.checkNotNullParameter(mediaFilesFragment, "this$0");
         FilesBinding filesBinding = mediaFilesFragment.binding;
         // A missing binding leads to the helper call and then throw null, so dismissing without a

@@ -6,14 +6,14 @@ import java.util.List;
 
 import app.browser.model.ItemGroup;
 
-import loaders.LoaderCallbacksWithResult;
+import loaders.LoaderCallbacksOne;
 
 import util.Helpers;
 
 /**
  * Updates one directory's items from a newly loaded list of groups.
  */
-public final class DirectoryUpdateListener implements LoaderCallbacksWithResult {
+public final class DirectoryUpdateListener implements LoaderCallbacksOne<Object> {
     public final ItemGroup directory;
 
     public DirectoryUpdateListener(ItemGroup itemGroup) {
@@ -23,7 +23,7 @@ public final class DirectoryUpdateListener implements LoaderCallbacksWithResult 
     @Override
     public final void onLoaded(List list) {
         ItemGroup itemGroup = this.directory;
-        MediaFilesFragment.Companion companion = MediaFilesFragment.companion;
+        MediaFilesFragment.Companion companion = MediaFilesFragment.Companion;
         Helpers.checkNotNullParameter(itemGroup, "$directory");
         // Copy the items of the freshly loaded group that matches this directory
         Iterator it = ((ArrayList) list).iterator();

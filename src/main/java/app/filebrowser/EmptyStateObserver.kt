@@ -1,7 +1,7 @@
 package app.filebrowser
 
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.adview.activity.callbacks.i_2
+import com.applovin.impl.adview.activity.b.i_2
 
 // Posts an update to the UI thread whenever the adapter data changes
 class EmptyStateObserver(val fragment: MediaListFragment) : RecyclerView.AdapterDataObserver() {

@@ -14,14 +14,14 @@ import app.browser.model.BaseRecord
 import app.browser.model.FileItem
 import app.browser.model.HistoryRecord
 import app.browser.model.TabRecord
-import app.callbacks.ItemClickListener
-import app.constants.AppConstant
-import app.extensions.hide
-import app.extensions.show
+import app.listeners.ItemClickListener
+import constants.AppConstant
+import extensions.hide
+import extensions.show
 import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
 import app.fileexplorer.Utils
-import app.pdf.PdfConfig
+import pdf.PdfConfig
 import app.selection.SelectionListener2
 import app.ui.binding.FileListBinding
 import com.example.fileexplorer.R
@@ -75,7 +75,7 @@ class FileListFragment : Fragment() {
                             // The record list is handed over through a shared static field, not
                             // the intent; only the start index travels as the "pos" extra, so this
                             // must be set before startActivity.
-                            AppConstant.imageRecords = imageRecords
+                            AppConstant.images = imageRecords
                             val intent = Intent(requireActivity(), ImagePagerActivity::class.java)
                             // Subtracting the skipped rows turns a mixed-list position into an
                             // index within imageRecords.
@@ -98,7 +98,7 @@ class FileListFragment : Fragment() {
                                     }
                                 }
                             }
-                            AppConstant.videoRecords = videoRecords
+                            AppConstant.videoList = videoRecords
                             val intent = Intent(requireActivity(), VideoPagerActivity::class.java)
                             intent.putExtra("pos", holder.getAdapterPosition() - outof)
                             startActivity(intent)
@@ -167,7 +167,7 @@ class FileListFragment : Fragment() {
     }
 
     val selectionCallback: SelectionListener2 = object : SelectionListener2 {
-        override fun onSelectionUpdated(selected: ArrayList<FileItem>) {
+        override fun onSelectedItemsChanged(selected: ArrayList<FileItem>) {
             // selectAll stays true only if every row is selected; an empty list also counts as all
             // selected.
             var selectAll = true
@@ -176,18 +176,18 @@ class FileListFragment : Fragment() {
                     selectAll = false
                 }
             }
-            (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectionCountView.text =
+            (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectedListSize.text =
                 "${selected.size} selected"
 
             (requireActivity() as WhatsappActivity).isSearchActive = selectAll
             if (selectAll) {
-                (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectAllButton.setImageDrawable(
+                (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectAll.setImageDrawable(
                     ContextCompat.getDrawable(
                         (requireActivity() as WhatsappActivity), R.drawable.enable_select
                     )
                 )
             } else {
-                (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectAllButton.setImageDrawable(
+                (requireActivity() as WhatsappActivity).activityWhatsappFeBinding.selectAll.setImageDrawable(
                     ContextCompat.getDrawable(
                         (requireActivity() as WhatsappActivity), R.drawable.disable_select
                     )
@@ -213,7 +213,7 @@ class FileListFragment : Fragment() {
             }
         }
 
-        override fun onBottomBarVisibilityChanged(visible: Boolean) {
+        override fun onHasSelectionChanged(visible: Boolean) {
             if (visible) {
                 fragmentStatusBinding.internalStorageBottomBar.show()
             } else {

@@ -26,14 +26,14 @@ class FileListUpdater(private val fragment: MediaListFragment, private val list:
 		}
 
 
-		fragment.fragmentFilesBinding.sortText.text = fragment.preferences?.getFilterValue("File name")
+		fragment.fragmentFilesBinding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.imageAdapter = ImageListAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
 		fragment.fragmentFilesBinding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
 		// Registers on whichever adapter is attached now, before imageAdapter replaces it below;
 		// with no adapter attached, nothing is registered.
 		fragment.fragmentFilesBinding.recyclerView.adapter?.registerAdapterDataObserver(EmptyStateObserver(fragment))
 
-		fragment.fragmentFilesBinding.progressView.visibility = View.GONE
+		fragment.fragmentFilesBinding.loadingView.visibility = View.GONE
 
 		if (list.isEmpty())
 		{

@@ -1,18 +1,16 @@
 package app.filebrowser;
 
-import androidx.room.t_2;
-
+import java.util.ArrayList;
 import java.util.List;
 
-import loaders.ListLoadedCallback;
+import loaders.DataCallback;
 
 import util.Helpers;
 
 /**
- * Passes a loaded list to the fragment through runOnUiThread, so the fragment gets it on the main
- * thread.
+ * Passes a loaded image or video list to the fragment, which shows it on the main thread.
  */
-public final class FilesListUpdateListener implements ListLoadedCallback {
+public final class FilesListUpdateListener implements DataCallback<Object> {
     public final MediaListFragment fragment;
 
     public FilesListUpdateListener(MediaListFragment mediaListFragment) {
@@ -20,12 +18,14 @@ public final class FilesListUpdateListener implements ListLoadedCallback {
     }
 
     @Override
-    public final void onLoaded(List list) {
+    public final void onListReady(List list) {
         MediaListFragment mediaListFragment = this.fragment;
-        MediaListFragment.Companion companion = MediaListFragment.companion;
+        MediaListFragment.Companion companion = MediaListFragment.Companion;
         Helpers.checkNotNullParameter(mediaListFragment, "this$0");
-        // requireActivity throws IllegalStateException if the fragment is no longer attached when
-        // the load finishes.
-        mediaListFragment.requireActivity().runOnUiThread(new t_2(mediaListFragment, list, 2));
+        // Each refresh keeps only the list of the fragment's own type and posts the update to the
+        // main thread; requireActivity there throws IllegalStateException if the fragment is no
+        // longer attached when the load finishes.
+        mediaListFragment.refreshImages(new ArrayList(list), mediaListFragment.getSelectionMode());
+        mediaListFragment.refreshVideos(new ArrayList(list), mediaListFragment.getSelectionMode());
     }
 }

@@ -18,7 +18,7 @@ public final class FilesPopupDismissListener implements PopupMenu.OnDismissListe
     @Override
     public final void onDismiss(PopupMenu popupMenu) {
         MediaListFragment mediaListFragment = this.fragment;
-        MediaListFragment.Companion companion = MediaListFragment.companion;
+        MediaListFragment.Companion companion = MediaListFragment.Companion;
         Helpers.checkNotNullParameter(mediaListFragment, "this$0");
         FilesBinding filesBinding = mediaListFragment.binding;
         // With no binding, the helper is called and then throw null runs, so this branch never

@@ -23,7 +23,7 @@ public final class FilesSortMenuListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MediaListFragment mediaListFragment = this.fragment;
-        MediaListFragment.Companion companion = MediaListFragment.companion;
+        MediaListFragment.Companion companion = MediaListFragment.Companion;
         Helpers.checkNotNullParameter(mediaListFragment, "this$0");
         int itemId = menuItem.getItemId();
         String str = null;

@@ -27,7 +27,7 @@ class FolderListUpdater(private val fragment: MediaListFragment, private val lis
 		}
 
 
-		fragment.fragmentFilesBinding.sortText.text = fragment.preferences?.getFilterValue("File name")
+		fragment.fragmentFilesBinding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.videoAdapter = VideoFileAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
 		fragment.fragmentFilesBinding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
 		// Registers on whichever adapter is attached now, before videoAdapter replaces it below;

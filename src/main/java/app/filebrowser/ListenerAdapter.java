@@ -29,7 +29,7 @@ public final class ListenerAdapter implements LoaderCallbacksWithResult, SQLiteE
     @Override
     public final void onLoaded(List list) {
         MediaFilesFragment mediaFilesFragment = (MediaFilesFragment) this.target;
-        MediaFilesFragment.Companion companion = MediaFilesFragment.companion;
+        MediaFilesFragment.Companion companion = MediaFilesFragment.Companion;
         Helpers.checkNotNullParameter(mediaFilesFragment, "this$0");
         // The list reaches the fragment through runOnUiThread, and requireActivity throws if the
         // fragment is detached.

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.n_2
 import app.adapter.AudioAdapter
 import app.adapter.FolderAdapter
 import app.adapter.ImageListAdapter
@@ -18,13 +17,17 @@ import app.adapter.ResultCallback
 import app.adapter.VideoFileAdapter
 import app.billing.MenuClickListener
 import app.browser.model.FileItem
-import app.browser.model.ImageFile
+import app.browser.model.TabRecord as ImageFile
 import app.browser.model.ItemGroup
-import app.browser.model.VideoFile
+import app.browser.model.HistoryRecord as VideoFile
 import app.callbacks.ToolbarClickDispatcher
-import app.constant.AppConstant
-import app.event.registry.ItemClickListener
-import app.event.registry.LoaderCallbacksImpl
+import constants.AppConstant
+import app.listeners.ItemClickListener
+import loaders.LoaderCallbacksImpl
+import loaders.LoaderCallbacksOne
+import android.os.Build
+import android.provider.MediaStore
+import android.widget.Toast
 import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
 import app.fileexplorer.LoaderInitializer
@@ -33,8 +36,6 @@ import app.listener.ImageLoadListener
 import app.listener.VideoFileManagerListener
 import app.model.FileFolderDetails
 import app.ui.binding.FilesBinding
-import com.applovin.exoplayer2.callbacks.l0_2
-import com.applovin.impl.mediation.debugger.ui.testmode.g_2
 import com.example.fileexplorer.activity.ImagePagerActivity
 import com.example.fileexplorer.activity.MediaActivity
 import com.example.fileexplorer.activity.VideoPagerActivity
@@ -46,26 +47,35 @@ import java.io.File
  */
 class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
-    private var mediaType : Int = 0
+    var mediaType : Int = 0
     private var verticalLayoutManager : LinearLayoutManager?=null
     private var listLayoutManager : LinearLayoutManager?=null
-    private var imageAdapter : ImageListAdapter?=null
-    private var videoAdapter : VideoFileAdapter?=null
-    private var folderAdapter : AudioAdapter?=null
-    private var reloadNeeded = false
-    private var selectedFolder : ItemGroup<*>?=null
-    private lateinit var   fragmentFilesBinding : FilesBinding
+    var imageAdapter : ImageListAdapter?=null
+    var videoAdapter : VideoFileAdapter?=null
+    var folderAdapter : AudioAdapter?=null
+    var reloadNeeded = false
+    var selectedFolder : ItemGroup<*>?=null
+    lateinit var   fragmentFilesBinding : FilesBinding
     private var tabAdapter : FolderAdapter?=null
-    private var selectionMode = false
-    private var sortSettings: FilterPreferences? = null
-    private var inFolderList = true
+    var selectionMode = false
+    var sortSettings: FilterPreferences? = null
+    var inFolderList = true
 
-    private val selectedFiles = ArrayList<File>()
-    private var tabs = ArrayList<FileFolderDetails>()
+    @JvmField
+    val selectedFiles = ArrayList<File>()
+    var tabs = ArrayList<FileFolderDetails>()
 
     private val argumentKey= "param1"
 
-    companion object
+    companion object {
+        /** A page of the given media type: 0 image folders, anything else video folders. */
+        @JvmStatic
+        fun newInstance(mediaType: Int): MediaFilesFragment {
+            val fragment = MediaFilesFragment()
+            fragment.arguments = Bundle().apply { putInt("param1", mediaType) }
+            return fragment
+        }
+    }
 
      fun loadFiles(folder: ItemGroup<*>){
          if (mediaType == 0) {
@@ -73,7 +83,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
              // Images and videos both use loader id 0. LoaderManager reuses an existing loader
              // with the same id instead of creating a new one, so later calls here and in
              // loadFolders share it.
-             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, l0_2(folder), 0, null))
+             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, DirectoryUpdateListener(folder), 0, null))
          } else {
              LoaderInitializer.initLoaderTypeOne(requireActivity(), DirectoryUpdateListener(folder))
          }
@@ -92,23 +102,18 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
          inFolderList=true
          if (mediaType == 0){
              val activity = requireActivity()
-             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, object : ListenerAdapter{
-                 override fun itemSelected(files : Any, flag: Boolean) {
-                     // Only results with flag false are shown, and others are ignored.
-                     if (!flag){
+             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, object : LoaderCallbacksOne<ImageFile>{
+                 override fun onLoaded(files : List<ItemGroup<ImageFile>>) {
                          files.let {
-                             setImageFolders(it as ArrayList<ItemGroup<ImageFile>>)
+                             setImageFolders(ArrayList(it))
                          }
-                     }
                  }
 
              }, 0, null))
          } else {
-             LoaderInitializer.initLoaderTypeOne(requireActivity(), object: VideoListListener{
-                 override fun onVideoSelected(files: ArrayList<ItemGroup<VideoFile>>, flag: Boolean) {
-                     if (!flag) {
-                         setVideoFolders(files)
-                     }
+             LoaderInitializer.initLoaderTypeOne(requireActivity(), object: LoaderCallbacksOne<VideoFile>{
+                 override fun onLoaded(files: List<ItemGroup<VideoFile>>) {
+                         setVideoFolders(ArrayList(files))
                  }
              })
          }
@@ -163,17 +168,21 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
         verticalLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.layoutManager = listLayoutManager
+        fragmentFilesBinding.recyclerView.layoutManager = listLayoutManager
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        fragmentFilesBinding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
 
         // The observer is registered only on the folder adapter set just above. Adapters installed
         // later by setImageFolders, setVideoFolders or showFiles do not carry it.
-        fragmentFilesBinding.filesRecyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+        fragmentFilesBinding.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
             override fun onChanged() {
                 super.onChanged()
-                activity?.runOnUiThread(n_2(this@MediaFilesFragment, 4))
+                // The empty text shows while the list has no rows.
+                activity?.runOnUiThread {
+                    val empty = (fragmentFilesBinding.recyclerView.adapter?.itemCount ?: 0) == 0
+                    fragmentFilesBinding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+                }
             }
         })
         // The folder query starts before the root tab is added below. The tab list is independent
@@ -197,16 +206,16 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         } else {
             (requireActivity() as MediaActivity).showSearchIcon()
         }
-        fragmentFilesBinding.filesRecyclerView.layoutManager= verticalLayoutManager
+        fragmentFilesBinding.recyclerView.layoutManager= verticalLayoutManager
         if (mediaType == 0){
             // Each opened folder gets a new adapter, so rows and flags from the previous folder's
             // adapter are not reused.
             imageAdapter = ImageListAdapter(requireActivity(), ArrayList<ImageFile>(),  arrayListOf<ImageFile>(), false ,mediaClickListener)
-            fragmentFilesBinding.filesRecyclerView.adapter= imageAdapter
+            fragmentFilesBinding.recyclerView.adapter= imageAdapter
             showImages(file.items as ArrayList<ImageFile> , false)
         } else {
             videoAdapter = VideoFileAdapter(requireActivity(), ArrayList<VideoFile>(), arrayListOf<VideoFile>(), false, mediaClickListener)
-            fragmentFilesBinding.filesRecyclerView.adapter= videoAdapter
+            fragmentFilesBinding.recyclerView.adapter= videoAdapter
             showVideos(file.items as ArrayList<VideoFile>, false)
         }
     }
@@ -260,7 +269,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                         videoAdapter?.videoFiles?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
                         videoAdapter?.setVideoFiles(videoAdapter?.videoFiles)
                     }
-                    (requireActivity() as MediaActivity).enterSelectionMode(fileItem)
+                    (requireActivity() as MediaActivity).enterSelectionMode(fileItem!!)
                 } else {
                     if (holder is ImageListAdapter.ImageViewHolder) {
                         try {
@@ -279,7 +288,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                             }
                             // The pager reads its list from this shared field, and only the start
                             // index travels in the intent as "pos".
-                            AppConstant.imageList = list1
+                            AppConstant.images = list1
                             val intent = Intent(requireActivity(), ImagePagerActivity::class.java)
                             intent.putExtra("pos", holder.adapterPosition - prePos)
                             startActivity(intent)
@@ -315,7 +324,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             // instead of opening files.
             selectionMode = true
             if (mediaType == 0) {
-                imageAdapter?.selectionActive = true
+                imageAdapter?.selectionMode = true
                 imageAdapter?.images?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
                 imageAdapter?.updateList(imageAdapter?.images)
             } else {
@@ -323,12 +332,12 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                 videoAdapter?.videoFiles?.get(holder.adapterPosition)?.let { it.selected = !it.selected }
                 videoAdapter?.setVideoFiles(videoAdapter?.videoFiles)
             }
-            (requireActivity() as MediaActivity).enterSelectionMode(fileItem)
+            (requireActivity() as MediaActivity).enterSelectionMode(fileItem!!)
         }
     }
 
 
-    fun setImageFolders(imageFolders: List<ItemGroup<ImageFile>>){
+    fun setImageFolders(imageFolders: List<ItemGroup<*>>){
         if (inFolderList){
             (requireActivity() as MediaActivity).hideSearchIcon()
         } else {
@@ -345,16 +354,16 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         }
         fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.layoutManager= listLayoutManager
+        fragmentFilesBinding.recyclerView.layoutManager= listLayoutManager
         // Each folder load installs a fresh adapter and reattaches folderCallback. Without the
         // callback, folder taps would do nothing.
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        fragmentFilesBinding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
-        folderAdapter?.addItems(ArrayList(folders))
+        folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
 
-    fun setVideoFolders(videoFolders: List<ItemGroup<VideoFile>>){
+    fun setVideoFolders(videoFolders: List<ItemGroup<*>>){
         if (inFolderList){
             (requireActivity() as MediaActivity).hideSearchIcon()
         } else {
@@ -368,11 +377,11 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         }
         fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.layoutManager= listLayoutManager
+        fragmentFilesBinding.recyclerView.layoutManager= listLayoutManager
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.filesRecyclerView.adapter= folderAdapter
+        fragmentFilesBinding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
-        folderAdapter?.addItems(ArrayList(folders))
+        folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
 
     fun showImages(list: ArrayList<ImageFile>, isSelectMode: Boolean){
@@ -414,7 +423,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             selectedFiles.clear()
             images.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
             fragmentFilesBinding.shareButton.setOnClickListener {
-                (requireActivity() as MediaActivity).shareFiles(selectedFiles)
+                Utils.shareFiles(selectedFiles, requireActivity())
             }
             fragmentFilesBinding.menuButton.setOnClickListener(MenuClickListener(this@MediaFilesFragment, 4))
         }
@@ -451,9 +460,23 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             selectedFiles.clear()
             videos.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
             fragmentFilesBinding.shareButton.setOnClickListener {
-                (requireActivity() as MediaActivity).shareFiles(selectedFiles)
+                Utils.shareFiles(selectedFiles, requireActivity())
             }
-            fragmentFilesBinding.menuButton.setOnClickListener(g_2(this@MediaFilesFragment, 6))
+            fragmentFilesBinding.menuButton.setOnClickListener {
+                // Deletes the selected videos' MediaStore rows (matched on the _data path) and
+                // reloads the open folder.
+                if (selectedFiles.isNotEmpty()) {
+                    val paths = Array(selectedFiles.size) { selectedFiles[it].path }
+                    val uri = if (Build.VERSION.SDK_INT >= 29) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    else MediaStore.Files.getContentUri("external")
+                    if (requireContext().contentResolver.delete(uri, "_data=?", paths) != 0) {
+                        Toast.makeText(requireContext(), "File Deleted Successfully!", Toast.LENGTH_SHORT).show()
+                        onReload(true)
+                    } else {
+                        Toast.makeText(requireContext(), "Some error occurred", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
 
         }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImageListAdapter
 import app.adapter.VideoFileAdapter
-import app.adapter.listener.ItemClickListener
+import app.listeners.ItemClickListener
 import app.browser.listeners.ClickActionListener
 import app.browser.listeners.MultiActionClickListener
 import app.browser.listeners.ToolbarActionClickListener
@@ -17,15 +17,14 @@ import app.browser.model.FileItem
 import app.browser.model.HistoryRecord
 import app.browser.model.TabRecord
 import app.callbacks.ActionClickHandler
-import app.common.AppConstant
+import constants.AppConstant
 import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
 import app.fileexplorer.LoaderInitializer
-import app.loader.ImageLoadListener
-import app.loader.VideoFileManagerListener
+import app.listener.ImageLoadListener
+import app.listener.VideoFileManagerListener
 import app.ui.binding.FilesBinding
-import com.applovin.exoplayer2.callbacks.i0_2
-import com.applovin.impl.adview.activity.callbacks.h_2
+import com.applovin.impl.adview.activity.b.h_2
 import com.example.fileexplorer.activity.ImagePagerActivity
 import com.example.fileexplorer.activity.MediaActivity
 import com.example.fileexplorer.activity.VideoPagerActivity
@@ -36,22 +35,26 @@ class MediaListFragment : Fragment() {
 
     var mediaType: Int = 0
     val argumentKey: String = "param1"
-    lateinit var binding: FilesBinding
+    lateinit var fragmentFilesBinding: FilesBinding
     val cachedViews = mutableMapOf<Int, View>()
+    @JvmField
     var imageAdapter: ImageListAdapter? = null
+    @JvmField
     var videoAdapter: VideoFileAdapter? = null
     var selectionMode: Boolean = false
-    var filterPreferences: FilterPreferences? = null
-    val entityList = arrayListOf<File>()
+    @JvmField
+    var preferences: FilterPreferences? = null
+    @JvmField
+    val selectedFiles = arrayListOf<File>()
 
     // Callback for image list changes
     val imageListener = object : ImageLoadListener {
-        override fun onRequestLoad(initiate: Boolean) {
+        override fun onReload(initiate: Boolean) {
             if (initiate) checkStoragePermission()
         }
 
-        override fun onLoadingStateChanged(isLoading: Boolean) {
-            binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        override fun onLoadingChanged(isLoading: Boolean) {
+            fragmentFilesBinding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         override fun onImagesLoaded(newList: ArrayList<TabRecord>) {
@@ -65,27 +68,27 @@ class MediaListFragment : Fragment() {
                 }
             }
             (requireActivity() as MediaActivity).updateImageSelection(newList, allSelected)
-            // entityList is rebuilt from the loaded list, and records without a url are skipped.
-            entityList.clear()
+            // selectedFiles is rebuilt from the loaded list, and records without a url are skipped.
+            selectedFiles.clear()
             for (imageFile in newList) {
                 if (imageFile.url != null) {
-                    entityList.add(File(imageFile.url!!))
+                    selectedFiles.add(File(imageFile.url!!))
                 }
             }
             // Both buttons are rebound on every load so they act for the image list.
-            binding.menuButton.setOnClickListener(MultiActionClickListener(this@MediaListFragment, 4))
-            binding.selectButton.setOnClickListener(ToolbarActionClickListener(this@MediaListFragment, 3))
+            fragmentFilesBinding.menuButton.setOnClickListener(MultiActionClickListener(this@MediaListFragment, 4))
+            fragmentFilesBinding.selectButton.setOnClickListener(ToolbarActionClickListener(this@MediaListFragment, 3))
         }
     }
 
     // Callback for video list changes
     val videoListener = object : VideoFileManagerListener {
-        override fun onRequestLoad(e: Boolean) {
+        override fun onReload(e: Boolean) {
             if (e) checkStoragePermission()
         }
 
-        override fun onLoadingStateChanged(isLoading: Boolean) {
-            binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        override fun onLoadingChanged(isLoading: Boolean) {
+            fragmentFilesBinding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         override fun onVideosLoaded(newList: ArrayList<HistoryRecord>) {
@@ -98,16 +101,16 @@ class MediaListFragment : Fragment() {
                 }
             }
             (requireActivity() as MediaActivity).updateVideoSelection(newList, allSelected)
-            // entityList is rebuilt from the loaded videos, and records without a url are skipped.
-            entityList.clear()
+            // selectedFiles is rebuilt from the loaded videos, and records without a url are skipped.
+            selectedFiles.clear()
             for (videoFile in newList) {
                 if (videoFile.url != null) {
-                    entityList.add(File(videoFile.url!!))
+                    selectedFiles.add(File(videoFile.url!!))
                 }
             }
             // Both buttons are rebound on every load so they act for the video list.
-            binding.menuButton.setOnClickListener(ClickActionListener(this@MediaListFragment, 5))
-            binding.selectButton.setOnClickListener(h_2(this@MediaListFragment, 4))
+            fragmentFilesBinding.menuButton.setOnClickListener(ClickActionListener(this@MediaListFragment, 5))
+            fragmentFilesBinding.selectButton.setOnClickListener(h_2(this@MediaListFragment, 4))
         }
     }
 
@@ -118,7 +121,7 @@ class MediaListFragment : Fragment() {
         override fun onItemLongClick(holder: RecyclerView.ViewHolder, file: FileItem) {
             selectionMode = true
             if (mediaType == 0) {
-                imageAdapter?.selectionActive = true
+                imageAdapter?.selectionMode = true
                 val images = imageAdapter?.images
                 val isSelected = images?.get(holder.adapterPosition)?.selected ?: false
                 images?.get(holder.adapterPosition)?.selected = !isSelected
@@ -170,7 +173,7 @@ class MediaListFragment : Fragment() {
                             }
                             index++
                         }
-                        AppConstant.imageList = imageList
+                        AppConstant.images = imageList
                         val intent = Intent(requireActivity(), ImagePagerActivity::class.java)
                         intent.putExtra("pos", holder.getAdapterPosition() - offset)
                         startFragmentActivity(this@MediaListFragment, intent)
@@ -222,7 +225,7 @@ class MediaListFragment : Fragment() {
     fun checkStoragePermission() {
         // Type 0 loads images and any other value loads videos.
         if (mediaType == 0) {
-            LoaderInitializer.initLoaderTypeZero(requireActivity(), i0_2(this))
+            LoaderInitializer.initLoaderTypeZero(requireActivity(), FilesListUpdateListener(this))
         } else {
             val callback = FilesListUpdateListener(this)
             LoaderInitializer.initLoaderTypeOneWithCallback(requireActivity(), callback)
@@ -261,14 +264,14 @@ class MediaListFragment : Fragment() {
             // mediaType stays 0 (images) when no argument is given.
             mediaType = it.getInt(argumentKey, 0)
         }
-        filterPreferences = FilterPreferences.getInstance()
+        preferences = FilterPreferences.getInstance()
         setHasOptionsMenu(true)
     }
 
     // Called to create the view hierarchy
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FilesBinding.inflate(inflater, container)
-        return binding.root
+        fragmentFilesBinding = FilesBinding.inflate(inflater, container)
+        return fragmentFilesBinding.root
     }
 
     // Called when the fragment is visible
@@ -283,9 +286,9 @@ class MediaListFragment : Fragment() {
     // Called immediately after onCreateView()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loading starts only once the view exists, because load callbacks write to binding.
+        // Loading starts only once the view exists, because load callbacks write to fragmentFilesBinding.
         checkStoragePermission()
-        binding.sortButton.setOnClickListener(ActionClickHandler(this, 1))
+        fragmentFilesBinding.sortButton.setOnClickListener(ActionClickHandler(this, 1))
     }
 
     // Cleans up when the view is destroyed
@@ -295,5 +298,13 @@ class MediaListFragment : Fragment() {
         cachedViews.clear()
     }
 
-    companion object {}
+    companion object {
+        /** A page of the given media type: 0 images, anything else videos. */
+        @JvmStatic
+        fun newInstance(mediaType: Int): MediaListFragment {
+            val fragment = MediaListFragment()
+            fragment.arguments = Bundle().apply { putInt("param1", mediaType) }
+            return fragment
+        }
+    }
 }

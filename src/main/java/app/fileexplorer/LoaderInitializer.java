@@ -16,7 +16,7 @@ import app.browser.model.TabRecord;
  */
 public final class LoaderInitializer {
   public static void initLoaderTypeZero(
-          final FragmentActivity fragmentActivity, final DataCallback<TabRecord> dataCallback) {
+          final FragmentActivity fragmentActivity, final DataCallback<? super TabRecord> dataCallback) {
     // initLoader reuses an existing loader with the same id and only swaps in the new callbacks,
     // so repeated calls never restart loading.
     fragmentActivity.getSupportLoaderManager().initLoader(0, null,
@@ -24,7 +24,7 @@ public final class LoaderInitializer {
   }
 
   public static void initLoaderTypeOne(final FragmentActivity fragmentActivity,
-                                       final LoaderCallbacksOne<HistoryRecord> dataCallback) {
+                                       final LoaderCallbacksOne<? super HistoryRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(1, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 1, null));
   }
@@ -34,13 +34,13 @@ public final class LoaderInitializer {
    * created by the first.
    */
   public static void initLoaderTypeOneWithCallback(final FragmentActivity fragmentActivity,
-                                                   final DataCallback<HistoryRecord> dataCallback) {
+                                                   final DataCallback<? super HistoryRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(1, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 1, null));
   }
 
   public static void initLoaderTypeTwo(final FragmentActivity fragmentActivity,
-                                       final DataCallback<BookmarkRecord> dataCallback) {
+                                       final DataCallback<? super BookmarkRecord> dataCallback) {
     fragmentActivity.getSupportLoaderManager().initLoader(2, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 2, null));
   }
@@ -49,7 +49,7 @@ public final class LoaderInitializer {
    * filter goes to the callbacks; the Bundle passed to initLoader stays null.
    */
   public static void initLoaderTypeThreeWithFilter(final FragmentActivity fragmentActivity,
-                                                   final DataCallback<NoteRecord> dataCallback,
+                                                   final DataCallback<? super NoteRecord> dataCallback,
                                                    final String[] filter) {
     fragmentActivity.getSupportLoaderManager().initLoader(3, null,
             new LoaderCallbacksImpl(fragmentActivity, dataCallback, 3, filter));

@@ -1,7 +1,5 @@
 package app.model
 
-import glyphs.IntUtils
-
 /**
  *  A simple class to store details about a category
  */
@@ -20,12 +18,11 @@ data class MediaType(
         var result = image.hashCode()
         result = result * 31 + title.hashCode()
         result = result * 31 + count.hashCode()
-        result = result * 31 + IntUtils.hashCodeOf(mediaTypes)
+        result = result * 31 + mediaTypes.hashCode()
         return result * 31 + if (isNew) 1 else 0
     }
 
     override fun toString(): String {
-        // mediaTypes is formatted through a helper rather than printed raw.
-        return "MediaType(image=$image, title=$title, count=$count, mediaTypes=${androidx.constraintlayout.core.parser.a_2.c(mediaTypes)}, isNew=$isNew)"
+        return "MediaType(image=$image, title=$title, count=$count, mediaTypes=$mediaTypes, isNew=$isNew)"
     }
 }

@@ -21,31 +21,39 @@ import helper.PreparedListener
 import java.io.IOException
 
 class AudioPlayerActivity : AppCompatActivity() {
-    private lateinit var previousButton: AppCompatImageView
-    private lateinit var nextButton: AppCompatImageView
-    private lateinit var pauseButton: AppCompatImageView
-    private lateinit var playButton: AppCompatImageView
-    private lateinit var titleText: TextView
-    private lateinit var currentTimeText: TextView
-    private lateinit var totalTimeText: TextView
-    private lateinit var seekBar: SeekBar
+    lateinit var previousButton: AppCompatImageView
+    lateinit var nextButton: AppCompatImageView
+    lateinit var pauseButton: AppCompatImageView
+    lateinit var playButton: AppCompatImageView
+    lateinit var titleText: TextView
+    lateinit var currentTimeText: TextView
+    lateinit var totalTimeText: TextView
+    lateinit var seekBar: SeekBar
     private var toolbar: Toolbar?=null
-    private var mediaPlayer: MediaPlayer? = null
-    private var duration: Int = 0
-    private var currentPosition: Int = 0
-    private var seekStep: Int = 0
+    @JvmField
+    var mediaPlayer: MediaPlayer? = null
+    @JvmField
+    var duration: Int = 0
+    @JvmField
+    var currentPosition: Int = 0
+    @JvmField
+    var seekStep: Int = 0
     /**
      * Each skip tap moves 5000 ms, for example from 12000 to 17000.
      */
-    private val forwardDelay: Int = 5000
-    private val rewindDelay: Int = 5000
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val forwardDelay: Int = 5000
+    @JvmField
+    val rewindDelay: Int = 5000
+    @JvmField
+    val handler: Handler = Handler(Looper.getMainLooper())
 
     /**
      * Once posted, this reposts itself every 100 ms on the main looper until onDestroy removes it.
      * It reads mediaPlayer with !!, so it may run only while the player is set.
      */
-    private val progressRunnable = object : Runnable {
+    @JvmField
+    val progressRunnable = object : Runnable {
         override fun run() {
             currentPosition = mediaPlayer!!.currentPosition
             currentTimeText.text = formatDuration(currentPosition.toLong())
@@ -221,6 +229,7 @@ class AudioPlayerActivity : AppCompatActivity() {
          * Hours come from duration modulo one day, so they wrap at 24. For example, 90000000 ms
          * (25 h) shows hour 01. 3725000 ms gives "01:02:05", and 65000 ms gives "01:05".
          */
+        @JvmStatic
         fun formatDuration(duration: Long): String {
             val days = duration % (24 * 60 * 60 * 1000)
             val hours = days / (60 * 60 * 1000)

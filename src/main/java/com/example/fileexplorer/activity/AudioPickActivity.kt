@@ -32,7 +32,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
-import listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import font.FontLoader
 import app.browser.model.BookmarkRecord
 import app.browser.model.FileItem

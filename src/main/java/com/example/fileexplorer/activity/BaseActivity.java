@@ -12,25 +12,23 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.example.fileexplorer.easypermissions.AppSettingsDialogHolderActivity;
 import com.safedk.android.utils.Logger;
-
-import i4.HostActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
-import p4.PermissionHelper;
-import p4.SettingsDialog;
-import q4.PermissionChecker;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Subclasses get onStorageAccessGranted only after storage access is confirmed. When access is
  * missing, these paths finish the activity instead.
  */
-public abstract class BaseActivity extends HostActivity implements PermissionHelper.PermissionCallbacks {
+public abstract class BaseActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
@@ -47,9 +45,9 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
         // grant counts depends on the API level: read and write below 29, MANAGE_EXTERNAL_STORAGE
         // from 29 on.
         if (requestCode == 16061) {
-            if (Build.VERSION.SDK_INT < 29 && PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT < 29 && EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 onStorageAccessGranted();
-            } else if (Build.VERSION.SDK_INT >= 29 && PermissionHelper.hasPermissions(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            } else if (Build.VERSION.SDK_INT >= 29 && EasyPermissions.hasPermissions(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 onStorageAccessGranted();
             } else {
                 finish();
@@ -63,18 +61,18 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
     }
 
     @Override
-    public final void onPermissionsDenied(List list) {
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         // The loop leaves permanentlyDenied true only when some permission needs no rationale. An
         // empty list or all-rationale permissions set it false, and the activity finishes.
         boolean permanentlyDenied = true;
-        PermissionChecker<? extends Activity> permissionChecker = PermissionChecker.newInstance(this);
+        PermissionHelper<? extends Activity> permissionChecker = PermissionHelper.newInstance(this);
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 permanentlyDenied = false;
                 break;
             }
-            if (!permissionChecker.shouldShowRationale((String) it.next())) {
+            if (!permissionChecker.shouldShowRequestPermissionRationale((String) it.next())) {
                 break;
             }
         }
@@ -84,16 +82,14 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
             String title = TextUtils.isEmpty(null) ? getString(2131953459) : null;
             String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
             String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-            SettingsDialog settingsDialog = new SettingsDialog(this, rationale, title, positiveButton, negativeButton, 16061);
-            Context context = settingsDialog.context;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            intent.putExtra("extra_app_settings", settingsDialog);
-            Object host = settingsDialog.host;
-            if (host instanceof Activity) {
-                startActivityForResultFromActivity((Activity) host, intent, settingsDialog.requestCode);
-            } else if (host instanceof Fragment) {
-                startActivityForResultFromFragment((Fragment) host, intent, settingsDialog.requestCode);
-            }
+            new AppSettingsDialog.Builder(this)
+                    .setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton)
+                    .setRequestCode(16061)
+                    .build()
+                    .show();
         } else {
             finish();
         }
@@ -122,7 +118,7 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
     }
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         onStorageAccessGranted();
     }
 
@@ -133,7 +129,7 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
         // Up to API 29, the read and write permissions decide. From 30 on, only all-files access
         // decides. Without access, a toast is shown and the activity finishes.
         if (Build.VERSION.SDK_INT <= 29) {
-            granted = PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            granted = EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         } else if (Build.VERSION.SDK_INT < 30) {
             if (!(ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
                 granted = false;
@@ -156,6 +152,6 @@ public abstract class BaseActivity extends HostActivity implements PermissionHel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes this activity as the callbacks receiver, which leads to onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 
-import pager.PagerClickListener
+import app.billing.ViewClickListener
 
 import app.adapter.ImagePagerAdapter
 
 import com.example.fileexplorer.R
 
-import helper.AppConstant
+import constants.AppConstant
 
 class ImagePagerActivity : AppCompatActivity(){
     /**
@@ -55,7 +55,7 @@ class ImagePagerActivity : AppCompatActivity(){
         }
         // The cast throws unless this id is an AppCompatImageView.
         findCachedView(R.id.saveButton).let {
-            (it as AppCompatImageView).setOnClickListener(PagerClickListener(this, 3))
+            (it as AppCompatImageView).setOnClickListener(ViewClickListener(this, 3))
         }
     }
 }

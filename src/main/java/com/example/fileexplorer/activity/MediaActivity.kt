@@ -37,12 +37,12 @@ import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
 import app.history.ActionClickListener2
 import app.ui.binding.TabsLayoutBinding
-import clicklistener.ItemClickListener
+import app.listeners.ItemClickListener
 import constants.AppConstant
 import font.FontLoader
 import analytics.AppFonts
-import selection.ImageLoadListener
-import selection.VideoFileManagerListener
+import app.listener.ImageLoadListener
+import app.listener.VideoFileManagerListener
 import views.ViewUtils
 
 class MediaActivity : BaseActivity() {
@@ -69,11 +69,11 @@ class MediaActivity : BaseActivity() {
         if (holder is ImageListAdapter.ImageViewHolder) {
           try {
             val images = ArrayList<TabRecord>()
-            val imageFiles = imagesAdapter!!.getImages()
-            // Only items of type 0 go to the pager; count the others up to the clicked position to shift it
+            val imageFiles = imagesAdapter!!.images
+            // Only items of priority 0 go to the pager; count the others up to the clicked position to shift it
             var skipped = 0
             for ((index, image) in imageFiles!!.withIndex()) {
-              if (image.itemType == 0) {
+              if (image.priority == 0) {
                 images.add(image)
               } else if (index <= holder.getAdapterPosition()) {
                 skipped++
@@ -81,7 +81,7 @@ class MediaActivity : BaseActivity() {
             }
             // The pager activity reads the list from this shared field, so it must be assigned
             // before startActivity.
-            AppConstant.imageItems = images
+            AppConstant.images = images
             val intent = Intent(this@MediaActivity, ImagePagerActivity::class.java)
             intent.putExtra("pos", holder.getAdapterPosition() - skipped)
             startActivity(intent)
@@ -97,14 +97,14 @@ class MediaActivity : BaseActivity() {
         } else if (holder is VideoFileAdapter.VideoViewHolder) {
           try {
             val videos = ArrayList<HistoryRecord>()
-            val videoFiles = videosAdapter!!.getVideoFiles()
+            val videoFiles = videosAdapter!!.videoFiles
             for (video in videoFiles!!) {
               // A null entry throws here, which sends the click to the direct file-open fallback
               // below.
               Objects.requireNonNull(video)
               videos.add(video)
             }
-            AppConstant.videoItems = videos
+            AppConstant.videoList = videos
             val intent = Intent(this@MediaActivity, VideoPagerActivity::class.java)
             // Every video is passed to the pager, so the adapter position is used unshifted.
             intent.putExtra("pos", holder.getAdapterPosition() - 0)
@@ -128,7 +128,7 @@ class MediaActivity : BaseActivity() {
     }
   }
   val imageSelectionListener: ImageLoadListener = object : ImageLoadListener {
-    override fun onSearchClosed(backPressed: Boolean) {
+    override fun onReload(backPressed: Boolean) {
       if (backPressed) {
         showImages(ArrayList())
         binding!!.searchInput.text!!.clear()
@@ -144,15 +144,15 @@ class MediaActivity : BaseActivity() {
       }
     }
 
-    override fun onAllSelectedChanged(allSelected: Boolean) {}
+    override fun onLoadingChanged(allSelected: Boolean) {}
     // The whole selection is replaced with the adapter's current set rather than merged into it.
-    override fun onSelectedItemsChanged(selectedImages: ArrayList<TabRecord>) {
+    override fun onImagesLoaded(selectedImages: ArrayList<TabRecord>) {
       imageList.clear()
       imageList.addAll(selectedImages)
     }
   }
   val videoSelectionListener: VideoFileManagerListener = object : VideoFileManagerListener {
-    override fun onSearchClosed(backPressed: Boolean) {
+    override fun onReload(backPressed: Boolean) {
       if (backPressed) {
         showVideos(ArrayList())
         binding!!.searchInput.text!!.clear()
@@ -166,8 +166,8 @@ class MediaActivity : BaseActivity() {
       }
     }
 
-    override fun onAllSelectedChanged(allSelected: Boolean) {}
-    override fun onSelectedVideosChanged(selectedVideos: ArrayList<HistoryRecord>) {
+    override fun onLoadingChanged(allSelected: Boolean) {}
+    override fun onVideosLoaded(selectedVideos: ArrayList<HistoryRecord>) {
       videoList.clear()
       videoList.addAll(selectedVideos)
     }
@@ -190,12 +190,12 @@ class MediaActivity : BaseActivity() {
     filterPreferences!!.init(this)
     FilterPreferences.getInstance()
     // Both font weights are loaded only when no typeface is cached yet.
-    if (AppFonts.getTypeface() == null) {
+    if (AppFonts.typeface == null) {
       FontLoader(this).loadFont(400)
       FontLoader(this).loadFont(700)
     }
     setSupportActionBar(binding!!.toolbar)
-    binding!!.hint.setTypeface(AppFonts.getTypeface())
+    binding!!.hint.setTypeface(AppFonts.typeface)
     // A missing "type" extra falls back to 0, the same value as DEFAULT_TYPE. Type 0 picks the
     // file_browser title, and both fragments receive the same type.
     type = getIntent().getIntExtra("type", 0)
@@ -213,17 +213,17 @@ class MediaActivity : BaseActivity() {
     TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position -> tab.text = tabTitles[position] }.attach()
     // While search results are visible, back empties the list for the current fragment's media
     // type and restores the search bar. Otherwise back closes the activity.
-    getOnBackPressedDispatcher().addCallback(object : OnBackPressedCallback(true) {
+    onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         if (binding!!.contentLayout.visibility == View.VISIBLE) {
           if (pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) is MediaListFragment) {
-            if ((pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) as MediaListFragment).getMediaType() == 0) {
+            if ((pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) as MediaListFragment).mediaType == 0) {
               showImages(ArrayList())
             } else {
               showVideos(ArrayList())
             }
           } else if (pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) is MediaFilesFragment) {
-            if ((pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) as MediaFilesFragment).getMediaType() == 0) {
+            if ((pagerAdapter!!.createFragment(binding!!.viewPager.currentItem) as MediaFilesFragment).mediaType == 0) {
               showImages(ArrayList())
             } else {
               showVideos(ArrayList())
@@ -240,7 +240,14 @@ class MediaActivity : BaseActivity() {
       }
     })
     binding!!.clearIcon.setOnClickListener(SettingsClickListener(this, 2))
-    binding!!.menuIcon.setOnClickListener(com.applovin.impl.a.a.b_2(binding!!, 2))
+    // The search icon opens the search: the field takes focus with the keyboard, and the results
+    // area replaces the search bar.
+    binding!!.menuIcon.setOnClickListener {
+      binding!!.searchInput.requestFocus()
+      ViewUtils.showKeyboard(binding!!.searchInput)
+      binding!!.searchBar.visibility = View.GONE
+      binding!!.contentLayout.visibility = View.VISIBLE
+    }
     binding!!.backButton.setOnClickListener(ActionClickListener2(this, binding!!, 1))
     binding!!.searchIcon.setOnClickListener(MixedActionClickListener(binding!!, this, 1))
     binding!!.actionIcon.setOnClickListener(MultiActionClickListener2(this, binding!!, 2))

@@ -21,26 +21,25 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import androidx.privacysandbox.ads.adservices.java.internal.ImageSizeFutureResolver
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.internal.Ref
+import pub.devrel.easypermissions.EasyPermissions
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.AppConstant
-import base.BookmarkComponent
+import constants.AppConstant
 import app.browser.listeners.ClickActionListener
-import clicks.DownloadAdapter
 import app.browser.listeners.ToolbarActionClickListener
 import com.applovin.exoplayer2.callbacks.m0
-import com.applovin.exoplayer2.callbacks.p0_2
-import com.applovin.impl.adview.activity.callbacks.h_2
-import com.applovin.impl.privacy.callbacks.m_2
+import com.applovin.exoplayer2.a.p0_2
+import com.applovin.impl.adview.activity.b.h_2
+import com.applovin.impl.privacy.a.m_2
 import com.example.fileexplorer.R
 import com.safedk.android.utils.Logger
-import holders.ResultHolder
 import java.io.File
 import java.util.Stack
-import listeners.OnMediaItemClickListener
+import app.media.OnMediaItemClickListener
 import app.model.MediaType
-import permission.PermissionRequester
 import utils.FileSizeFormatter
 import app.fileexplorer.FilterPreferences
 import app.fileexplorer.LoaderInitializer
@@ -49,7 +48,7 @@ import app.fileexplorer.LoaderInitializer
  * Category grid plus the extra action rows. The UI is built only when storage access is already
  * granted when onCreate runs.
  */
-class MoreActivity : BookmarkComponent() {
+class MoreActivity : AppCompatActivity() {
 
     private var recyclerView: RecyclerView? = null
 
@@ -144,9 +143,10 @@ class MoreActivity : BookmarkComponent() {
             } else {
                 // Below android 11=======
 
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.storage_permission_is_required_to_read),
+                    2296,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
@@ -183,7 +183,7 @@ class MoreActivity : BookmarkComponent() {
 
             supportActionBar
             //Preference Provider
-            val preferenceProvider = FilterPreferences.provider.getInstance()!!
+            val preferenceProvider = FilterPreferences.getInstance()!!
             // The provider must be initialised with a context before prefs is read below.
             preferenceProvider.init(this)
             // list() returns null when the statuses folder is missing or unreadable, and .size
@@ -191,7 +191,7 @@ class MoreActivity : BookmarkComponent() {
             // unchanged.
             try {
                 val previousCount =
-                    FilterPreferences.provider.getInstance()!!.prefs!!.getInt(AppConstant.STATUS_COUNT_KEY, 0)
+                    FilterPreferences.getInstance()!!.prefs!!.getInt(AppConstant.STATUS_COUNT_KEY, 0)
                 //Check Previous Statuses count
                 var statusDirectoryPath = File(AppConstant.MEDIA_PATH + "/.Statuses")
                 var currentStatusCount = statusDirectoryPath.list().size
@@ -201,38 +201,38 @@ class MoreActivity : BookmarkComponent() {
                 // next visit with 5 entries leaves it unset.
                 if (previousCount != currentStatusCount) {
                     hasWhatsappStatuses = true
-                    FilterPreferences.provider.getInstance()!!.putInt(AppConstant.STATUS_COUNT_KEY, currentStatusCount)
+                    FilterPreferences.getInstance()!!.putInt(AppConstant.STATUS_COUNT_KEY, currentStatusCount)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
 
 
-            // The third MediaType argument is the type code that CategoryClickListener switches on
+            // The mediaTypes argument is the type code that CategoryClickListener switches on
             // (1 downloads through 8 storage). Keep the two in step.
             val label = getString(R.string.downloads)
-            categories.add(MediaType(R.drawable.downloads_cat_ic, label, 1, false))
+            categories.add(MediaType(R.drawable.downloads_cat_ic, label, mediaTypes = 1, isNew = false))
             val label1 = getString(R.string.whatsapp)
             categories.add(
                 MediaType(
                     R.drawable.ic_whatsapp,
                     label1,
-                    2,
-                    hasWhatsappStatuses
+                    mediaTypes = 2,
+                    isNew = hasWhatsappStatuses
                 )
             )
             val label2 = getString(R.string.videos)
-            categories.add(MediaType(R.drawable.videos_cat_ic, label2, 3, false))
+            categories.add(MediaType(R.drawable.videos_cat_ic, label2, mediaTypes = 3, isNew = false))
             val label3 = getString(R.string.music)
-            categories.add(MediaType(R.drawable.ic_audios_cat, label3, 4, false))
+            categories.add(MediaType(R.drawable.ic_audios_cat, label3, mediaTypes = 4, isNew = false))
             val label4 = getString(R.string.images)
-            categories.add(MediaType(R.drawable.photos_cat_ic, label4, 5, false))
+            categories.add(MediaType(R.drawable.photos_cat_ic, label4, mediaTypes = 5, isNew = false))
             val label5 = getString(R.string.documents)
-            categories.add(MediaType(R.drawable.ic_docs_cat, label5, 6, false))
+            categories.add(MediaType(R.drawable.ic_docs_cat, label5, mediaTypes = 6, isNew = false))
             val label6 = getString(R.string.arcive)
-            categories.add(MediaType(R.drawable.archives_cat_ic, label6, 7, false))
+            categories.add(MediaType(R.drawable.archives_cat_ic, label6, mediaTypes = 7, isNew = false))
             val label7 = getString(R.string.storage)
-            categories.add(MediaType(R.drawable.ic_storage, label7, 8, false))
+            categories.add(MediaType(R.drawable.ic_storage, label7, mediaTypes = 8, isNew = false))
             categoryAdapter = MediaTypeAdapter(categories, categoryClickListener)
             recyclerView?.let {
                 // Four columns, so the eight categories fill two rows.
@@ -241,19 +241,19 @@ class MoreActivity : BookmarkComponent() {
             }
 
 
-            val onImageLoaded = ResultHolder()
-            LoaderInitializer.initLoaderTypeZero(this, a_2(this, onImageLoaded))
-            val onFileScanned = ResultHolder()
+            val onImageLoaded = Ref.LongRef()
+            LoaderInitializer.initLoaderTypeZero(this, ImageSizeFutureResolver(this, onImageLoaded))
+            val onFileScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this,
                 p0_2(this, onFileScanned)
             )
-            val onAudioScanned = ResultHolder()
+            val onAudioScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeTwo(
                 this,
                 m_2(this, onAudioScanned)
             )
-            val onNormalFilesScanned = ResultHolder()
+            val onNormalFilesScanned = Ref.LongRef()
             // Same list the Documents tile passes in CategoryClickListener; keep the two in step.
             val documentSuffixes =
                 arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
@@ -288,9 +288,10 @@ class MoreActivity : BookmarkComponent() {
             findViewById<RelativeLayout>(R.id.layoutHelpUs).setOnClickListener(
                 h_2(this, 3)
             )
-            findViewById<RelativeLayout>(R.id.layoutRateUs).setOnClickListener(
-                DownloadAdapter(this, 4)
-            )
+            // The fifth row opens the remaining category, Videos, like its tile.
+            findViewById<RelativeLayout>(R.id.layoutRateUs).setOnClickListener {
+                categoryClickListener.onMediaItemClick(categories[2])
+            }
             findViewById<RelativeLayout>(R.id.layoutShareApp).setOnClickListener(
                 ViewClickListener(this, 2)
             )
@@ -317,9 +318,9 @@ class MoreActivity : BookmarkComponent() {
      * Archives share 1024. Unknown codes do nothing.
      */
     inner class CategoryClickListener : OnMediaItemClickListener {
-        override fun onItemClick(item: MediaType) {
+        override fun onMediaItemClick(item: MediaType) {
             val params: HashMap<String, String> = HashMap()
-            when (item.type) {
+            when (item.mediaTypes) {
                 1 -> {
                     params["FileManager_More"] = "Downloads"
                     val intent = Intent(this@MoreActivity, StorageActivity::class.java)

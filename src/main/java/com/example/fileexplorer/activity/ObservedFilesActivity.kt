@@ -23,7 +23,7 @@ import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import com.safedk.android.utils.Logger
 import app.browser.model.ItemGroup
 import java.io.File
-import listeners.FileActions
+import app.listeners.FileActions
 import ne.l_2
 import pdf.PdfConfig
 import text.StringUtils

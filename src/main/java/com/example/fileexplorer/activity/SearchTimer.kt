@@ -25,7 +25,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
    */
   override fun onFinish() {
     if (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) is MediaListFragment) {
-      if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).getMediaType() == 0) {
+      if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).mediaType == 0) {
         val images = (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).getImageItems()
         // An empty query restores the fragment's full list and hides the back button. A non-empty
         // query shows only matches and reveals the back button.
@@ -45,7 +45,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
             // Case-insensitive substring match using Locale.ROOT, so results do not depend on the
             // device language. A null or empty title never matches. Example: "Cat" matches
             // "my_cat.png".
-            if (imageFile.getTitle() != null && imageFile.getTitle()!!.length != 0 && imageFile.getTitle()!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
+            if (imageFile.title != null && imageFile.title!!.length != 0 && imageFile.title!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
               filteredImages.add(imageFile)
             }
           }
@@ -59,7 +59,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
           binding.backButton.visibility = View.VISIBLE
           activity.showImages(filteredImages)
         }
-      } else if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).getMediaType() == 1) {
+      } else if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).mediaType == 1) {
         val videos = (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaListFragment).getVideoItems()
         if (sequence.length == 0) {
           if (videos.isEmpty()) {
@@ -74,7 +74,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
         } else {
           val filteredVideos = ArrayList<HistoryRecord>()
           for (videoFile in videos) {
-            if (videoFile.getTitle() != null && videoFile.getTitle()!!.length != 0 && videoFile.getTitle()!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
+            if (videoFile.title != null && videoFile.title!!.length != 0 && videoFile.title!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
               filteredVideos.add(videoFile)
             }
           }
@@ -90,7 +90,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
         }
       }
     } else if (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) is MediaFilesFragment) {
-      if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).getMediaType() == 0) {
+      if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).mediaType == 0) {
         val images = (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).getImages()
         if (sequence.length == 0) {
           if (images.isEmpty()) {
@@ -105,7 +105,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
         } else {
           val filteredImages = ArrayList<TabRecord>()
           for (imageFile in images) {
-            if (imageFile.getTitle() != null && imageFile.getTitle()!!.length != 0 && imageFile.getTitle()!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
+            if (imageFile.title != null && imageFile.title!!.length != 0 && imageFile.title!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
               filteredImages.add(imageFile)
             }
           }
@@ -119,7 +119,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
           binding.backButton.visibility = View.VISIBLE
           activity.showImages(filteredImages)
         }
-      } else if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).getMediaType() == 1) {
+      } else if ((activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).mediaType == 1) {
         val videos = (activity.pagerAdapter!!.createFragment(binding.viewPager.currentItem) as MediaFilesFragment).getVideos()
         if (sequence.length == 0) {
           if (videos.isEmpty()) {
@@ -134,7 +134,7 @@ class SearchTimer(private val activity: MediaActivity, private val binding: Tabs
         } else {
           val filteredVideos = ArrayList<HistoryRecord>()
           for (videoFile in videos) {
-            if (videoFile.getTitle() != null && videoFile.getTitle()!!.length != 0 && videoFile.getTitle()!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
+            if (videoFile.title != null && videoFile.title!!.length != 0 && videoFile.title!!.lowercase(Locale.ROOT).contains(sequence.toString().lowercase(Locale.ROOT))) {
               filteredVideos.add(videoFile)
             }
           }

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.FileRefreshCallback
+import callback.FileRefreshCallback
 import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
@@ -37,7 +37,12 @@ import analytics.AppFonts
 import app.callbacks.CrashlyticsAnalyticsHandler
 import app.callbacks.FileEventHandler
 import app.callbacks.SearchKeyListener
-import listeners.OnItemClickListener
+import app.listeners.FileActions
+import androidx.room.DispatchRunnable4
+import com.applovin.impl.adview.activity.b.i_2
+import com.applovin.impl.adview.activity.callbacks.DownloadActions
+import com.applovin.impl.mediation.debugger.ui.a.p_2
+import com.applovin.impl.privacy.a.n_2
 import org.apache.commons.io.comparator.LastModifiedFileComparator
 import pdf.PdfConfig
 import app.browser.RecentFilesStore
@@ -166,7 +171,7 @@ class StorageActivity : BaseActivity() {
 
     val refreshListener = object : RefreshCallback {
         override fun onRefresh() {
-            runOnUiThread(DispatchRunnable4(this@StorageActivity, 2))
+            runOnUiThread(i_2(this@StorageActivity, 2))
 
         }
     }
@@ -200,10 +205,10 @@ class StorageActivity : BaseActivity() {
         activity.updateCategories(currentList)
     }
 
-    val fileClickListener = object : OnItemClickListener {
-        override fun onItemClick(holder: RecyclerView.ViewHolder, d: ItemGroup<*>) {
-            // Rows held by BasicViewHolder, which the long-press path opens as directories, never
-            // start selection mode.
+    val fileClickListener = object : FileActions {
+        override fun onItemLongClick(holder: RecyclerView.ViewHolder, d: ItemGroup<*>) {
+            // Rows held by BasicViewHolder, which a tap opens as directories, never start
+            // selection mode.
             if (holder !is FileListAdapter.BasicViewHolder) {
                 selectionMode = true
                 adapter?.selectionVisible = true
@@ -219,16 +224,16 @@ class StorageActivity : BaseActivity() {
                     findViewCached<TextView>(R.id.noFilesText)!!.visibility = View.GONE
                 }
                 adapter?.submitList(currentList)
-                adapter?.selectionEnabled = true
+                adapter?.selectionMode = true
                 updateCategories(currentList)
             }
         }
 
-        override fun onItemLongClick(holder: RecyclerView.ViewHolder, d: ItemGroup<*>) {
+        override fun onItemClick(holder: RecyclerView.ViewHolder, d: ItemGroup<*>) {
 
 
             val recentFilesStore = RecentFilesStore(applicationContext)
-            // In selection mode a long press only flips the row's collapsed flag, redraws and
+            // In selection mode a tap only flips the row's collapsed flag, redraws and
             // returns, so nothing is opened or added to recent files.
             if (selectionMode) {
                 val currentList = adapter?.fileList
@@ -289,7 +294,7 @@ class StorageActivity : BaseActivity() {
                         this@StorageActivity,
                         AudioPlayerActivity::class.java
                     )
-                    intent.putExtra("audioPath", d.group)
+                    intent.putExtra("audioPath", d.key)
                     intent.putExtra("audioName", d.subtitle)
                     this@StorageActivity.startActivity(intent)
                     dataMap["type_name"] = "audio"
@@ -326,7 +331,7 @@ class StorageActivity : BaseActivity() {
                         this@StorageActivity,
                         AudioPlayerActivity::class.java
                     )
-                    intent.putExtra("audioPath", d.group)
+                    intent.putExtra("audioPath", d.key)
                     intent.putExtra("audioName", d.subtitle)
                     this@StorageActivity.startActivity(intent)
                     dataMap["type_name"] = "file"
@@ -380,7 +385,7 @@ class StorageActivity : BaseActivity() {
         if (isSearchMode) {
             LoaderInitializer.initLoaderTypeZero(
                 this,
-                ActivityCallbackAdapter(this@StorageActivity)
+                n_2(this@StorageActivity)
             )
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this@StorageActivity,
@@ -585,7 +590,7 @@ class StorageActivity : BaseActivity() {
             fileRecyclerView?.layoutManager = layoutManager
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(PostLoadRunnable(this, 6), 300L)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable4(this, 6), 300L)
         adapter!!.selectionListener = selectionListener
     }
 
@@ -595,7 +600,7 @@ class StorageActivity : BaseActivity() {
             if (needsRefresh) owner.loadFiles()
         }
 
-        override fun setLoading(show: Boolean) {
+        override fun onSelectionChanged(show: Boolean) {
             if (show) owner.findViewCached<LinearLayout?>(R.id.loadingLayout)!!.visibility = View.VISIBLE
             else owner.findViewCached<LinearLayout?>(R.id.loadingLayout)!!.visibility = View.GONE
         }
@@ -604,22 +609,31 @@ class StorageActivity : BaseActivity() {
          * Both selection lists are replaced, not merged, and the move and delete buttons are
          * rebound to the new selection on every call.
          */
-        override fun onFilesSelected(list: java.util.ArrayList<ItemGroup<*>>) {
+        override fun onSelectedItemsChanged(list: java.util.ArrayList<ItemGroup<*>>) {
             owner.selectedFiles.clear()
             owner.selectedFiles.addAll(list)
 
             owner.selectedFileList.clear()
             for (d in list) owner.selectedFileList.add(File(d.key))
 
-            owner.findViewCached<LinearLayout?>(R.id.btnMoveToHideFolder)!!.setOnClickListener(CardMenuBaseBinding(owner, 4))
+            // Moves the selected files into the hidden ".hidden" folder at the storage root, then
+            // reloads the listing.
+            owner.findViewCached<LinearLayout?>(R.id.btnMoveToHideFolder)!!.setOnClickListener {
+                val hideFolder = File(Environment.getExternalStorageDirectory(), ".hidden")
+                if (!hideFolder.exists()) hideFolder.mkdirs()
+                for (file in ArrayList(owner.selectedFileList)) {
+                    file.renameTo(File(hideFolder, file.name))
+                }
+                owner.loadFiles()
+            }
 
             owner.findViewCached<LinearLayout?>(R.id.btnDelete)!!
-                .setOnClickListener(ActionClickListener(owner, 2))
+                .setOnClickListener(p_2(owner, 2))
         }
     }
 
     override fun onStorageAccessGranted() {
-        Handler(Looper.getMainLooper()).post(ActionRunnable(this@StorageActivity, 2))
+        Handler(Looper.getMainLooper()).post(i_2(this@StorageActivity, 2))
     }
 
     /**
@@ -641,7 +655,7 @@ class StorageActivity : BaseActivity() {
                             i.collapsed = false
                         }
                     adapter?.submitList(scrollPosition)
-                    adapter?.selectionEnabled = false
+                    adapter?.selectionMode = false
                     updateCategories(scrollPosition)
                     if (scrollPosition.isEmpty()) {
                         findViewCached<RecyclerView?>(R.id.filesRecyclerView)!!.visibility = View.GONE
@@ -743,7 +757,11 @@ class StorageActivity : BaseActivity() {
         val browserName = intent.getStringExtra("browser")
         searchInput?.setOnKeyListener(SearchKeyListener(this))
         val iconDrawable: Drawable? = browserName?.let { getEngineIcon(it) }
-        headerText?.post(HeaderTextRunnable(this, browserName, 3))
+        // The header names the search engine the search came from, with its icon.
+        headerText?.post {
+            headerText?.text = browserName
+            headerText?.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null)
+        }
 
 
         if (intent.getBooleanExtra("downloads", false)) {
@@ -787,7 +805,7 @@ class StorageActivity : BaseActivity() {
 
         // A non-empty keyword triggers a delayed action 1000 ms after creation.
         if (keyword != null && !keyword.isEmpty()) {
-            Handler(Looper.getMainLooper()).postDelayed(KeywordRunnable(this, 5), 1000);
+            Handler(Looper.getMainLooper()).postDelayed(DownloadActions(this, 5), 1000);
         }
     }
 

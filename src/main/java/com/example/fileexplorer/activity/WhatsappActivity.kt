@@ -20,13 +20,13 @@ import app.callbacks.WhatsappAdapterObserver
 import com.example.fileexplorer.R
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import com.google.android.material.tabs.TabLayoutMediator
-import config.PdfConfig
+import pdf.PdfConfig
 import constants.AppConstant
 import app.ui.binding.WhatsappBinding
 import font.FontLoader
 import app.filebrowser.FileListFragment
-import interfaces.SelectionListener2
-import listeners.ItemClickListener
+import app.selection.SelectionListener2
+import app.listeners.ItemClickListener
 import app.browser.model.BaseRecord
 import app.browser.model.FileItem
 import app.browser.model.HistoryRecord
@@ -34,7 +34,7 @@ import app.browser.model.TabRecord
 import analytics.AppFonts
 import app.fileexplorer.FileOpener
 import app.fileexplorer.FilterPreferences
-import viewutils.ViewUtils
+import views.ViewUtils
 import java.io.File
 import java.util.Locale
 
@@ -51,7 +51,7 @@ class WhatsappActivity : BaseActivity() {
     }
 
     var pagerAdapter: FragmentListAdapter? = null
-    private var isSearchActive = false
+    var isSearchActive = false
 
     var tabTitles = arrayOf("Status", "Images", "Videos", "Documents", "Gifs", "Audios", "Voice Notes")
 
@@ -146,8 +146,8 @@ class WhatsappActivity : BaseActivity() {
 
         // Load both font weights only once
         if (AppFonts.typeface == null) {
-            FontLoader(this).load(400)
-            FontLoader(this).load(700)
+            FontLoader(this).loadFont(400)
+            FontLoader(this).loadFont(700)
         }
         if (FilterPreferences.getInstance() != null)
             FilterPreferences.getInstance()?.init(this)
@@ -194,11 +194,11 @@ class WhatsappActivity : BaseActivity() {
 
             }
 
-            fileAdapter!!.selectedCount = fileAdapter!!.mediaList.size
+            val selectedCount = fileAdapter!!.mediaList.size
             // Selection mode stays on only if there was at least one item to select.
             inSelectionMode = fileAdapter!!.mediaList.isNotEmpty()
             fileAdapter!!.notifyDataSetChanged()
-            activityWhatsappFeBinding.selectedListSize.text = "${fileAdapter!!.selectedCount} selected"
+            activityWhatsappFeBinding.selectedListSize.text = "${selectedCount} selected"
         }
 
         activityWhatsappFeBinding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -369,7 +369,7 @@ class WhatsappActivity : BaseActivity() {
                             }
                         }
 
-                        AppConstant.imageList = imageList
+                        AppConstant.images = imageList
                         val intent = Intent(this@WhatsappActivity, ImagePagerActivity::class.java)
                         intent.putExtra("pos", holder.adapterPosition - count)
                         startActivity(intent)
@@ -466,7 +466,7 @@ class WhatsappActivity : BaseActivity() {
     }
     var inSelectionMode = false
     private val adapterCallback: SelectionListener2 = object : SelectionListener2 {
-        override fun onFilesLoaded(files: ArrayList<FileItem>) {
+        override fun onSelectedItemsChanged(files: ArrayList<FileItem>) {
             // Both lists are cleared before filling, so repeated loads replace the contents and
             // never append duplicates.
             fileItems.clear()
@@ -483,7 +483,7 @@ class WhatsappActivity : BaseActivity() {
             }
         }
 
-        override fun onLoadingChanged(isLoading: Boolean) {
+        override fun onHasSelectionChanged(isLoading: Boolean) {
             if (isLoading) {
                 activityWhatsappFeBinding.progressBar.visibility = View.VISIBLE
             } else {
@@ -491,7 +491,7 @@ class WhatsappActivity : BaseActivity() {
             }
         }
 
-        override fun onSearchClosed(closed: Boolean) {
+        override fun onRefresh(closed: Boolean) {
             if (closed) {
                 setFileList(ArrayList())
                 activityWhatsappFeBinding.etSearch.text.clear()

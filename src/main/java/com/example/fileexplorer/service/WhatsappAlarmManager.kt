@@ -55,32 +55,35 @@ class WhatsappAlarmManager : BroadcastReceiver() {
         myIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every post and
-        // updates its extras.
-        val pendingIntent = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // updates its extras; FLAG_IMMUTABLE is required from API 31.
+        val pendingIntent = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Random id in 6500..7999, so a new notification usually sits beside earlier ones rather
         // than replacing them.
         val notificationId: Int = Random().nextInt(8000 - 6500) + 6500
 
         try {
+            // The preferences are opened here, as nothing else may have opened them yet in this
+            // process.
+            FilterPreferences.getInstance()!!.init(context)
             var bIntCount = 0
-            val cbSecond = FilterPreferences.getInstance().prefs.getLong(AppConstant.LastWhatsappFetchTime, 0)
+            val cbSecond = FilterPreferences.getInstance()!!.prefs!!.getLong(AppConstant.LastWhatsappFetchTime, 0)
             // The saved count is only a baseline when the last check was today; otherwise it stays
             // 0, so every current file counts as new.
             if (DateUtils.isToday(cbSecond)) {
                 bIntCount =
-                    FilterPreferences.getInstance().prefs.getInt(AppConstant.LastWhatsappFetchCount, 0)
+                    FilterPreferences.getInstance()!!.prefs!!.getInt(AppConstant.LastWhatsappFetchCount, 0)
             }
             // list() returns null when the directory is missing or unreadable; the exception is
             // caught below and nothing is posted.
             val numStatus = File(AppConstant.TARGET_IMAGE_PATH).list().size
             // The check time is saved before the count, whether or not a notification follows.
-            FilterPreferences.getInstance().prefs.edit().apply {
+            FilterPreferences.getInstance()!!.prefs!!.edit().apply {
                 putLong(AppConstant.LastWhatsappFetchTime, System.currentTimeMillis())
                 commit()
             }
             // The stored count is always the current total, even when it fell or nothing is
             // posted.
-            FilterPreferences.getInstance().putInt(AppConstant.LastWhatsappFetchCount, numStatus)
+            FilterPreferences.getInstance()!!.putInt(AppConstant.LastWhatsappFetchCount, numStatus)
             val status = numStatus - bIntCount
             if (status>0){
                 val notification = NotificationCompat.Builder(context, CHANNEL_ID)
