@@ -79,7 +79,7 @@ public final class AudioMenuItemListener implements PopupMenu.OnMenuItemClickLis
                     Toast.makeText(context2, "Some error occurred", 0).show();
                 }
             } else if (menuItem.getItemId() == R.id.file_details) {
-                Utils.INSTANCE.showFileDetails(context2, new File(baseRecord.url));
+                Utils.INSTANCE.fileInfo(context2, new File(baseRecord.url));
             }
         }
         return false;

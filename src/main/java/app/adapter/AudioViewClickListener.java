@@ -28,7 +28,7 @@ public final class AudioViewClickListener implements View.OnClickListener {
         MediaAdapter2.AudioHolder audioHolder = this.audioViewHolder;
         Helpers.checkParamNotNull(mediaAdapter2, "this$0");
         Helpers.checkParamNotNull(audioHolder, "$audioViewHolder");
-        Context context = mediaAdapter2.context;
+        Context context = mediaAdapter2.mContext;
         Helpers.throwIfNull(view);
         FileItem fileItem = mediaAdapter2.mediaList.get(i);
         Helpers.checkNotNullNamed(fileItem, "mediaList[position]");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ItemClickListener;
@@ -39,7 +40,7 @@ import java.util.Locale;
  * Document list adapter. Each row shows the file name, its last-modified day and a thumbnail
  * chosen from the path's extension. A row counts as selected when its pinnedNote is true.
  */
-public final class DocumentAdapter extends BaseListAdapter implements Filterable {
+public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerView.ViewHolder> implements Filterable {
     public Boolean selectionMode;
     public final ItemClickListener listener;
     public final SelectionHelper selectionHelper;
@@ -184,13 +185,13 @@ public final class DocumentAdapter extends BaseListAdapter implements Filterable
          if (((NoteRecord) (items.get(position))).pinnedNote) {
             itemHolder.checkIcon.setVisibility(View.VISIBLE);
             AppCompatImageView appCompatImageView = itemHolder.checkIcon;
-            androidx.constraintlayout.core.motion.a_2.e(itemHolder.itemView, R.drawable.checked_file, appCompatImageView);
+            appCompatImageView.setImageDrawable(ContextCompat.getDrawable(itemHolder.itemView.getContext(), R.drawable.checked_file));
             itemHolder.checkBox.setVisibility(View.GONE);
 
         } else {
             itemHolder.checkIcon.setVisibility(View.GONE);
             AppCompatImageView appCompatImageView = itemHolder.checkIcon;
-            androidx.constraintlayout.core.motion.a_2.e(itemHolder.itemView, R.drawable.uncheck_file, appCompatImageView);
+            appCompatImageView.setImageDrawable(ContextCompat.getDrawable(itemHolder.itemView.getContext(), R.drawable.uncheck_file));
             itemHolder.checkBox.setVisibility(View.VISIBLE);
 
 

@@ -39,8 +39,8 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                 // Unlike the video menu, multi-select is not checked here. selectionMode becomes
                 // TRUE even when the position is -1, and exceptions are only logged.
                 if (holder.getAdapterPosition() != -1) {
-                    FileItem selected = new FileItem(owner.items.get(holder.getAdapterPosition()).path,
-                            owner.items.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                    FileItem selected = new FileItem(owner.items.get(holder.getAdapterPosition()).url,
+                            owner.items.get(holder.getAdapterPosition()).title, 0L, 0, false, "");
                     ItemClickListener clickListener = owner.listener;
                     holder.getAdapterPosition();
                     clickListener.onItemLongClick(holder, selected);
@@ -52,16 +52,16 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
             }
         } else if (item.getItemId() == R.id.popup_share) {
             ArrayList<File> files = new ArrayList<>();
-            files.add(new File(record.path));
+            files.add(new File(record.url));
             Utils.INSTANCE.shareFiles(files, context);
         } else if (item.getItemId() == R.id.popup_rename) {
-            Utils.INSTANCE.showRenameDialog(context, new File(record.path), "Document file", new PathRemover(owner));
+            Utils.INSTANCE.showRenameDialog(context, new File(record.url), "Document file", new SelectionForwarder(owner));
         } else if (item.getItemId() != R.id.popup_buildings) {
             if (item.getItemId() == R.id.popup_storage) {
                 ArrayList<File> files = new ArrayList<>();
-                files.add(new File(record.path));
-                // A nonzero result from deleteFiles counts as success. Zero shows the error toast.
-                if (Utils.INSTANCE.deleteFiles(context, files) != 0) {
+                files.add(new File(record.url));
+                // A nonzero result from deleteFileEntries counts as success. Zero shows the error toast.
+                if (Utils.INSTANCE.deleteFileEntries(context, files) != 0) {
                     Toast.makeText(context, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     // The selection helper is told of the change only after a successful delete.
                     owner.selectionHelper.onSelectionChanged(true);
@@ -69,7 +69,7 @@ public final class DocumentMenuListener implements PopupMenu.OnMenuItemClickList
                     Toast.makeText(context, "Some error occurred", Toast.LENGTH_SHORT).show();
                 }
             } else if (item.getItemId() == R.id.popup_details) {
-                Utils.INSTANCE.showFileDetails(context, new File(record.path));
+                Utils.INSTANCE.fileInfo(context, new File(record.url));
             }
         }
 

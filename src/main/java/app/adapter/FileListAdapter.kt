@@ -39,9 +39,13 @@ import java.util.Locale
  * by each item's fileType. Rows are bound from fileList, while displayList is a separate copy.
  */
 class FileListAdapter(
+    @JvmField
     var fileList: ArrayList<ItemGroup<*>>,
+    @JvmField
     var displayList: ArrayList<ItemGroup<*>>?,
+    @JvmField
     var onItemClick: FileActions,
+    @JvmField
     var onRefreshList: StorageActivity.RefreshCallback
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -58,8 +62,11 @@ class FileListAdapter(
      * selectionVisible controls whether the select icons are shown. Per-item selection state lives
      * in each item's collapsed flag.
      */
+    @JvmField
     var selectionVisible = false
+    @JvmField
     var selectionMode = false
+    @JvmField
     var selectionListener: FileRefreshCallback? = null
     /**
      * A plain row that exposes only the name and the date. Its icon views are looked up in init

@@ -30,7 +30,7 @@ public final class FileLongClickListener implements View.OnLongClickListener {
         }
         fileListAdapter2.showCheckBox = true;
         // The callback fires before the rebind, so it sees showCheckBox already true.
-        fileListAdapter2.callback.onSelectionModeChanged();
+        fileListAdapter2.listener.onMenuRequested();
         fileListAdapter2.notifyDataSetChanged();
         return true;
     }

@@ -52,13 +52,13 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
             try {
                 if (viewHolder.getAdapterPosition() != -1) {
                     FileItem fileItem2 = mediaAdapter2.mediaList.get(viewHolder.getAdapterPosition());
-                    // A new item is built from the current row's url and title instead of passing
+                    // A new item is built from the current row's path and name instead of passing
                     // the stored item on.
-                    FileItem fileItem3 = new FileItem(fileItem2.url, fileItem2.title, 0L, 0, null, 32);
+                    FileItem fileItem3 = new FileItem(fileItem2.path, fileItem2.name, 0L, 0, false, "");
                     // The row is reported only when no selection exists yet. selectionMode is set
                     // regardless, even when the position is -1.
                     if (!mediaAdapter2.hasSelection) {
-                        ItemClickListener itemClickListener = mediaAdapter2.itemClickListener;
+                        ItemClickListener itemClickListener = mediaAdapter2.onItemClick;
                         viewHolder.getAdapterPosition();
                         itemClickListener.onItemLongClick(viewHolder, fileItem3);
                     }
@@ -69,15 +69,15 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
             }
         } else if (menuItem.getItemId() == R.id.share_file_open) {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new File(fileItem.url));
+            arrayList.add(new File(fileItem.path));
             Utils.INSTANCE.shareFiles(arrayList, context2);
         } else if (menuItem.getItemId() == R.id.rename) {
             // Rename results come back through FolderCheckForwarder.
-            Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.url), "Internal storage", new FolderCheckForwarder(mediaAdapter2));
+            Utils.INSTANCE.showRenameDialog(context2, new File(fileItem.path), "Internal storage", new FolderCheckForwarder(mediaAdapter2));
         } else if (!(menuItem.getItemId() == R.id.addFavorite)) {
             if (menuItem.getItemId() == R.id.ic_delete) {
                 ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(new File(fileItem.url));
+                arrayList2.add(new File(fileItem.path));
                 // Every file is attempted, and a single failed delete is enough to report an
                 // error. Files already removed stay removed.
                 Iterator it = arrayList2.iterator();
@@ -99,7 +99,7 @@ public final class FileMenuItemListener implements PopupMenu.OnMenuItemClickList
                     Toast.makeText(context2, "Some error occurred", 0).show();
                 }
             } else if (menuItem.getItemId() == R.id.file_details) {
-                Utils.INSTANCE.showFileDetails(context2, new File(fileItem.url));
+                Utils.INSTANCE.fileInfo(context2, new File(fileItem.path));
             }
         }
         return false;

@@ -28,7 +28,7 @@ public final class FileViewClickListener implements View.OnClickListener {
         MediaAdapter2.DocumentHolder documentHolder = this.fileViewHolder;
         Helpers.checkParamNotNull(mediaAdapter2, "this$0");
         Helpers.checkParamNotNull(documentHolder, "$fileViewHolder");
-        Context context = mediaAdapter2.context;
+        Context context = mediaAdapter2.mContext;
         Helpers.throwIfNull(view);
         FileItem fileItem = mediaAdapter2.mediaList.get(i);
         Helpers.checkNotNullNamed(fileItem, "mediaList[position]");

@@ -26,8 +26,8 @@ public final class FolderClickListener implements View.OnClickListener {
         Helpers.checkParamNotNull(holder, "this$1");
         Helpers.checkParamNotNull(item, "$fileListItem");
         // The bound row view's context serves both the popup and the actions taken from it.
-        Context context = holder.binding.root.getContext();
-        Helpers.checkNotNullNamed(context, "fileItemBinding.root.context");
+        Context context = holder.itemView.getContext();
+        Helpers.checkNotNullNamed(context, "holder.itemView.context");
         // view is the anchor the popup attaches to.
         Helpers.checkNotNullNamed(view, "it");
         PopupMenu popupMenu = new PopupMenu(context, view);

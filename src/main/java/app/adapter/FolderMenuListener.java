@@ -6,10 +6,11 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.fileexplorer.Utils;
-import app.list.ListFactory;
+import java.util.Collections;
 import app.model.FileListItem;
 import util.Helpers;
 import util.R;
@@ -63,11 +64,11 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 Context context = this.context;
                 File file = fileListItem.file;
                 Helpers.throwIfNull(file);
-                utils.showFileDetails(context, file);
+                utils.fileInfo(context, file);
                 return true;
             }
             case R.id.popup_share:
-                Utils.INSTANCE.shareFiles(ListFactory.asList(new File[]{fileListItem.file}), this.context);
+                Utils.INSTANCE.shareFiles(new ArrayList<>(Collections.singletonList(fileListItem.file)), this.context);
                 return true;
             case R.id.popup_rename: {
                 Utils utils = Utils.INSTANCE;
@@ -77,7 +78,7 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
                 return true;
             }
             case R.id.popup_storage: {
-                Iterator iterator = ListFactory.asList(new File[]{fileListItem.file}).iterator();
+                Iterator iterator = new ArrayList<>(Collections.singletonList(fileListItem.file)).iterator();
                 // allDeleted starts true and uses non-short-circuit &, so delete() runs for every
                 // file even after one fails.
                 boolean allDeleted = true;

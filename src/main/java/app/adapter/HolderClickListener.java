@@ -31,7 +31,7 @@ public final class HolderClickListener implements View.OnClickListener {
         int i = this.position;
         Helpers.checkParamNotNull(mediaAdapter2, "this$0");
         Helpers.checkParamNotNull(viewHolder, "$holder");
-        ItemClickListener itemClickListener = mediaAdapter2.itemClickListener;
+        ItemClickListener itemClickListener = mediaAdapter2.onItemClick;
         FileItem fileItem = mediaAdapter2.mediaList.get(i);
         Helpers.checkNotNullNamed(fileItem, "mediaList[position]");
         itemClickListener.onItemClick(viewHolder, fileItem);

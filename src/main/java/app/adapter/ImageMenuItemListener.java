@@ -34,7 +34,7 @@ public final class ImageMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public ImageMenuItemListener(ImageListAdapter.ImageViewHolder holder2, ImageListAdapter imageListAdapter, TabRecord listItem, Context context2) {
         this.holder = holder2;
         this.adapter = imageListAdapter;
-        this.fileTabRecord = listItem;
+        this.fileListItem = listItem;
         this.context = context2;
     }
 

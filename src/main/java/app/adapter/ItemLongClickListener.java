@@ -21,8 +21,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         DocumentAdapter adapter = listener;
         RecyclerView.ViewHolder viewHolder = holder;
         // Needs a bound holder. A position of -1 makes items.get throw IndexOutOfBoundsException.
-        FileItem fileItem = new FileItem(adapter.items.get(viewHolder.getAdapterPosition()).path,
-                adapter.items.get(viewHolder.getAdapterPosition()).name, 0L, 0, false, "");
+        FileItem fileItem = new FileItem(adapter.items.get(viewHolder.getAdapterPosition()).url,
+                adapter.items.get(viewHolder.getAdapterPosition()).title, 0L, 0, false, "");
         ItemClickListener clickListener = adapter.listener;
         viewHolder.getAdapterPosition();
         clickListener.onItemLongClick(viewHolder, fileItem);

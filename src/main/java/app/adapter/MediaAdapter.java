@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -34,7 +35,7 @@ import java.util.List;
 
 import app.listeners.ItemClickListener;
 
-import x4.SelectionSummary;
+import app.selection.SelectionSummary;
 
 /**
  * items is what is shown and counted. filteredItems is the full source the filter searches, and is
@@ -138,18 +139,18 @@ public final class MediaAdapter extends BaseListAdapter<BookmarkRecord, Recycler
         // here.
         if (((BookmarkRecord) this.items.get(i)).url.endsWith("mp3")) {
             Uri albumArtUri = Utils.INSTANCE.getAlbumArtUri(this.context, new File(((BookmarkRecord) this.items.get(i)).url));
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(albumArtUri).f(R.drawable.synicon))
-                    .k(R.drawable.synicon)).into(mediaViewHolder.thumbnail);
+            Glide.with(this.context).load(albumArtUri).placeholder(R.drawable.synicon)
+                    .error(R.drawable.synicon).into(mediaViewHolder.thumbnail);
         }
         // archived marks a row as checked. It selects the checkbox drawable, but the visibility
         // set here is overwritten just below.
         if (((BookmarkRecord) this.items.get(i)).archived) {
             mediaViewHolder.checkIcon.setVisibility(View.VISIBLE);
-            androidx.constraintlayout.core.motion.a_2.e(mediaViewHolder.itemView, R.drawable.ic_checkbox, mediaViewHolder.checkIcon);
+            mediaViewHolder.checkIcon.setImageDrawable(ContextCompat.getDrawable(mediaViewHolder.itemView.getContext(), R.drawable.ic_checkbox));
             mediaViewHolder.menuButton.setVisibility(View.GONE);
         } else {
             mediaViewHolder.checkIcon.setVisibility(View.GONE);
-            androidx.constraintlayout.core.motion.a_2.e(mediaViewHolder.itemView, R.drawable.ic_uncheckbox, mediaViewHolder.checkIcon);
+            mediaViewHolder.checkIcon.setImageDrawable(ContextCompat.getDrawable(mediaViewHolder.itemView.getContext(), R.drawable.ic_uncheckbox));
             mediaViewHolder.menuButton.setVisibility(View.VISIBLE);
         }
         // This runs after the archived block, so checkIcon and menuButton visibility follow

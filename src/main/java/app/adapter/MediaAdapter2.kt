@@ -41,13 +41,20 @@ import java.util.Locale
  * anything else a fallback row.
  */
 class MediaAdapter2(
+    @JvmField
     var mContext: Context,
+    @JvmField
     var mediaList: ArrayList<FileItem>,
+    @JvmField
     var filteredList: ArrayList<FileItem>,
+    @JvmField
     var onItemClick: ItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),Filterable{
+    @JvmField
     var selectionMode = false
+    @JvmField
     var hasSelection = false
+    @JvmField
     var selectionListener: SelectionListener2? = null
     val viewTypeVideo = 1
     val viewTypeDocument = 2

@@ -5,10 +5,10 @@ import app.listener.SelectionListener;
 public final class SelectionForwarder implements SelectionListener {
     public final DocumentAdapter owner;
 
-    @Override // app.selection.SelectionListener
+    @Override // app.listener.SelectionListener
     public final void onSelectionChanged(boolean enabled) {
-        // Passes the flag straight through: true turns selection mode on.
-        this.owner.selectionHelper.setSelectionMode((enabled ? 1 : 0) == 1);
+        // Passes a rename's result straight through: true reloads the list.
+        this.owner.selectionHelper.onSelectionChanged(enabled);
     }
 
     public SelectionForwarder(DocumentAdapter documentAdapter) {

@@ -17,11 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.model.HistoryRecord;
 import app.fileexplorer.FileUtils;
-import app.glide.RequestOptions;
-import app.glide.bitmap.DownsampleStrategy;
-import app.glide.bitmap.ThumbnailTransformation;
-import app.glide.drawable.DrawableTransition;
-import app.glide.transition.CrossFadeFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.fileexplorer.R;
 
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ import java.util.List;
  * Video grid. When hasHeader is true, position 0 is a camera cell and every item sits one position
  * later.
  */
-public final class VideoAdapter extends BaseListAdapter implements Filterable {
+public final class VideoAdapter extends BaseListAdapter<HistoryRecord, RecyclerView.ViewHolder> implements Filterable {
     public String currentPath;
 
     public boolean hasHeader;
@@ -71,11 +69,10 @@ public final class VideoAdapter extends BaseListAdapter implements Filterable {
         HistoryRecord item = hasHeader ? items.get(position - 1) : items.get(position);
 
         RequestOptions options = new RequestOptions();
-        com.bumptech.glide.j_2<Drawable> request = com.bumptech.glide.b_2.f(context).q(item.url)
-                .a(options.transform(DownsampleStrategy.THUMBNAIL, new ThumbnailTransformation()));
-        com.bumptech.glide.l_2 transitionOptions = new DrawableTransition();
-        transitionOptions.a = new CrossFadeFactory(300);
-        request.K(transitionOptions).D(itemHolder.thumbnail);
+        Glide.with(context).load(item.url)
+                .apply(options.centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .into(itemHolder.thumbnail);
 
         // Overlay and checkbox state come from the item, so a recycled cell does not keep an old
         // selection.

@@ -42,7 +42,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         ContentValues ins = new ContentValues(1);
         ins.put("_data", adapter.currentPath);
         // insert can return null, in which case a null output extra is passed.
-        Uri uri = adapter.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ins);
+        Uri uri = adapter.context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ins);
         intent.putExtra("output", uri);
         intent.putExtra("android.intent.extra.videoQuality", 1);
         // The intent is launched only when some activity resolves it; otherwise starting it would

@@ -25,11 +25,11 @@ public final class VideoClickListener implements View.OnClickListener {
         Helpers.checkParamNotNull(holder, "$holder");
         // position was fixed when this listener was built, so it indexes videoFiles by that value.
         // A list shrunk since then throws IndexOutOfBoundsException.
-        String path = owner.videoFiles.get(position).path;
-        Helpers.checkNotNullNamed(path, "videoFiles[position].path");
-        String name = owner.videoFiles.get(position).name;
-        Helpers.checkNotNullNamed(name, "videoFiles[position].name");
-        FileItem fileItem = new FileItem(path, name, 0L, 0, null, 32);
+        String path = owner.videoFiles.get(position).url;
+        Helpers.checkNotNullNamed(path, "videoFiles[position].url");
+        String name = owner.videoFiles.get(position).title;
+        Helpers.checkNotNullNamed(name, "videoFiles[position].title");
+        FileItem fileItem = new FileItem(path, name, 0L, 0, false, "");
         owner.onItemClick.onItemClick(holder, fileItem);
     }
 

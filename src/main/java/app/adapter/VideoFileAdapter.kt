@@ -36,14 +36,19 @@ class VideoFileAdapter(
 
     @JvmField
     var videoFiles: ArrayList<VideoItem> = VVideoFiles
+    @JvmField
     var filteredFiles: ArrayList<VideoItem> = filteredVideoFiles
+    @JvmField
     var onItemClick: ItemClickListener = onItemClick
+    @JvmField
     var multiSelect = false
+    @JvmField
     var selectionMode = selectionMode
     /**
      * View type 1 marks a null entry drawn as a date row. Video rows use 0.
      */
     val dateViewType = 1
+    @JvmField
     var adapterInterface: VideoFileManagerListener? = null
 
     /**

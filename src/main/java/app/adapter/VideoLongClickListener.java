@@ -24,11 +24,11 @@ public final class VideoLongClickListener implements View.OnLongClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         Helpers.checkParamNotNull(owner, "this$0");
         Helpers.checkParamNotNull(holder, "$holder");
-        String path = owner.videoFiles.get(position).path;
-        Helpers.checkNotNullNamed(path, "videoFiles[position].path");
-        String name = owner.videoFiles.get(position).name;
-        Helpers.checkNotNullNamed(name, "videoFiles[position].name");
-        FileItem fileItem = new FileItem(path, name, 0L, 0, null, 32);
+        String path = owner.videoFiles.get(position).url;
+        Helpers.checkNotNullNamed(path, "videoFiles[position].url");
+        String name = owner.videoFiles.get(position).title;
+        Helpers.checkNotNullNamed(name, "videoFiles[position].title");
+        FileItem fileItem = new FileItem(path, name, 0L, 0, false, "");
         // In multi-select the callback is skipped, but selectionMode is still set below.
         if (!owner.multiSelect) {
             ItemClickListener clickListener = owner.onItemClick;

@@ -17,7 +17,7 @@ import app.browser.model.BaseRecord;
 import app.browser.model.FileItem;
 import app.browser.model.HistoryRecord;
 import app.fileexplorer.Utils;
-import app.manager.VideoFileManagerListener;
+import app.listener.VideoFileManagerListener;
 import util.Helpers;
 import util.R;
 
@@ -49,11 +49,11 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                 // -1 means the holder is no longer bound to a row. Path and name come from the
                 // live position, not from fileItem.
                 if (holder.getAdapterPosition() != -1) {
-                    String path = owner.videoFiles.get(holder.getAdapterPosition()).path;
-                    Helpers.checkNotNullNamed(path, "videoFiles[holder.adapterPosition].path");
-                    String name = owner.videoFiles.get(holder.getAdapterPosition()).name;
-                    Helpers.checkNotNullNamed(name, "videoFiles[holder.adapterPosition].name");
-                    FileItem selected = new FileItem(path, name, 0L, 0, null, 32);
+                    String path = owner.videoFiles.get(holder.getAdapterPosition()).url;
+                    Helpers.checkNotNullNamed(path, "videoFiles[holder.adapterPosition].url");
+                    String name = owner.videoFiles.get(holder.getAdapterPosition()).title;
+                    Helpers.checkNotNullNamed(name, "videoFiles[holder.adapterPosition].title");
+                    FileItem selected = new FileItem(path, name, 0L, 0, false, "");
                     if (!owner.multiSelect) {
                         ItemClickListener clickListener = owner.onItemClick;
                         holder.getAdapterPosition();
@@ -67,17 +67,17 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
             }
         } else if (item.getItemId() == R.id.popup_share) {
             ArrayList<File> files = new ArrayList<>();
-            String path = fileItem.path;
+            String path = fileItem.url;
             files.add(new File(path));
             Utils.INSTANCE.shareFiles(files, context);
         } else if (item.getItemId() == R.id.popup_rename) {
             Utils utils = Utils.INSTANCE;
-            String path = fileItem.path;
+            String path = fileItem.url;
             utils.showRenameDialog(context, new File(path), "Video file", new VideoFileCheckForwarder(owner));
         } else if (item.getItemId() != R.id.popup_buildings) {
             if (item.getItemId() == R.id.popup_storage) {
                 ArrayList<File> files = new ArrayList<>();
-                String path = fileItem.path;
+                String path = fileItem.url;
                 files.add(new File(path));
                 // Paths become the selectionArgs. With one file, this matches the single "?" in
                 // "_data=?".
@@ -99,14 +99,14 @@ public final class VideoMenuListener implements PopupMenu.OnMenuItemClickListene
                     VideoFileManagerListener listener = owner.adapterInterface;
                     Helpers.throwIfNull(listener);
                     // Tells the adapter's listener that the file set changed.
-                    listener.onFilesChanged(true);
+                    listener.onReload(true);
                 } else {
                     Toast.makeText(context, "Some error occurred", Toast.LENGTH_SHORT).show();
                 }
             } else if (item.getItemId() == R.id.popup_details) {
                 Utils utils = Utils.INSTANCE;
-                String path = fileItem.path;
-                utils.showFileDetails(context, new File(path));
+                String path = fileItem.url;
+                utils.fileInfo(context, new File(path));
             }
         }
 

@@ -31,7 +31,7 @@ public final class VideoOpenClickListener implements View.OnClickListener {
                 HistoryRecord model2 = adapter.items.get(position);
             }
 
-            AppConstant.INSTANCE.setItems(adapter.items);
+            AppConstant.setVideoList(adapter.items);
 
             Intent intent = new Intent(holder.itemView.getContext(), VideoPagerActivity.class);
             // "pos" is the raw adapter position. With a header it is one above the item's index.

@@ -83,6 +83,7 @@ class VideoPagerAdapter(videosList: List<BaseRecord?>) :
 
     class PagerMediaController(context: Context, hostActivity: Activity) :
         MediaController(context) {
+        @JvmField
         val hostActivity: Activity
 
         init {
@@ -113,6 +114,7 @@ class VideoPagerAdapter(videosList: List<BaseRecord?>) :
     }
 
     class VideoPageViewHolder(view: View) : ViewHolder(view) {
+        @JvmField
         var videoView: VideoView
 
         init {

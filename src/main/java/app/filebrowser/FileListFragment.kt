@@ -40,10 +40,12 @@ class FileListFragment : Fragment() {
 
     lateinit var fragmentStatusBinding: FileListBinding
     var layoutManager: LinearLayoutManager? = null
+    @JvmField
     var adapter: MediaAdapter2? = null
 
     var loading = false
     var selectionMode = false
+    @JvmField
     var sortPreferences : FilterPreferences? = null
     val selectedFiles = ArrayList<File>()
 

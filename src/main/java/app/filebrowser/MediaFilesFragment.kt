@@ -63,7 +63,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
     @JvmField
     val selectedFiles = ArrayList<File>()
-    var tabs = ArrayList<FileFolderDetails>()
+    private var tabs = ArrayList<FileFolderDetails>()
 
     private val argumentKey= "param1"
 
@@ -102,14 +102,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
          inFolderList=true
          if (mediaType == 0){
              val activity = requireActivity()
-             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, object : LoaderCallbacksOne<ImageFile>{
-                 override fun onLoaded(files : List<ItemGroup<ImageFile>>) {
-                         files.let {
-                             setImageFolders(ArrayList(it))
-                         }
-                 }
-
-             }, 0, null))
+             activity.supportLoaderManager.initLoader(0, null, LoaderCallbacksImpl(activity, ListenerAdapter(this), 0, null))
          } else {
              LoaderInitializer.initLoaderTypeOne(requireActivity(), object: LoaderCallbacksOne<VideoFile>{
                  override fun onLoaded(files: List<ItemGroup<VideoFile>>) {

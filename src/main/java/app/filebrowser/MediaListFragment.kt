@@ -33,6 +33,8 @@ import java.io.File
 
 class MediaListFragment : Fragment() {
 
+    @JvmField
+
     var mediaType: Int = 0
     val argumentKey: String = "param1"
     lateinit var fragmentFilesBinding: FilesBinding

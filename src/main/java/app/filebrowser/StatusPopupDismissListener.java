@@ -22,9 +22,9 @@ public final class StatusPopupDismissListener implements PopupMenu.OnDismissList
     @Override
     public final void onDismiss(PopupMenu popupMenu) {
         FileListFragment fileListFragment = this.fragment;
-        FileListFragment.Companion companion = FileListFragment.companion;
+        FileListFragment.Companion companion = FileListFragment.Companion;
         Helpers.checkNotNullParameter(fileListFragment, "this$0");
-        FileListBinding fileListBinding = fileListFragment.binding;
+        FileListBinding fileListBinding = fileListFragment.fragmentStatusBinding;
         // With no binding, the helper call and throw null run, so dismissing never returns
         // normally.
         if (fileListBinding != null) {

@@ -22,7 +22,7 @@ public final class StatusSortMenuListener implements PopupMenu.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         FileListFragment fileListFragment = this.fragment;
-        FileListFragment.Companion companion = FileListFragment.companion;
+        FileListFragment.Companion companion = FileListFragment.Companion;
         Helpers.checkNotNullParameter(fileListFragment, "this$0");
         int itemId = menuItem.getItemId();
         String str = null;

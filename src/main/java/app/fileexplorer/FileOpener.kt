@@ -21,7 +21,7 @@ object FileOpener {
             // shows the dialog.
             val uri = FileProvider.getUriForFile(
                 context,
-                "fileexplorer.provider", url!!
+                context.packageName + ".fileexplorer.provider", url!!
             )
             val intent = Intent(Intent.ACTION_VIEW)
             val filePath = url.absolutePath

@@ -5,10 +5,10 @@ package app.browser.model
  * kind: 0 image, 1 video, 2 document, 3 audio. selected is the row's check state.
  */
 data class FileItem(
-    var path: String,
-    var name: String,
-    var size: Long = 0L,
-    var type: Int = 0,
-    var selected: Boolean = false,
-    var mimeType: String = ""
+    @JvmField var path: String,
+    @JvmField var name: String,
+    @JvmField var size: Long = 0L,
+    @JvmField var type: Int = 0,
+    @JvmField var selected: Boolean = false,
+    @JvmField var mimeType: String = ""
 )

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.s_2
+import androidx.room.DelegatingRunnable1G
 import com.applovin.exoplayer2.callbacks.i0_2
 import com.example.fileexplorer.R
 import com.example.fileexplorer.database.FileDatabase
@@ -24,10 +24,9 @@ import com.safedk.android.utils.Logger
 import app.browser.model.ItemGroup
 import java.io.File
 import app.listeners.FileActions
-import ne.l_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import pdf.PdfConfig
-import text.StringUtils
-import threads.ThreadSchedulers
 import app.fileexplorer.FileOpener
 
 /**
@@ -63,7 +62,7 @@ class ObservedFilesActivity : AppCompatActivity() {
      */
     inner class RefreshListener : StorageActivity.RefreshCallback {
         override fun onRefresh() {
-            runOnUiThread(s_2(this@ObservedFilesActivity, 8))
+            runOnUiThread(DelegatingRunnable1G(this@ObservedFilesActivity, 8))
         }
 
     }
@@ -72,39 +71,39 @@ class ObservedFilesActivity : AppCompatActivity() {
         override fun onItemClick(holder: RecyclerView.ViewHolder, directory: ItemGroup<*>) {
             if (holder is FileListAdapter.ImageViewHolder) {
                 var intent = Intent(this@ObservedFilesActivity, ViewImageActivity::class.java)
-                intent.putExtra("imagePath", directory.path)
+                intent.putExtra("imagePath", directory.key)
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ObservedFilesActivity, intent)
             } else if (holder is FileListAdapter.VideoViewHolder) {
                 var intent = Intent(this@ObservedFilesActivity, VideoViewActivity::class.java)
-                intent.putExtra("videoPath", directory.path)
+                intent.putExtra("videoPath", directory.key)
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ObservedFilesActivity, intent)
             } else if (holder is FileListAdapter.DocumentViewHolder) {
                 // The path is lowercased first, so the .pdf and .txt checks ignore case;
                 // "Report.PDF" opens in PDFViewActivity.
-                if (StringUtils.endsWith(directory.path.lowercase(), ".pdf", false)) {
+                if (directory.key.lowercase().endsWith(".pdf", false)) {
                     val activity: Activity = this@ObservedFilesActivity
                     val pdfConfig = PdfConfig()
                     pdfConfig.mode = 1
-                    pdfConfig.path = directory.path
+                    pdfConfig.path = directory.key
                     val intent = Intent(activity, PDFViewActivity::class.java)
                     intent.putExtra("PDFConfig", pdfConfig)
                     safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent)
 
-                } else if (StringUtils.endsWith(directory.path.lowercase(), ".txt", false)) {
+                } else if (directory.key.lowercase().endsWith(".txt", false)) {
                     val intent = Intent(this@ObservedFilesActivity, TextReaderActivity::class.java)
-                    intent.putExtra("txtPath", directory.path)
+                    intent.putExtra("txtPath", directory.key)
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ObservedFilesActivity, intent)
 
                 } else {
                     // Unlike the final branch, an exception from FileOpener here is not caught.
-                    FileOpener.openFile(this@ObservedFilesActivity, File(directory.path))
+                    FileOpener.openFile(this@ObservedFilesActivity, File(directory.key))
                 }
             } else {
 
                 // Any other holder type goes to FileOpener. Exceptions are printed and the tap has
                 // no further effect.
                 try {
-                    FileOpener.openFile(this@ObservedFilesActivity, File(directory.path))
+                    FileOpener.openFile(this@ObservedFilesActivity, File(directory.key))
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
@@ -182,8 +181,8 @@ class ObservedFilesActivity : AppCompatActivity() {
         // The DAO is obtained on the calling thread; only the subscribed work is scheduled on
         // IO_SCHEDULER.
         val observableFiles = FileDatabase.provider.fileDao(this)
-        l_2.just(observableFiles)
-            .subscribeOn(ThreadSchedulers.IO_SCHEDULER)
+        Observable.just(observableFiles)
+            .subscribeOn(Schedulers.io())
             .subscribe(i0_2(this))
     }
     override fun onResume() {

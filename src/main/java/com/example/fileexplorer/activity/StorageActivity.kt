@@ -4,6 +4,7 @@ import app.adapter.CategoryAdapter
 import app.adapter.FileListAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -354,7 +355,7 @@ class StorageActivity : BaseActivity() {
             }
 
             val count = try {
-                recentFilesStore.prefs?.getInt("count", -1) ?: -1
+                (recentFilesStore.prefs as? SharedPreferences)?.getInt("count", -1) ?: -1
             } catch (e: Exception) {
                 -1
             }
@@ -366,7 +367,7 @@ class StorageActivity : BaseActivity() {
                 recentFilesStore.saveCount(1)
             } else {
                 val size = try {
-                    recentFilesStore.prefs?.getInt("count", -1) ?: -1
+                    (recentFilesStore.prefs as? SharedPreferences)?.getInt("count", -1) ?: -1
                 } catch (e: Exception) {
                     -1
                 }

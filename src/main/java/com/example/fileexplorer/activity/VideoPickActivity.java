@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.fileexplorer.R;
 
-import d.FileNameUtils;
 
 import app.callbacks.VideoListCallback;
 import app.callbacks.VideoPickCallback;
@@ -93,11 +92,11 @@ public class VideoPickActivity extends BaseActivity {
         this.folderAdapter = new VideoAdapter(this, false);
         this.videoAdapter = new AudioAdapter(this);
         this.recyclerView.setAdapter(this.videoAdapter);
-        this.videoAdapter.itemClickListener = new VideoPickCallback(this);
-        this.folderAdapter.clickListener = new VideoResultCallback(this);
+        this.videoAdapter.helper = new VideoPickCallback(this);
+        this.folderAdapter.helper = new VideoResultCallback(this);
         // The progress bar's initial state depends only on whether the FilePick folder under the
         // external cache directory exists.
-        if (new File(FileNameUtils.concat(new StringBuilder().append(getExternalCacheDir().getAbsolutePath()), File.separator, "FilePick")).exists()) {
+        if (new File(getExternalCacheDir().getAbsolutePath() + File.separator + "FilePick").exists()) {
             this.progressBar.setVisibility(8);
         } else {
             this.progressBar.setVisibility(0);
