@@ -4,14 +4,16 @@ import analytics.AppFonts
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.findNavController
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBinding
 import com.calvetec.browser.R
 import app.binding.SingleLayoutBinding
 import app.auth.ui.HiltBaseFragment
 
-class AuthBaseFragment : HiltBaseFragment(), NavController.OnDestinationChangedListener {
+class AuthBaseFragment : HiltBaseFragment<SingleLayoutBinding>(), NavController.OnDestinationChangedListener {
 
     lateinit var navController: NavController
 
@@ -21,7 +23,14 @@ class AuthBaseFragment : HiltBaseFragment(), NavController.OnDestinationChangedL
 
     override fun setupViews(savedInstanceState: Bundle?) {
 
-        navController = this.findNavController(R.id.auth_base_fragment)
+        // The NavHostFragment sits in a FragmentContainerView, so its controller is taken from the
+        // fragment itself (the activity lookup finds none during onCreate).
+        navController = (supportFragmentManager.findFragmentById(R.id.auth_base_fragment) as NavHostFragment).navController
+        // The layout names no navigation graph, so the two account destinations are set here.
+        navController.graph = navController.createGraph(startDestination = R.id.login_frag) {
+            fragment<LoginHomeFragment>(R.id.login_frag)
+            fragment<EditProfileFragment>(R.id.saved_fragment)
+        }
 
         // Shared preferences are created lazily and then reused through AppFonts.
         if(AppFonts.prefs == null) {
