@@ -73,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Helpers.checkParamNotNull(folderAdapter, "this$0");
                 Helpers.checkParamNotNull(fileFolderDetails, "$fileFolderDetails");
                 // The tapped folder goes straight to the adapter's listener.
-                folderAdapter.listener.onFolderClick(fileFolderDetails);
+                folderAdapter.getListener().onFolderClick(fileFolderDetails);
                 return;
             }
         }
