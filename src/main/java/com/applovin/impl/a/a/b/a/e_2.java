@@ -65,8 +65,8 @@ public final class e_2 implements View.OnClickListener {
                 // These are static fields, so clearing them affects every reader in the process,
                 // not only this screen.
                 NewBrowserActivity.Companion companion2 = NewBrowserActivity.Companion;
-                NewBrowserActivity.userProfile = null;
-                NewBrowserActivity.userDetails = null;
+                NewBrowserActivity.currentUser = null;
+                NewBrowserActivity.currentSession = null;
                 AppFonts appFonts3 = AppFonts.INSTANCE;
                 Context requireContext = editProfileFragment.requireContext();
                 Helpers.checkNotNullNamed(requireContext, "requireContext()");
