@@ -1,11 +1,14 @@
 package views
 
+import android.content.Context
 import android.util.TypedValue
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Visibility helpers for views. hide() takes the view out of the layout (GONE); fadeOut() animates
- * the alpha to 0 and then hides it.
+ * the alpha to 0 and then hides it. hideKeyboard() and showKeyboard() close and open the soft
+ * keyboard for a text field.
  */
 object ViewUtils {
     @JvmStatic
@@ -36,5 +39,20 @@ object ViewUtils {
         val value = TypedValue()
         view.context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true)
         view.setBackgroundResource(value.resourceId)
+    }
+
+    /** Closes the keyboard that the view has open. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Focuses the view and opens the keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
