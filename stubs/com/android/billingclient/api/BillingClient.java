@@ -1,12 +1,14 @@
 // Stand-in for the Play Billing client, which is not served. It never takes a payment: setup
 // reports OK, product and purchase queries (BillingClientKotlin.kt) report none, and a billing
 // flow reports BILLING_UNAVAILABLE with no purchase. Only a test may list products, through
-// setTestProductDetails; nothing can ever be bought.
+// setTestProductDetails, or report a purchase, through setTestPurchases; the app itself can never
+// buy anything, and the app's own signature check still applies to what a test reports.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,8 +28,42 @@ public class BillingClient {
             : Collections.unmodifiableList(new ArrayList<>(details));
     }
 
+    /** The purchases the stand-in store reports as owned: none, unless a test sets some. */
+    static List<Purchase> testPurchases = Collections.emptyList();
+
+    /** The clients made so far, told of a purchase a test reports, as the store tells its apps. */
+    private static final List<WeakReference<BillingClient>> clients = new ArrayList<>();
+
+    /**
+     * For tests only (app code never calls it): the purchases later queries answer; every client
+     * made so far hears them at once through its PurchasesUpdatedListener, with code OK.
+     */
+    public static void setTestPurchases(List<Purchase> purchases) {
+        testPurchases = purchases == null ? Collections.<Purchase>emptyList()
+            : Collections.unmodifiableList(new ArrayList<>(purchases));
+        List<BillingClient> live = new ArrayList<>();
+        synchronized (clients) {
+            for (WeakReference<BillingClient> ref : clients) {
+                BillingClient client = ref.get();
+                if (client != null) {
+                    live.add(client);
+                }
+            }
+        }
+        for (BillingClient client : live) {
+            if (client.purchasesUpdatedListener != null) {
+                client.purchasesUpdatedListener.onPurchasesUpdated(
+                    BillingResult.newBuilder().setResponseCode(OK).setDebugMessage("").build(),
+                    testPurchases);
+            }
+        }
+    }
+
     BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
+        synchronized (clients) {
+            clients.add(new WeakReference<>(this));
+        }
     }
 
     public static Builder newBuilder(Context context) {

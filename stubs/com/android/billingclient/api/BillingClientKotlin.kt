@@ -1,6 +1,8 @@
 // Stand-in for the billing-ktx suspend wrappers (the library is not served). The stand-in store
-// has no products (unless a test set some through BillingClient.setTestProductDetails) and no
-// purchases: both queries answer OK, and an acknowledgement answers ITEM_NOT_OWNED.
+// has no products and no purchases (unless a test set some through
+// BillingClient.setTestProductDetails / setTestPurchases): both queries answer OK, and an
+// acknowledgement answers OK only for the token of a purchase a test reported, ITEM_NOT_OWNED
+// otherwise.
 package com.android.billingclient.api
 
 data class ProductDetailsResult(
@@ -19,8 +21,9 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
 
 @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
 suspend fun BillingClient.queryPurchasesAsync(productType: String): PurchasesResult =
-    PurchasesResult(result(0, ""), emptyList())
+    PurchasesResult(result(0, ""), BillingClient.testPurchases)
 
-@Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+@Suppress("RedundantSuspendModifier")
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
-    result(8, "No purchase is owned in this build.")
+    if (BillingClient.testPurchases.any { it.purchaseToken == params.purchaseToken }) result(0, "")
+    else result(8, "No purchase is owned in this build.")

@@ -1,5 +1,7 @@
 // Stand-in for Play Billing product details (the library is not served). The stand-in client
-// never returns any; only the getters the app reads are here.
+// returns none unless a test sets some (BillingClient.setTestProductDetails; the constructors are
+// package-private, as in the library, so a test builds them from this package); only the getters
+// the app reads are here.
 package com.android.billingclient.api;
 
 import java.util.List;

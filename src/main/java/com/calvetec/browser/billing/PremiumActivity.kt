@@ -10,7 +10,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingHelper
 import app.billing.CheckPlanPurchasedCoroutine
+import app.billing.DismissPremiumListener
 import app.billing.PlanAdapter
+import app.billing.SubscribePremiumListener
 import app.billing.ViewBindingActivity
 import com.android.billingclient.api.BillingFlowParams
 import com.calvetec.browser.BrowserApplication
@@ -50,8 +52,16 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     }
 
     override fun setUpUi(savedInstanceState: Bundle?) {
+        // The purchase needs the network (the body of ViewClickListener kind 0): offline, a toast.
         binding.actionButton.setOnClickListener {
-            launchPurchaseFlow()
+            try {
+                if (analyticsTracker?.isOnline() == true) {
+                    launchPurchaseFlow()
+                } else
+                    Toast.makeText(this, "No Internet Connection!", Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         binding.firstText.text = "${BrowserState.proUsersCount} people went PRO this Week"
@@ -168,19 +178,18 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         // Not cancelable, so the user must pick retry or leave; the isFinishing check avoids
         // showing a dialog on an activity that is closing.
         builder.setCancelable(false)
-        builder.setPositiveButton("Try again") { _, _ ->
-            showPlans()
-        }
-        builder.setNegativeButton("Cancel") { _, _ ->
-            openBrowser()
-        }
+        // Try again shows the progress bar and loads the plans afresh (SubscribeJob), Cancel leaves
+        // for the browser (dismissPlan).
+        builder.setPositiveButton("Try again", SubscribePremiumListener(this))
+        builder.setNegativeButton("Cancel", DismissPremiumListener(this))
         if (!isFinishing) {
             builder.show().getButton(AlertDialog.BUTTON_POSITIVE).requestFocus()
         }
     }
 
     fun showPlans() {
-        // Retry lands here again, so an empty list keeps reopening the error dialog.
+        // The retry (fetchPlans) lands here too once the plans are loaded; an empty list reopens
+        // the error dialog.
         if (BrowserState.tabs.isNullOrEmpty()) {
             binding.progressBar.hide()
             showLoadError()
