@@ -21,7 +21,6 @@ import app.binding.ProgressListBinding
 import extensions.hide
 import extensions.show
 import network.NetworkHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -227,8 +226,9 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     override fun onResume() {
         super.onResume()
         if (!BrowserState.visible) {
-            // Returns to the browser once a subscription becomes active
-            CoroutineScope(Dispatchers.IO).launch {
+            // Returns to the browser once a subscription becomes active; the poll ends with this
+            // activity, so a closed paywall never opens the browser.
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Polls every 1500 ms on the IO dispatcher until BrowserState.visible turns true,
                 // then hops to Main because openBrowser starts an activity and finishes this one;
                 // break ends the loop after that single navigation.
