@@ -28,7 +28,7 @@ import com.example.fileexplorer.activity.NormalFilePickActivity;
 import com.example.fileexplorer.activity.VideoViewActivity;
 import com.safedk.android.utils.Logger;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 HashMap<String, String> map = new HashMap<>();
                 String title = activity.getCurrentWebView().getTitle();
                 // Spaces in the title become underscores; a null title is logged as null.
-                map.put("title", title != null ? StringUtils.replace(title, ' ', '_') : null);
+                map.put("title", title != null ? StringsKt.replace(title, ' ', '_', false) : null);
                 map.put("url", activity.getCurrentWebView().getUrl());
                 AppFonts analytics = AppFonts.INSTANCE;
                 analytics.logEvent("share_link", analytics.toParams(map));
