@@ -3,7 +3,14 @@ import json, re, sys, collections, os
 root=os.path.abspath(sys.argv[1] if len(sys.argv)>1 else '.')
 reasons=json.load(open(os.path.join(root,'target','exclude-reasons.json')))
 paths=[l.strip() for l in open(os.path.join(root,'excluded-sources.txt')) if l.strip() and not l.startswith('#')]
+SDK_ONLY='SDK internals: a merged-lambda class whose every body is a Room or ad-SDK internal (those libraries run their own); nothing in the app makes one'
 fixed={
+ 'src/main/java/androidx/room/DelegatingRunnable1B.java':SDK_ONLY,
+ 'src/main/java/androidx/room/DelegatingRunnable1F.java':SDK_ONLY,
+ 'src/main/java/androidx/room/DelegatingRunnable2.java':SDK_ONLY,
+ 'src/main/java/androidx/room/DelegatingRunnable3B.java':SDK_ONLY,
+ 'src/main/java/androidx/room/DispatchRunnable2.java':SDK_ONLY,
+ 'src/main/java/androidx/room/DispatchRunnable3.java':SDK_ONLY,
  'src/main/java/androidx/coordinatorlayout/R.java':'a copy of androidx.coordinatorlayout.R, which aapt generates with this build\'s ids',
  'src/main/java/app/json/DisplayJsonAdapters.java':'SDK internals: the session-recording SDK\'s Moshi setup, which needs package-private com.squareup.moshi classes',
 }

@@ -282,7 +282,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             // Posted on the main looper to run 1000 ms later, whether or not the copy above
             // succeeded.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.room.e_2(imageEditActivity, 5), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.room.DispatchRunnable4(imageEditActivity, 5), 1000);
         }
     }
 
