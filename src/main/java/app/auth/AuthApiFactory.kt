@@ -35,7 +35,7 @@ fun createAuthApi(): AuthApi {
     client.addInterceptor(logging)
 
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.service.example/api/")
+        .baseUrl(System.getProperty("api.base.url", "https://api.service.example/api/")!!)
         .client(client.build())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())

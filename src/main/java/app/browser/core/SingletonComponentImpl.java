@@ -189,8 +189,8 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
         case 5: {
           Objects.requireNonNull(singletonImpl.appModule);
           // Keep the trailing slash: Retrofit's baseUrl rejects a URL whose path does not end in
-          // '/'.
-          return (T) "https://api.service.example/api/";
+          // '/'. The system property api.base.url points the app at another server (the stand-in in stubs/apiserver).
+          return (T) System.getProperty("api.base.url", "https://api.service.example/api/");
         }
         case 6: {
           Objects.requireNonNull(singletonImpl.appModule);
