@@ -3,8 +3,11 @@ import json, re, sys, collections, os
 root=os.path.abspath(sys.argv[1] if len(sys.argv)>1 else '.')
 reasons=json.load(open(os.path.join(root,'target','exclude-reasons.json')))
 paths=[l.strip() for l in open(os.path.join(root,'excluded-sources.txt')) if l.strip() and not l.startswith('#')]
-SDK_ONLY='SDK internals: a merged-lambda class whose every body is a Room or ad-SDK internal (those libraries run their own); nothing in the app makes one'
+SDK_ONLY='SDK internals: every body is a Room, ad-SDK, Remote Config, Tasks or navigation internal (those libraries run their own); nothing in the app makes one'
 fixed={
+ 'src/main/java/app/handlers/TaskResultForwarder.java':SDK_ONLY,
+ 'src/main/java/app/handlers/ConfigCacheUpdater.java':SDK_ONLY,
+ 'src/main/java/app/handlers/RemoteConfigFetchHandler.java':SDK_ONLY,
  'src/main/java/androidx/room/DelegatingRunnable1B.java':SDK_ONLY,
  'src/main/java/androidx/room/DelegatingRunnable1F.java':SDK_ONLY,
  'src/main/java/androidx/room/DelegatingRunnable2.java':SDK_ONLY,
