@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * AdListener for AdMob banner ads; cancels the timeout timer and hands
@@ -34,7 +34,7 @@ class AdMobBannerListener(
         // are ignored.
         if (!self.loaded) {
             val builder = StringBuilder().append(adUnitId).append(" ==== ").append(adName).append(" ==== ")
-            AdLogger.logInfo(androidx.transition.a_2.b(context, R.string.ad_load_success, builder))
+            AdLogger.logInfo(builder.append(context.getString(R.string.ad_load_success)).toString())
 
             // Stops the timeout from also firing after the banner has loaded.
             timeoutTimer?.cancel()

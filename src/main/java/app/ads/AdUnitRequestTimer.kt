@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.os.CountDownTimer
 import interstitial.AdRequestCallback
-import logging.AdLogger
+import app.logging.AdLogger
 
 class AdUnitRequestTimer(
     val adUnitId: String,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.listeners.AdConsent
 import com.google.android.gms.ads.AdSize
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Retry timer for banner ads: restarts the banner once the container is shown,
@@ -65,7 +65,7 @@ class BannerRetryTimer2(
             )
         } else {
             val builder = StringBuilder().append(adUnitId).append(' ')
-            AdLogger.logInfo(androidx.transition.a_2.b(context, R.string.ad_unit_not_visible, builder))
+            AdLogger.logInfo(builder.append(context.getString(R.string.ad_unit_not_visible)).toString())
             // Restarts the loader's retryTimer, which may be a different timer from this one. If
             // it is null, nothing reschedules the check.
             self.retryTimer?.start()

@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.google.android.gms.ads.AdSize
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Combined load + display listener for MAX banners.
@@ -38,7 +38,7 @@ class MaxAdViewEventListener(
         // view.
         if (!self.loaded) {
             val builder = StringBuilder().append(adUnitId).append(" ==== ").append(adName).append(" ==== ")
-            AdLogger.logInfo(androidx.transition.a_2.b(context, R.string.ad_load_success, builder))
+            AdLogger.logInfo(builder.append(context.getString(R.string.ad_load_success)).toString())
             // Cancelled so the timeout does not act on a banner that already loaded.
             timeoutTimer?.cancel()
             self.loaded = true

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Logs the outcome of a MAX banner load. Only a successful load registers the view in
@@ -22,7 +22,7 @@ class MaxAdViewLoadListener(
     override fun onAdCollapsed(ad: MaxAd) {}
     override fun onAdLoaded(ad: MaxAd) {
         val builder = StringBuilder().append(adUnitId).append(" ==== ").append(placement).append(" ==== ")
-        AdLogger.logInfo(androidx.transition.a_2.b(context, R.string.ad_loaded, builder))
+        AdLogger.logInfo(builder.append(context.getString(R.string.ad_loaded)).toString())
         // Keyed by ad unit id, so a later load for the same unit replaces the earlier view.
         AdConsent.adViews[adUnitId] = adView
     }
@@ -32,7 +32,7 @@ class MaxAdViewLoadListener(
      */
     override fun onAdLoadFailed(adUnit: String, err: MaxError) {
         val builder = StringBuilder().append(adUnitId).append(" ==== ").append(placement).append(" ==== ")
-        AdLogger.logError(androidx.transition.a_2.b(context, R.string.ad_failed, builder))
+        AdLogger.logError(builder.append(context.getString(R.string.ad_failed)).toString())
     }
 
     override fun onAdDisplayed(ad: MaxAd) {}

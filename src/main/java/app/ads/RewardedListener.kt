@@ -40,10 +40,14 @@ class RewardedListener(
     override fun onAdClicked(maxAd: MaxAd) {
     }
 
+    /**
+     * A load failure moves the chain on like the Google callback does.
+     */
     override fun onAdLoadFailed(
         adUnitId: String,
         error: MaxError
     ) {
+        handleFailed(manager, adName, adUnit, context, activity, timer, error.message)
     }
 
     /**

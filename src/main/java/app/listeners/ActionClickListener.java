@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Helpers.checkParamNotNull(activity, "$context");
 
             try {
-                AdResponse response = AdManager.responseHolder.response;
+                AdResponse response = AdManager.config.adResponse;
                 App app;
                 String redirectLink;
                 // Any missing link in the ad response chain falls back to an empty string instead

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import ads.AdInitializeListener;
+import util.InitCallback;
 
 import android.app.Application;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import logging.AdLogger;
+import app.logging.AdLogger;
 
 import util.Helpers;
 
@@ -17,12 +17,12 @@ import util.Helpers;
  */
 public final class AdMobInitListener implements OnInitializationCompleteListener {
     public final Application application;
-    public final AdInitializeListener initListener;
+    public final InitCallback initListener;
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         Application application2 = this.application;
-        AdInitializeListener listener = this.initListener;
+        InitCallback listener = this.initListener;
         Helpers.checkParamNotNull(application2, "$application");
         Helpers.checkParamNotNull(listener, "$adInitializeListener");
         // The status is only null-checked, so any completion moves on to initialize.
@@ -34,7 +34,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
         adManager.initialize(application2, listener);
     }
 
-    public AdMobInitListener(Application application2, AdInitializeListener listener) {
+    public AdMobInitListener(Application application2, InitCallback listener) {
         this.application = application2;
         this.initListener = listener;
     }

@@ -8,7 +8,7 @@ import com.google.android.play.core.install.InstallState;
 
 import events.StateChangeListener;
 
-import logging.AdLogger;
+import app.logging.AdLogger;
 
 import update.UpdateManager;
 

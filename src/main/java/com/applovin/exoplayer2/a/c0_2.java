@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import adinit.AdInitializeListener;
+import util.InitCallback;
 
 import android.app.Application;
 
@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import app.listeners.AdManager;
 
-import logging.AdLogger;
+import app.logging.AdLogger;
 
 import util.Helpers;
 
@@ -29,7 +29,7 @@ public final class c0_2 implements AppLovinSdk.SdkInitializationListener {
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         Application application = (Application) this.a;
-        AdInitializeListener adInitializeListener = (AdInitializeListener) this.b;
+        InitCallback adInitializeListener = (InitCallback) this.b;
         AdManager adManager = AdManager.INSTANCE;
         Helpers.checkParamNotNull(application, "$application");
         Helpers.checkParamNotNull(adInitializeListener, "$adInitializeListener");

@@ -3,15 +3,15 @@ package com.applovin.exoplayer2.callbacks;
 import android.widget.Toast;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import consent.ConsentManager;
 import consent.ConsentState;
 
-import consentlistener.ConsentRequestListener;
-
-import ja.q_2;
+import consent.ConsentRequestListener;
 
 /**
  * A single field a holds whichever receiver the called interface method expects. Each method casts
@@ -19,7 +19,7 @@ import ja.q_2;
  * object it was built with. (The upload, player and remote-config callbacks merged in here were
  * library internals and are gone.)
  */
-public final class g0_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener, ja.a_2 {
+public final class g0_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener {
     public final Object a;
 
     public g0_2(Object obj) {
@@ -30,7 +30,7 @@ public final class g0_2 implements ConsentInformation.OnConsentInfoUpdateFailure
      * Shows the thank-you toast when the task completes, whatever its outcome.
      */
     @Override
-    public final void a(q_2 task) {
+    public final void onComplete(Task task) {
         NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.a;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         Toast.makeText(newBrowserActivity, "Thanks for giving your feedback! :)", 0).show();

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import consent.ConsentFormLoadedListener;
+import app.listeners.ConsentFormLoadListener;
 import consent.ConsentManager;
 import consent.ConsentState;
 
-import consentlistener.ConsentRequestListener;
+import consent.ConsentRequestListener;
 
 // The consent update callback. (The player callback merged in here was a library internal and is
 // gone.)
@@ -37,7 +37,7 @@ public final class h0_2 implements ConsentInformation.OnConsentInfoUpdateSuccess
         if (consentInformation.isConsentFormAvailable()) {
             // A load failure goes to i0_2, which marks consent unresolved and reports the error
             // message.
-            UserMessagingPlatform.loadConsentForm(activity, new ConsentFormLoadedListener(consentInformation, activity, consentRequestListener), new i0_2(consentRequestListener));
+            UserMessagingPlatform.loadConsentForm(activity, new ConsentFormLoadListener(consentInformation, activity, consentRequestListener), new i0_2(consentRequestListener));
             return;
         }
         ConsentState consentState = ConsentState.INSTANCE;

@@ -10,7 +10,7 @@ import callbacks.ListResultCallback;
 import consent.ConsentManager;
 import consent.ConsentState;
 
-import consentlistener.ConsentRequestListener;
+import consent.ConsentRequestListener;
 
 import entity.FileEntity;
 

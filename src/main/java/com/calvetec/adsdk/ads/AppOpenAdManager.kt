@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.listeners.AdConsent
 import java.util.Date
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Holds at most one loaded app open ad and tracks the foreground activity through lifecycle
@@ -157,7 +157,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
         }, 300)
     }
 
-    interface OnFinished {
+    interface AdCallback {
         fun onFinished()
     }
 }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import adloaders.BannerLoader
+import app.ads.BannerLoader
 import com.calvetec.adsdk.R
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Reacts only to ON_DESTROY. It then cancels the loader's timer and logs that the ad was cleared.

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import adloaders.NativeLoader
+import app.ads.NativeAdLoader as NativeLoader
 import com.calvetec.adsdk.R
-import logging.AdLogger
+import app.logging.AdLogger
 
 class NativeLifecycleObserver(
     val loader: NativeLoader,
