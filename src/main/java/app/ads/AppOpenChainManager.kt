@@ -25,6 +25,8 @@ class AppOpenChainManager {
     val providers = arrayListOf<String>()
     @SuppressLint("VisibleForTests")
     fun loadAd(context: Context, adName: String, adUnit: String, timer: CountDownTimer?) {
+        // Started for each unit, so every unit gets the full timeout (as in the rewarded chains).
+        timer?.start()
         // Compared with lowercase literals, so entries must be "applovin" or "admob". Anything
         // else falls through to an Ad Manager request.
         if (providers[requestsCompleted]=="APPLOVIN".lowercase()){
