@@ -175,7 +175,9 @@ object AdManager {
             AdLogger.logError("$label ==== no ad unit configured")
             return
         }
-        NativeAdLoader().preload(context.applicationContext, label, units, providers)
+        // Only the first unit is preloaded: the cache listeners log a failure and stop there, and
+        // the screen that shows the slot loads through the whole waterfall when nothing is cached.
+        NativeAdLoader().preload(context.applicationContext, label, units.take(1), providers.take(1))
     }
 
     /**

@@ -40,6 +40,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
     var orientation = 0
     var lastShowTime: Long = 0
 
+    /** Lifecycle events seen so far; no ad is shown on the first ON_START (the cold start). */
+    var eventCount = 0
+
     /**
      * 4 * 3600000 ms is 4 hours. An ad loaded longer ago counts as unavailable, so loadAd may
      * fetch a new one.

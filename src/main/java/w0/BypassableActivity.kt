@@ -1,0 +1,6 @@
+package w0
+
+/**
+ * Marks an activity over which no app-open ad is shown when the app comes back to the foreground.
+ */
+interface BypassableActivity
