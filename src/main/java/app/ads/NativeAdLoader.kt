@@ -106,7 +106,11 @@ class NativeAdLoader {
             hideSlot(container, "$label ==== ${context.getString(R.string.failed_to_load_ad)}")
             return
         }
-        // A slot that is not on screen waits until it is; retryOnVisibility means it already did.
+        // A slot hidden by default (the exit sheet's) is shown first, so that only a slot that is
+        // not on screen yet waits; retryOnVisibility means it already did.
+        if (showAdLoading && container != null && !skipRender) {
+            container.visibility = View.VISIBLE
+        }
         if (!retryOnVisibility && container != null && !container.isShown) {
             if (AdConsent.adContainerKeys.add(label + container)) {
                 retryTimer = AdVisibilityRetryTimer(
@@ -127,7 +131,6 @@ class NativeAdLoader {
         adUnits = keywords
         providers = cacheKeywords
         if (showAdLoading && container != null && !skipRender) {
-            container.visibility = View.VISIBLE
             container.removeAllViews()
             container.addView(
                 ProgressBar(context).apply {
