@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Helpers.checkParamNotNull(activity, "$context");
 
             try {
-                AdResponse response = AdManager.responseHolder.response;
+                AdResponse response = AdManager.config.adResponse;
                 App app;
                 String redirectLink;
                 // Any missing link in the ad response chain falls back to an empty string instead
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         if (this.kind == 1) {
-            com.google.android.material.bottomsheet.b_2 bottomSheet = (AuthBottomSheet) this.target;
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = (AuthBottomSheet) this.target;
             AuthBottomSheet.Companion companion = AuthBottomSheet.Companion;
             Helpers.checkParamNotNull(bottomSheet, "this$0");
             Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.listeners.AdConsent
 import java.util.Date
-import logging.AdLogger
+import app.logging.AdLogger
 
 /**
  * Holds at most one loaded app open ad and tracks the foreground activity through lifecycle
@@ -39,6 +39,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
     var callback: AppOpenLoadBase? = null
     var orientation = 0
     var lastShowTime: Long = 0
+
+    /** Lifecycle events seen so far; no ad is shown on the first ON_START (the cold start). */
+    var eventCount = 0
 
     /**
      * 4 * 3600000 ms is 4 hours. An ad loaded longer ago counts as unavailable, so loadAd may
@@ -157,7 +160,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
         }, 300)
     }
 
-    interface OnFinished {
+    interface AdCallback {
         fun onFinished()
     }
 }
