@@ -16,10 +16,10 @@ import app.adapter.BaseListAdapter;
 import app.db.entity.Bookmark;
 import app.browser.model.BookmarkRecord;
 import app.filebrowser.FileListFragment;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import app.ui.binding.SearchLayoutBinding;
 import app.ui.binding.WhatsappBinding;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import util.Helpers;
 
 /**
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final BookmarksFragment bookmarksFragment = (BookmarksFragment) this.owner;
+                final HistoryAdapter bookmarksFragment = (HistoryAdapter) this.owner;
                 final Bookmark bookmark = (Bookmark) this.target;
                 Helpers.checkParamNotNull(bookmarksFragment, "this$0");
                 Helpers.checkParamNotNull(bookmark, "$this_with");

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.applovin.mediation.adapters.google.R;
+import com.calvetec.browser.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.actions.ShareActionClickListener;
@@ -12,7 +12,7 @@ import analytics.AppFonts;
 import app.binding.ActionBarBinding;
 import app.db.entity.Bookmark;
 import app.browser.listeners.DispatchingClickListener;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import util.Helpers;
 
 /**
@@ -22,16 +22,16 @@ import util.Helpers;
 public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final Bookmark bookmark;
-    public final BookmarksFragment owner;
+    public final HistoryAdapter owner;
 
-    public BookmarkMenuItemListener(final Bookmark bookmark, final BookmarksFragment owner) {
+    public BookmarkMenuItemListener(final Bookmark bookmark, final HistoryAdapter owner) {
         this.bookmark = bookmark;
         this.owner = owner;
     }
 
     public boolean onMenuItemClick(final MenuItem menuItem) {
         final Bookmark bookmark = this.bookmark;
-        final BookmarksFragment bookmarksFragment = this.owner;
+        final HistoryAdapter bookmarksFragment = this.owner;
         Helpers.checkParamNotNull(bookmark, "$this_with");
         Helpers.checkParamNotNull(bookmarksFragment, "this$0");
         Integer value;
@@ -50,7 +50,7 @@ public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClick
         } else if (value != null && value.intValue() == 2131361868) {
             AppFonts.Analytics.logEvent("bookmark_open_link", bookmark.url);
             // Same order as the branch above, but with an incognito tab.
-            bookmarksFragment.activity.openIncognitoTab();
+            bookmarksFragment.activity.openNewIncognitoTab();
             bookmarksFragment.activity.showBrowser();
             bookmarksFragment.activity.getWebView().loadUrl(bookmark.url);
         } else if (value != null && value.intValue() == R.id.action_share) {
@@ -68,9 +68,10 @@ public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClick
             inflate.homeIcon.setOnClickListener(new SelectionClickListener(bookmarksFragment, bookmark, 0));
             dialog.show();
         } else if (value != null && value.intValue() == 2131361855) {
-            bookmarksFragment.repository.onBookmarkSelected(bookmark);
+            // The adapter's listener (the bookmark screen) deletes the bookmark.
+            bookmarksFragment.listener.onHistoryClick(bookmark);
         } else if (value != null && value.intValue() == 2131361853) {
-            ShareUtils.processUrl(bookmarksFragment.activity, bookmark.url);
+            ShareUtils.copyToClipboard(bookmarksFragment.activity, bookmark.url);
         }
         // true tells PopupMenu the item click was consumed.
         return true;

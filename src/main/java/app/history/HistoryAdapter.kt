@@ -1,5 +1,6 @@
 package app.history
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +9,22 @@ import app.binding.ItemBrowserRowBinding
 import app.db.entity.Bookmark
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.bumptech.glide.Glide
+import com.calvetec.browser.ui.fragment.sharedClickHandler
 import java.net.URL
 
-class HistoryAdapter(val items: List<Bookmark>, val listener: HistoryListener, val activity: NewBrowserActivity) :
+/**
+ * The bookmark list. The popup of a row (MultiClickListener kind 0, BookmarkMenuItemListener) and
+ * its share sheet read listener, activity and context.
+ */
+class HistoryAdapter(
+    val items: List<Bookmark>,
+    @JvmField val listener: HistoryListener,
+    @JvmField val activity: NewBrowserActivity
+) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    @JvmField
+    val context: Context = activity
 
     inner class HistoryViewHolder(val binding: ItemBrowserRowBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -47,9 +60,10 @@ class HistoryAdapter(val items: List<Bookmark>, val listener: HistoryListener, v
                 .load("https://www.google.com/s2/favicons?domain=${item.url}&sz=128")
                 .fitCenter().into(iconEnd)
 
-            iconStart.setOnClickListener {
-                listener.onHistoryClick(item)
-            }
+            // The row's more icon opens its popup (open, incognito, share, delete, copy link); the
+            // popup's delete calls listener.onHistoryClick. The popup class is shared with other
+            // screens, so it is made by name, as on the home page.
+            iconStart.setOnClickListener(sharedClickHandler("app.history.MultiClickListener", item, this, 0))
         }
     }
 

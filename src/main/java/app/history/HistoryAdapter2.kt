@@ -1,5 +1,6 @@
 package app.history
 
+import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,8 @@ class HistoryAdapter2(
     @JvmField val listener: HistoryClickListener
     @JvmField val activity: NewBrowserActivity
     @JvmField val fragment: HistoryFragment
+    /** The browser activity as a Context, for the share sheet's buttons. */
+    @JvmField val context: Context
 
     init {
         this.entriesByDate = entriesByDate
@@ -37,6 +40,7 @@ class HistoryAdapter2(
         rows = ArrayList()
         this.activity = activity
         this.fragment = fragment
+        this.context = activity
 
         // Flattens the map into one list: each date becomes a header row followed by its entries,
         // in the map's iteration order. Two dates with two entries each give six rows, with

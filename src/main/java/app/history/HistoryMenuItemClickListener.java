@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.applovin.mediation.adapters.google.R;
+import com.calvetec.browser.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.ActionBarBinding;
@@ -14,7 +14,7 @@ import app.browser.listeners.ToolbarActionClickListener2;
 import analytics.AppFonts;
 import app.db.entity.HistoryEntity;
 import app.dialog.DialogActionListener;
-import app.share.ShareUtils;
+import share.ShareUtils;
 
 /**
  * Handles the history popup menu choices. It always reports the click as handled, even for an
@@ -49,7 +49,7 @@ public final class HistoryMenuItemClickListener implements PopupMenu.OnMenuItemC
                         }
                     } else {
                         AppFonts.Analytics.logEvent("history_del_history", url);
-                        owner.listener.onDeleteClick(item);
+                        owner.listener.onEntryClicked(item);
                     }
                 } else {
                     AppFonts.Analytics.logEvent("history_share_link", url);

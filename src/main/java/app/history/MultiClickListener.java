@@ -32,7 +32,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 final Bookmark bookmark = (Bookmark) this.owner;
-                final BookmarksFragment bookmarksFragment = (BookmarksFragment) this.adapter;
+                final HistoryAdapter bookmarksFragment = (HistoryAdapter) this.adapter;
                 Helpers.checkParamNotNull(bookmark, "$this_with");
                 Helpers.checkParamNotNull(bookmarksFragment, "this$0");
                 final PopupMenu popupMenu = new PopupMenu(view.getContext(), view);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.db.entity.HistoryEntity;
+import com.calvetec.browser.ui.fragment.HomeFragmentKt;
 
 /**
  * Shows the popup menu for one history entry. HistoryMenuItemClickListener handles the choices.
@@ -30,7 +31,10 @@ public final class OverflowMenuClickListener implements View.OnClickListener {
             String url = historyEntity.url;
             // The URL is read once here and passed along with the entity; the menu listener logs
             // that value.
-            popupMenu.setOnMenuItemClickListener(new HistoryMenuItemClickListener(url, adapter, historyEntity));
+            // The menu's share sheet uses click classes shared with other screens, so its listener
+            // is made by name (as on the home page): the list does not wait for all of them.
+            popupMenu.setOnMenuItemClickListener((PopupMenu.OnMenuItemClickListener) HomeFragmentKt.sharedHandler(
+                    "app.history.HistoryMenuItemClickListener", url, adapter, historyEntity));
             // history entry popup menu resource
             menuInflater.inflate(2131623942, popupMenu.getMenu());
             popupMenu.show();

@@ -16,7 +16,7 @@ import app.browser.model.FileItem;
 import app.filebrowser.FileListFragment;
 import app.media.OnMediaItemClickListener;
 import app.model.MediaType;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import app.ui.binding.WhatsappBinding;
 import util.Helpers;
 
@@ -39,7 +39,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final BookmarksFragment bookmarksFragment = (BookmarksFragment) this.owner;
+                final HistoryAdapter bookmarksFragment = (HistoryAdapter) this.owner;
                 final Bookmark bookmark = (Bookmark) this.target;
                 Helpers.checkParamNotNull(bookmarksFragment, "this$0");
                 Helpers.checkParamNotNull(bookmark, "$this_with");

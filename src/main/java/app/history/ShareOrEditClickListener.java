@@ -16,8 +16,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.binding.ListLayoutBinding;
-import app.share.ShareUtils;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
+import share.ShareUtils;
 import util.Helpers;
 
 /**
@@ -86,7 +86,7 @@ public final class ShareOrEditClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
                     // Only paths ending in ".mp4" are sent as video; every other file is labelled
                     // image/jpeg.
-                    if (StringUtils2.endsWith(imagePath, ".mp4", false)) {
+                    if (StringsKt.endsWith(imagePath, ".mp4", false)) {
                         intent.setType("video/*");
                     } else {
                         intent.setType("image/jpeg");

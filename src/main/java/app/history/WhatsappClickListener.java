@@ -8,7 +8,7 @@ import com.example.fileexplorer.activity.WhatsappActivity;
 
 import app.db.entity.Bookmark;
 import app.filebrowser.FileListFragment;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import app.ui.binding.WhatsappBinding;
 import util.Helpers;
 
@@ -31,7 +31,7 @@ public final class WhatsappClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                final BookmarksFragment bookmarksFragment = (BookmarksFragment) this.owner;
+                final HistoryAdapter bookmarksFragment = (HistoryAdapter) this.owner;
                 final Bookmark bookmark = (Bookmark) this.target;
                 Helpers.checkParamNotNull(bookmarksFragment, "this$0");
                 Helpers.checkParamNotNull(bookmark, "$this_with");

@@ -15,8 +15,6 @@ import app.binding.ToolbarContainerBinding
 import app.history.HistoryAdapter2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.browser.listeners.ActionClickListener
-import app.browser.listeners.TabAndMenuClickListener
 import app.home.HistoryChangeObserver
 import app.home.HistoryHiltBase
 import app.browser.core.BrowserState
@@ -49,10 +47,12 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding>(),
             label.text = getString(2131952403)
             rightIcon.apply {
                 ViewUtils.applyRipple(this)
-                setOnClickListener(ActionClickListener(this@HistoryFragment, 1))
+                // Clear all and back are shared click classes (app.browser.listeners), made by
+                // name as on the home page, so this screen does not wait for every screen they serve.
+                setOnClickListener(sharedClickHandler("app.browser.listeners.ActionClickListener", this@HistoryFragment, 1))
             }
             leftIcon.apply {
-                setOnClickListener(TabAndMenuClickListener(this@HistoryFragment, 1))
+                setOnClickListener(sharedClickHandler("app.browser.listeners.TabAndMenuClickListener", this@HistoryFragment, 1))
             }
         }
         binding.emptyState.setListener(object : EmptyStateButtonListener {
