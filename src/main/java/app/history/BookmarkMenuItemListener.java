@@ -11,9 +11,10 @@ import app.actions.ShareActionClickListener;
 import analytics.AppFonts;
 import app.binding.ActionBarBinding;
 import app.db.entity.Bookmark;
-import app.browser.listeners.DispatchingClickListener;
 import share.ShareUtils;
 import util.Helpers;
+
+import static com.calvetec.browser.ui.fragment.HomeFragmentKt.sharedClickHandler;
 
 /**
  * Handles items of the bookmark popup menu. Every path, including a null item or an unknown id,
@@ -57,15 +58,16 @@ public final class BookmarkMenuItemListener implements PopupMenu.OnMenuItemClick
             AppFonts.Analytics.logEvent("bookmark_share_link", bookmark.url);
             final BottomSheetDialog dialog = new BottomSheetDialog(bookmarksFragment.activity);
             // The sheet's layout is inflated from the application context while the dialog itself
-            // uses the activity. Each icon then gets a share listener with its own kind value.
+            // uses the activity. Each icon then gets a share listener with its own kind value; the
+            // click classes shared with other screens are made by name, as on the home page.
             final ActionBarBinding inflate = ActionBarBinding.inflate(LayoutInflater.from(bookmarksFragment.activity.getApplicationContext()));
             dialog.setContentView(inflate.rootView);
             inflate.titleText.setText((CharSequence) bookmark.url);
             inflate.backIcon.setOnClickListener(new ShareActionClickListener(bookmarksFragment, bookmark, 1));
-            inflate.refreshIcon.setOnClickListener(new DispatchingClickListener(bookmarksFragment, bookmark, 1));
-            inflate.forwardIcon.setOnClickListener(new ActionClickListener(bookmarksFragment, bookmark, 0));
-            inflate.menuIcon.setOnClickListener(new WhatsappClickListener(bookmarksFragment, bookmark, 0));
-            inflate.homeIcon.setOnClickListener(new SelectionClickListener(bookmarksFragment, bookmark, 0));
+            inflate.refreshIcon.setOnClickListener(sharedClickHandler("app.browser.listeners.DispatchingClickListener", bookmarksFragment, bookmark, 1));
+            inflate.forwardIcon.setOnClickListener(sharedClickHandler("app.history.ActionClickListener", bookmarksFragment, bookmark, 0));
+            inflate.menuIcon.setOnClickListener(sharedClickHandler("app.history.WhatsappClickListener", bookmarksFragment, bookmark, 0));
+            inflate.homeIcon.setOnClickListener(sharedClickHandler("app.history.SelectionClickListener", bookmarksFragment, bookmark, 0));
             dialog.show();
         } else if (value != null && value.intValue() == 2131361855) {
             // The adapter's listener (the bookmark screen) deletes the bookmark.

@@ -8,13 +8,11 @@ import com.calvetec.browser.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.ActionBarBinding;
-import app.browser.listeners.ExternalAppClickListener;
-import app.browser.listeners.FilePickClickListener;
-import app.browser.listeners.ToolbarActionClickListener2;
 import analytics.AppFonts;
 import app.db.entity.HistoryEntity;
-import app.dialog.DialogActionListener;
 import share.ShareUtils;
+
+import static com.calvetec.browser.ui.fragment.HomeFragmentKt.sharedClickHandler;
 
 /**
  * Handles the history popup menu choices. It always reports the click as handled, even for an
@@ -54,18 +52,20 @@ public final class HistoryMenuItemClickListener implements PopupMenu.OnMenuItemC
                 } else {
                     AppFonts.Analytics.logEvent("history_share_link", url);
                     // The share sheet wires five action bar icons, each given the owner and the
-                    // url. The forward icon uses ShareOrEditClickListener mode 0.
+                    // url. The forward icon uses ShareOrEditClickListener mode 0. These click classes
+                    // serve other screens too, so they are made by name (as on the home page) and
+                    // the menu does not wait for all of them.
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner.activity);
                     // The binding is inflated with the application context, while the dialog
                     // itself uses the activity.
                     ActionBarBinding inflate = ActionBarBinding.inflate(LayoutInflater.from(owner.activity.getApplicationContext()));
                     bottomSheetDialog.setContentView(inflate.rootView);
                     inflate.titleText.setText(url);
-                    inflate.backIcon.setOnClickListener(new DialogActionListener(owner, url, 2));
-                    inflate.refreshIcon.setOnClickListener(new ExternalAppClickListener(owner, url, 2));
-                    inflate.forwardIcon.setOnClickListener(new ShareOrEditClickListener(owner, url, 0));
-                    inflate.menuIcon.setOnClickListener(new ToolbarActionClickListener2(owner, url, 2));
-                    inflate.homeIcon.setOnClickListener(new FilePickClickListener(owner, url, 1));
+                    inflate.backIcon.setOnClickListener(sharedClickHandler("app.dialog.DialogActionListener", owner, url, 2));
+                    inflate.refreshIcon.setOnClickListener(sharedClickHandler("app.browser.listeners.ExternalAppClickListener", owner, url, 2));
+                    inflate.forwardIcon.setOnClickListener(sharedClickHandler("app.history.ShareOrEditClickListener", owner, url, 0));
+                    inflate.menuIcon.setOnClickListener(sharedClickHandler("app.browser.listeners.ToolbarActionClickListener2", owner, url, 2));
+                    inflate.homeIcon.setOnClickListener(sharedClickHandler("app.browser.listeners.FilePickClickListener", owner, url, 1));
                     bottomSheetDialog.show();
                 }
             } else {
