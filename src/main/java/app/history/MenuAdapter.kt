@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MenuItemBinding
-import app.extensions.setIcon
+import extensions.setIcon
 import com.calvetec.browser.data.model.menu.MenuEntity
 
 class MenuAdapter(val menuItems: List<MenuEntity>, private val listener: MenuClickListener) :

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 
 class RecentFolderAdapter(
     private val activity: FragmentActivity,
-    private val folders: ArrayList<RecentFolder>,
-    private val listener: RecentFolderListener
+    @JvmField val folders: ArrayList<RecentFolder>,
+    @JvmField val listener: RecentFolderListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -52,9 +52,7 @@ class RecentFolderAdapter(
             ).into(logoView)
             // Reads folders[position] at click time, so it depends on the list still holding that
             // index.
-            itemView.setOnClickListener {
-                listener.onFolderClick(folders[position])
-            }
+            itemView.setOnClickListener(RecentFolderClickListener(this@RecentFolderAdapter, position))
 
             // Each branch fills sizeView. Id 1 and unknown ids set no count, so a recycled row
             // keeps whatever text it last had.

@@ -8,19 +8,19 @@ import util.Helpers;
 
 public final class RecentFolderClickListener implements View.OnClickListener {
 
-    public final RecentFoldersAdapter owner;
+    public final RecentFolderAdapter owner;
     public final int position;
 
-    public RecentFolderClickListener(final RecentFoldersAdapter owner, final int position) {
+    public RecentFolderClickListener(final RecentFolderAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }
 
     public void onClick(final View view) {
-        final RecentFoldersAdapter adapter = this.owner;
+        final RecentFolderAdapter adapter = this.owner;
         final int index = this.position;
         Helpers.checkParamNotNull(adapter, "this$0");
-        final RecentFoldersAdapter.RecentFolderListener listener = adapter.listener;
+        final RecentFolderAdapter.RecentFolderListener listener = adapter.listener;
         // Uses the position captured when the listener was made, not the holder's current one, so
         // it must still be a valid index into folders at click time.
         final RecentFolder recentFolder = adapter.folders.get(index);
