@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final FileItem fileItem = new FileItem(
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).path,
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).name,
-                            0L, 0, null, 32);
+                            0L, 0, false, "");
                     mediaAdapter.itemClickListener.onItemClick(
                             viewHolder,
                             fileItem);
