@@ -32,7 +32,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 final Bookmark bookmark = (Bookmark) this.owner;
-                final BookmarksFragment bookmarksFragment = (BookmarksFragment) this.adapter;
+                final HistoryAdapter bookmarksFragment = (HistoryAdapter) this.adapter;
                 Helpers.checkParamNotNull(bookmark, "$this_with");
                 Helpers.checkParamNotNull(bookmarksFragment, "this$0");
                 final PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     final FileItem fileItem = new FileItem(
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).path,
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).name,
-                            0L, 0, null, 32);
+                            0L, 0, false, "");
                     mediaAdapter.itemClickListener.onItemClick(
                             viewHolder,
                             fileItem);
