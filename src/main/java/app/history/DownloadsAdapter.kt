@@ -11,12 +11,11 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DownloadItemBinding
-import app.fileexplorer.FileExplorerHelper
+import app.fileexplorer.FileHelper
 import app.format.formatDate
 import app.format.statusLabel
-import app.views.gone
-import app.views.hide
-import app.views.show
+import extensions.hide
+import extensions.show
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.download.DownloadFileInfo
 import com.bumptech.glide.Glide
@@ -35,7 +34,7 @@ class DownloadsAdapter(
         holder.binding.apply {
             name.text = item.name
             // Only the date is written here, followed by a separator.
-            date.text = "${formatDate(item.startTime, "dd/MM/YYYY")} | "
+            date.text = "${formatDate(item.startTime, "dd/MM/yyyy")} | "
             status.text = item.statusLabel()
 
             optionsButton.setOnClickListener {
@@ -52,8 +51,8 @@ class DownloadsAdapter(
             }
 
 
-            // Media type codes: 1 other, 2 audio, 3 video, 4 image
-            val type = when (item.mimeType.substring(0, item.mimeType.indexOf("/"))) {
+            // Media type codes: 1 other, 2 audio, 3 video, 4 image; a type without "/" counts as other
+            val type = when (item.mimeType.substringBefore("/", "")) {
                 "video" -> 3
                 "image" -> 4
                 "application" -> 1
@@ -65,7 +64,7 @@ class DownloadsAdapter(
             bindThumbnail(type, holder)
 
             try {
-                val file = FileExplorerHelper.resolveFile(context, item.root)
+                val file = FileHelper.getFile(context, item.root)
                 // Video counts here as well, so a finished video also gets its file loaded as the
                 // thumbnail, with the play overlay shown.
                 var isImage = type == 3 || type == 4
@@ -119,7 +118,7 @@ class DownloadsAdapter(
                     }
                 }
                 1 -> {
-                    llProgressLayout.gone()
+                    llProgressLayout.hide()
                     actionButton.setOnClickListener {
                         listener.onOpen(item)
                     }
@@ -229,12 +228,13 @@ class DownloadsAdapter(
                     listener.onDelete(item)
                     return@setOnMenuItemClickListener true
                 }
-            MenuShare -> menu.add(2131953161)
+            // onShare stops the download (DownloadFragment), so both entries are titled Stop.
+            MenuShare -> menu.add(R.string.download_stop)
                 .setOnMenuItemClickListener {
                     listener.onShare(item)
                     return@setOnMenuItemClickListener true
                 }
-            MenuSend -> menu.add(2131953161)
+            MenuSend -> menu.add(R.string.download_stop)
                 .setOnMenuItemClickListener {
                     listener.onShare(item)
                     return@setOnMenuItemClickListener true
@@ -254,6 +254,7 @@ class DownloadsAdapter(
          * The adapter is passed in so this companion function can reach the adapter's private
          * listener.
          */
+        @JvmStatic
         fun showPopupMenu(adapter: DownloadsAdapter, view: View, item: DownloadFileInfo) {
             PopupMenu(view.context, view).apply {
                 val inflater: MenuInflater = menuInflater

@@ -26,10 +26,11 @@ import app.home.UpdateDownloadCoroutine
 import app.listeners.AdManager
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.download.DownloadFileInfo
+import com.calvetec.browser.download.service.downloadService
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.MimeHelper
+import utils.MimeTypeHelper
 import java.io.File
 
 class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
@@ -69,12 +70,13 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
     }
 
 
-    val downloadListener: DownloadsAdapter.DownloadListener2 =
-        object : DownloadsAdapter.DownloadListener2 {
-            override fun onOpen(info: DownloadFileInfo?) {
+    @JvmField
+    val downloadListener: DownloadsAdapter.DownloadListener =
+        object : DownloadsAdapter.DownloadListener {
+            override fun onOpen(info: DownloadFileInfo) {
                 try {
-                    // Any failure here shows the missing-app toast. That includes a null info, a
-                    // missing file, or a file outside the provider's configured paths.
+                    // Any failure here shows the missing-app toast. That includes a missing file,
+                    // or a file outside the provider's configured paths.
                     val file = FileHelper.getFile(this@DownloadFragment, info!!.root)
                     val uri = FileProvider.getUriForFile(
                         applicationContext,
@@ -82,7 +84,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                         file
                     )
                     logFileEvent("download_open_file", file)
-                    val type = MimeHelper.getMimeType(file.name)
+                    val type = MimeTypeHelper.getMimeType(file)
                     val newIntent = Intent()
                     newIntent.action = Intent.ACTION_VIEW
                     newIntent.setDataAndType(uri, type)
@@ -106,7 +108,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                 context.startActivity(intent)
             }
 
-            override fun onShare(info: DownloadFileInfo?) {
+            override fun onShare(info: DownloadFileInfo) {
                 val broswerActivity = BrowserState.activity
                 if (broswerActivity != null) {
                     // The id is read only when a browser activity exists. The status update below
@@ -123,7 +125,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                     }
                 }
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    UpdateDownloadCoroutine(info, 4, viewModel)
+                    UpdateDownloadCoroutine(info, 4, viewModel).run()
                 }
             }
 
@@ -142,11 +144,11 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                 broswerActivity?.openUrl(null, link)
             }
 
-            override fun onDelete(info: DownloadFileInfo?) {
+            override fun onDelete(info: DownloadFileInfo) {
                 // The record removal runs on IO. The analytics below runs on the calling thread
                 // without waiting for it.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    DeleteDownloadItemCoroutine(viewModel, info)
+                    DeleteDownloadItemCoroutine(viewModel, info).run()
                 }
                 val data = Bundle()
                 data.putString("name", info!!.name)
@@ -161,7 +163,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                 }
             }
 
-            override fun onRename(info: DownloadFileInfo?) {
+            override fun onRename(info: DownloadFileInfo) {
                 try {
                     val file = FileHelper.getFile(this@DownloadFragment, info!!.root)
                     logFileEvent("download_del_file", file)
@@ -182,12 +184,17 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
      * not exist.
      */
     fun logFileEvent(url: String, file: File) {
-        val mime = MimeHelper.getMimeType(file.name)
+        val mime = MimeTypeHelper.getMimeType(file)
         val f = HashMap<String, Any?>()
         f["file_name"] = file.name
         f["mime"] = mime
         f["size"] = file.length()
         val param = AppFonts.toBundle(f)
         AppFonts.logEvent(url, param)
+    }
+
+    companion object {
+        /** Read by DownloadListObserver; the list always starts at the top. */
+        const val defaultPosition = 0
     }
 }
