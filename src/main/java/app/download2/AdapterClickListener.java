@@ -56,16 +56,16 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // -1 means the holder is no longer bound to a row, so the click is ignored.
                 if (languageViewHolder.getAdapterPosition() != -1) {
                     // Clearing every entry first keeps exactly one language selected.
-                    for (Language language : languageAdapter.languages) {
+                    for (Language language : languageAdapter.getLanguages()) {
                         language.setSelected(false);
                     }
-                    if (!languageAdapter.languages.get(languageViewHolder2.getAdapterPosition()).isSelected()) {
-                        languageAdapter.languages.get(languageViewHolder2.getAdapterPosition()).setSelected(true);
+                    if (!languageAdapter.getLanguages().get(languageViewHolder2.getAdapterPosition()).isSelected()) {
+                        languageAdapter.getLanguages().get(languageViewHolder2.getAdapterPosition()).setSelected(true);
                     }
-                    Object selected = languageAdapter.languages.get(languageViewHolder2.getAdapterPosition());
+                    Object selected = languageAdapter.getLanguages().get(languageViewHolder2.getAdapterPosition());
                     Helpers.checkNotNullNamed(selected, "languages[holder.adapterPosition]");
                     // The listener receives the language that is now selected.
-                    languageAdapter.listener.onLanguageSelected((Language) selected);
+                    languageAdapter.getLanguageSelectionListener().onLanguageSelected((Language) selected);
                     return;
                 }
                 return;

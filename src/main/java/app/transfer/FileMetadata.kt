@@ -64,6 +64,10 @@ class FileMetadata(
                         .build()
                         .newCall(builder.build())
                         .execute()
+                    // Only the headers are read; a HEAD answer has no body to keep open.
+                    response.close()
+                    // An error answer says nothing about the file: the url-based result is used.
+                    if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
 
                     // An empty MIME type becomes the generic binary type.
                     val mimeType = HttpUtils.getMimeType(response).let {

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.banner.BannerLoader
 import app.binding.ToolbarContainerBinding
@@ -54,6 +55,10 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
             closeFragment()
         }
 
+        // Bound now, so that a stop tapped later reaches a running DownloadService.
+        BrowserState.activity?.downloadService?.bind()
+        // The shared list layout names no layout manager.
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewModel.downloads.observe(
             this, DownloadListObserver(this)
         )
