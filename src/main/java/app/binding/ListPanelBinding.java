@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * View binding for a panel with a button, a progress bar and a list. The fields hold the views
@@ -46,6 +49,19 @@ public final class ListPanelBinding implements ViewBinding {
         // The ConstraintLayout passed as rootView is the view returned here.
         return rootView;
 
+    }
+
+
+    /** Inflates layout bottom_sheet_language (the settings language picker) with no parent. */
+    @NonNull
+    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.bottom_sheet_language, null, false));
+    }
+
+    @NonNull
+    public static ListPanelBinding bind(@NonNull View view) {
+        return new ListPanelBinding((ConstraintLayout) view, view.findViewById(R.id.btnSave),
+                view.findViewById(R.id.pbLoading), view.findViewById(R.id.rvLanguage));
     }
 
 }

@@ -49,12 +49,14 @@ public final class LanguageListObserver implements Observer {
         Helpers.checkParamNotNull($binding, "$binding");
         Helpers.checkParamNotNull($bottomSheetDialog, "$bottomSheetDialog");
 
-        // Only the supported languages are offered
+        // Only the supported languages are offered. The list is rebuilt on every emission, so a
+        // repeated load does not list a language twice.
+        this$0.languages.clear();
         if (list != null) {
             for (Language language : list) {
                 // Names are compared exactly, so any difference in case or spelling drops a
-                // language. Matches are appended to the fragment's list, which this method does
-                // not clear, and each match sets languageChanged.
+                // language. Matches are appended to the fragment's list, and each match sets
+                // languageChanged.
                 if (Helpers.objectEquals(language.getName(), "English") || Helpers.objectEquals(language.getName(), "Bangla") || Helpers.objectEquals(language.getName(), "Hindi") || Helpers.objectEquals(language.getName(), "Kannada") || Helpers.objectEquals(language.getName(), "Malay") || Helpers.objectEquals(language.getName(), "Tamil") || Helpers.objectEquals(language.getName(), "Telugu") || Helpers.objectEquals(language.getName(), "Marathi") || Helpers.objectEquals(language.getName(), "Gujarati")) {
                     this$0.languageChanged = true;
                     this$0.languages.add(language);

@@ -3,12 +3,18 @@ package com.google.firebase.auth;
 
 public class AuthCredential {
     private final String provider;
+    private final String idToken;
 
-    AuthCredential(String provider) {
+    AuthCredential(String provider, String idToken) {
         this.provider = provider;
+        this.idToken = idToken;
     }
 
     public String getProvider() {
         return provider;
+    }
+
+    String getIdToken() {
+        return idToken;
     }
 }

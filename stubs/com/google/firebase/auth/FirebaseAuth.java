@@ -1,4 +1,6 @@
-// Stand-in for Firebase Auth (not served here): no one can sign in; signInWithCredential fails at once.
+// Stand-in for Firebase Auth (not served here): there is no Firebase project to ask, so a credential that
+// carries a Google id token (one only exists when a test or a run supplied a Google account) signs in at
+// once; the app's server checks that token again in social login. Any other credential fails at once.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -18,6 +20,11 @@ public final class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        return Tasks.forException(new Exception("Firebase Auth is not available"));
+        String idToken = credential == null ? null : credential.getIdToken();
+        if (idToken == null || idToken.isEmpty()) {
+            return Tasks.forException(new Exception("Firebase Auth is not available"));
+        }
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 }

@@ -26,12 +26,6 @@ class AuthBaseFragment : HiltBaseFragment<SingleLayoutBinding>(), NavController.
         // The NavHostFragment sits in a FragmentContainerView, so its controller is taken from the
         // fragment itself (the activity lookup finds none during onCreate).
         navController = (supportFragmentManager.findFragmentById(R.id.auth_base_fragment) as NavHostFragment).navController
-        // The layout names no navigation graph, so the two account destinations are set here.
-        navController.graph = navController.createGraph(startDestination = R.id.login_frag) {
-            fragment<LoginHomeFragment>(R.id.login_frag)
-            fragment<EditProfileFragment>(R.id.saved_fragment)
-        }
-
         // Shared preferences are created lazily and then reused through AppFonts.
         if(AppFonts.prefs == null) {
             AppFonts.prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -39,16 +33,16 @@ class AuthBaseFragment : HiltBaseFragment<SingleLayoutBinding>(), NavController.
 
         val isLoggedIn = AppFonts.prefs?.getBoolean("userLoggedIn", false)
 
-        // The start screen follows the stored login flag: saved items when logged in, login
-        // otherwise.
-        if(isLoggedIn!!){
-            navController.navigate(R.id.saved_fragment)
-            // The listener is added after the first navigate call in both branches.
-            navController.addOnDestinationChangedListener(this)
-        } else {
-            navController.navigate(R.id.login_frag)
-            navController.addOnDestinationChangedListener(this)
+        // The layout names no navigation graph, so the two account destinations are set here. The
+        // start screen follows the stored login flag: the profile when logged in, login otherwise
+        // (as the start destination, back from it leaves the account screens).
+        navController.graph = navController.createGraph(
+            startDestination = if (isLoggedIn == true) R.id.saved_fragment else R.id.login_frag
+        ) {
+            fragment<LoginHomeFragment>(R.id.login_frag)
+            fragment<EditProfileFragment>(R.id.saved_fragment)
         }
+        navController.addOnDestinationChangedListener(this)
     }
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {

@@ -102,8 +102,9 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
         binding.viewModel = this@EditProfileFragment
 
+        // The answer comes back to activityResultLauncher, which loads the picked image.
         binding.contentLayout.setOnClickListener {
-                startActivityForResult(Helpers.getPickImageIntent(requireActivity()), 120)
+                activityResultLauncher.launch(Helpers.getPickImageIntent(requireActivity()))
         }
 
         // The repository call runs on IO, so postValue is used instead of setValue.
@@ -227,7 +228,8 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                     if (user != null) {
                         user?.fullName = secondInput.text.toString()
                         user?.email = firstInput.text.toString()
-                        user?.phoneNumber = thirdInput.text.toString().toLong()
+                        // An empty (or not numeric) phone field stores no number.
+                        user?.phoneNumber = thirdInput.text.toString().trim().toLongOrNull()
                         if(profileImageUri != null){
                             user?.profilePicture = MediaScheme(profileImageUri.toString())
                         }

@@ -22,7 +22,7 @@ import app.home.DataSavingSwitchListener
 import app.home.MultiActionClickListener
 import app.home.NotificationSwitchListener
 import app.home.SettingsHiltBase
-import screens.TitleTwoClickListener
+import app.home.ActionClickListener as TitleTwoClickListener
 import app.home.TrendingSwitchListener
 import app.browser.core.BrowserState
 

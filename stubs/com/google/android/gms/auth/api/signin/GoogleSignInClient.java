@@ -1,5 +1,6 @@
-// Stand-in for Google Sign-In (play-services-auth, not served here): there is no sign-in screen, so
-// getSignInIntent() gives null (the callers start nothing for a null intent) and signOut() completes at once.
+// Stand-in for Google Sign-In (play-services-auth, not served here): there is no account chooser. With no
+// supplied account getSignInIntent() gives null (the callers start nothing for a null intent); with one it
+// gives an intent of the sign-in action, whose result the test or run delivers back. signOut() completes at once.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -18,7 +19,10 @@ public final class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return null;
+        if (GoogleSignIn.getSignInAccount() == null) {
+            return null;
+        }
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<Void> signOut() {
