@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
         }
         if (this.kind == 1) {
-            com.google.android.material.bottomsheet.b_2 bottomSheet = (AuthBottomSheet) this.target;
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheet = (AuthBottomSheet) this.target;
             AuthBottomSheet.Companion companion = AuthBottomSheet.Companion;
             Helpers.checkParamNotNull(bottomSheet, "this$0");
             Bundle bundle = new Bundle();

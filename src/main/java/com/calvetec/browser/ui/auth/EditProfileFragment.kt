@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -35,6 +36,7 @@ import app.onboarding.LanguageSelectionListener
 import app.viewmodels.ProfileViewModel
 import util.Helpers
 import app.net.TextChangeWatcher
+import com.applovin.impl.a.a.b.a.e_2
 import java.io.File
 
 /**
@@ -68,6 +70,10 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
     companion object {
         const val DEFAULT = 0
+        // The same value under the names the merged click classes read.
+        const val DEFAULT_INDEX = DEFAULT
+        const val INITIAL_STATE = DEFAULT
+        const val classInit = DEFAULT
     }
 
     override fun createBinding(): ViewBinding {
@@ -102,10 +108,9 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
         binding.viewModel = this@EditProfileFragment
 
-        // The answer comes back to activityResultLauncher, which loads the picked image.
-        binding.contentLayout.setOnClickListener {
-                activityResultLauncher.launch(Helpers.getPickImageIntent(requireActivity()))
-        }
+        // The logout row (userLogoutLayout in the shipped layout): clears the user, token and
+        // prefs and closes the screen.
+        binding.contentLayout.setOnClickListener(e_2(this, 1))
 
         // The repository call runs on IO, so postValue is used instead of setValue.
         authViewModel?.run {
@@ -245,7 +250,10 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                 requireActivity().finish()
         }
 
-        binding.iconView.setOnClickListener { }
+        // The avatar picks a new image; the answer comes back to activityResultLauncher.
+        binding.iconView.setOnClickListener {
+                activityResultLauncher.launch(Helpers.getPickImageIntent(requireActivity()))
+        }
 
         // Each watcher sets the save button from its own field alone, so the most recent edit
         // decides whether it is enabled.
@@ -274,7 +282,7 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             val data: Intent? = result.data
-            // Any result other than OK closes the activity.
+            // Any result other than OK leaves the profile as it was.
             if (result.resultCode == AppCompatActivity.RESULT_OK) {
                 val imageFile = Helpers.handleImageResult(requireActivity(), data)
                 if (imageFile != null) {
@@ -288,11 +296,13 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
                                 .into(iconView)
                             // The URI is written to the user only when the profile is saved.
                             profileImageUri = imageFile.toUri()
+                            profileImageFile = imageFile
+                            secondaryButton.isEnabled = true
                         }
                     }
                 }
             } else {
-                requireActivity().finish()
+                Toast.makeText(requireActivity(), "Cancelled", Toast.LENGTH_SHORT).show()
             }
         }
 
