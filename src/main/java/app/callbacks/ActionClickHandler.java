@@ -106,7 +106,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     MediaListFragment fragment = (MediaListFragment) this.target;
                     MediaListFragment.Companion companion = MediaListFragment.Companion;
                     Helpers.checkParamNotNull(fragment, "this$0");
-                    FilesBinding binding = fragment.fragmentFilesBinding;
+                    FilesBinding binding = fragment.binding;
                     if (binding == null) {
                         Helpers.throwUninitialized("fragmentFilesBinding");
                         throw null;

@@ -66,7 +66,7 @@ public final class ToolbarClickDispatcher implements View.OnClickListener {
                     MediaFilesFragment fragment = (MediaFilesFragment) target;
                     MediaFilesFragment.Companion companion = MediaFilesFragment.Companion;
                     Helpers.checkParamNotNull(fragment, "this$0");
-                    FilesBinding binding = fragment.fragmentFilesBinding;
+                    FilesBinding binding = fragment.binding;
                     if (binding == null) {
                         Helpers.throwUninitialized("fragmentFilesBinding");
                         throw null;

@@ -24,7 +24,7 @@ public final class DirectoryPopupDismissListener implements PopupMenu.OnDismissL
         MediaFilesFragment mediaFilesFragment = this.fragment;
         MediaFilesFragment.Companion companion = MediaFilesFragment.Companion;
         Helpers.checkNotNullParameter(mediaFilesFragment, "this$0");
-        FilesBinding filesBinding = mediaFilesFragment.fragmentFilesBinding;
+        FilesBinding filesBinding = mediaFilesFragment.binding;
         // A missing binding leads to the helper call and then throw null, so dismissing without a
         // view never returns normally.
         if (filesBinding != null) {

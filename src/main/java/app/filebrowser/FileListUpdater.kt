@@ -26,29 +26,29 @@ class FileListUpdater(private val fragment: MediaListFragment, private val list:
 		}
 
 
-		fragment.fragmentFilesBinding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
+		fragment.binding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.imageAdapter = ImageListAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
-		fragment.fragmentFilesBinding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
+		fragment.binding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
 		// Registers on whichever adapter is attached now, before imageAdapter replaces it below;
 		// with no adapter attached, nothing is registered.
-		fragment.fragmentFilesBinding.recyclerView.adapter?.registerAdapterDataObserver(EmptyStateObserver(fragment))
+		fragment.binding.recyclerView.adapter?.registerAdapterDataObserver(EmptyStateObserver(fragment))
 
-		fragment.fragmentFilesBinding.loadingView.visibility = View.GONE
+		fragment.binding.loadingView.visibility = View.GONE
 
 		if (list.isEmpty())
 		{
-			fragment.fragmentFilesBinding.recyclerView.visibility = View.GONE
-			fragment.fragmentFilesBinding.sortLayout.visibility = View.GONE
-			fragment.fragmentFilesBinding.emptyView.visibility = View.VISIBLE
+			fragment.binding.recyclerView.visibility = View.GONE
+			fragment.binding.listHeader.visibility = View.GONE
+			fragment.binding.emptyView.visibility = View.VISIBLE
 		}
 		else
 		{
-			fragment.fragmentFilesBinding.recyclerView.visibility = View.VISIBLE
-			fragment.fragmentFilesBinding.sortLayout.visibility = View.VISIBLE
-			fragment.fragmentFilesBinding.emptyView.visibility = View.GONE
+			fragment.binding.recyclerView.visibility = View.VISIBLE
+			fragment.binding.listHeader.visibility = View.VISIBLE
+			fragment.binding.emptyView.visibility = View.GONE
 		}
 
-		fragment.fragmentFilesBinding.recyclerView.adapter = fragment.imageAdapter
+		fragment.binding.recyclerView.adapter = fragment.imageAdapter
 
 		// Items whose title matches one in the activity's imageList come back selected; the list
 		// is then cleared so the selection carries over only once.

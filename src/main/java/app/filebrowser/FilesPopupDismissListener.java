@@ -20,7 +20,7 @@ public final class FilesPopupDismissListener implements PopupMenu.OnDismissListe
         MediaListFragment mediaListFragment = this.fragment;
         MediaListFragment.Companion companion = MediaListFragment.Companion;
         Helpers.checkNotNullParameter(mediaListFragment, "this$0");
-        FilesBinding filesBinding = mediaListFragment.fragmentFilesBinding;
+        FilesBinding filesBinding = mediaListFragment.binding;
         // With no binding, the helper is called and then throw null runs, so this branch never
         // returns normally.
         if (filesBinding != null) {

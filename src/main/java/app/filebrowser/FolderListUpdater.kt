@@ -27,12 +27,12 @@ class FolderListUpdater(private val fragment: MediaListFragment, private val lis
 		}
 
 
-		fragment.fragmentFilesBinding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
+		fragment.binding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.videoAdapter = VideoFileAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
-		fragment.fragmentFilesBinding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
+		fragment.binding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
 		// Registers on whichever adapter is attached now, before videoAdapter replaces it below;
 		// with no adapter attached, nothing is registered.
-		fragment.fragmentFilesBinding.recyclerView.adapter?.registerAdapterDataObserver(DataChangeObserver(fragment))
+		fragment.binding.recyclerView.adapter?.registerAdapterDataObserver(DataChangeObserver(fragment))
 
 		// Look up the loading indicator through the fragment's view cache
 		var progressView = fragment.cachedViews[R.id.loading_progress]
@@ -47,18 +47,18 @@ class FolderListUpdater(private val fragment: MediaListFragment, private val lis
 
 		if (list.isEmpty())
 		{
-			fragment.fragmentFilesBinding.recyclerView.visibility = View.GONE
-			fragment.fragmentFilesBinding.sortLayout.visibility = View.GONE
-			fragment.fragmentFilesBinding.emptyView.visibility = View.VISIBLE
+			fragment.binding.recyclerView.visibility = View.GONE
+			fragment.binding.listHeader.visibility = View.GONE
+			fragment.binding.emptyView.visibility = View.VISIBLE
 		}
 		else
 		{
-			fragment.fragmentFilesBinding.recyclerView.visibility = View.VISIBLE
-			fragment.fragmentFilesBinding.sortLayout.visibility = View.VISIBLE
-			fragment.fragmentFilesBinding.emptyView.visibility = View.GONE
+			fragment.binding.recyclerView.visibility = View.VISIBLE
+			fragment.binding.listHeader.visibility = View.VISIBLE
+			fragment.binding.emptyView.visibility = View.GONE
 		}
 
-		fragment.fragmentFilesBinding.recyclerView.adapter = fragment.videoAdapter
+		fragment.binding.recyclerView.adapter = fragment.videoAdapter
 
 		// Items whose title matches one in the activity's videoList come back selected; the list
 		// is then cleared so the selection carries over only once.

@@ -55,7 +55,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
     var folderAdapter : AudioAdapter?=null
     var reloadNeeded = false
     var selectedFolder : ItemGroup<*>?=null
-    lateinit var   fragmentFilesBinding : FilesBinding
+    lateinit var binding: FilesBinding
     private var tabAdapter : FolderAdapter?=null
     var selectionMode = false
     var sortSettings: FilterPreferences? = null
@@ -142,8 +142,8 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        fragmentFilesBinding = FilesBinding.inflate(inflater, container)
-        return fragmentFilesBinding.root
+        binding = FilesBinding.inflate(inflater, container)
+        return binding.root
     }
 
     override fun onResume() {
@@ -161,20 +161,20 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
         verticalLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.recyclerView.layoutManager = listLayoutManager
+        binding.recyclerView.layoutManager = listLayoutManager
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.recyclerView.adapter= folderAdapter
+        binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
 
         // The observer is registered only on the folder adapter set just above. Adapters installed
         // later by setImageFolders, setVideoFolders or showFiles do not carry it.
-        fragmentFilesBinding.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+        binding.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
             override fun onChanged() {
                 super.onChanged()
                 // The empty text shows while the list has no rows.
                 activity?.runOnUiThread {
-                    val empty = (fragmentFilesBinding.recyclerView.adapter?.itemCount ?: 0) == 0
-                    fragmentFilesBinding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+                    val empty = (binding.recyclerView.adapter?.itemCount ?: 0) == 0
+                    binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
                 }
             }
         })
@@ -190,7 +190,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             tabs.add(FileFolderDetails( fileName = "Video Folders"))
         }
         setTabs(tabs)
-        fragmentFilesBinding.sortButton.setOnClickListener(ToolbarClickDispatcher(this, 1))
+        binding.sortButton.setOnClickListener(ToolbarClickDispatcher(this, 1))
     }
 
     fun showFiles(file: ItemGroup<*>){
@@ -199,27 +199,27 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         } else {
             (requireActivity() as MediaActivity).showSearchIcon()
         }
-        fragmentFilesBinding.recyclerView.layoutManager= verticalLayoutManager
+        binding.recyclerView.layoutManager= verticalLayoutManager
         if (mediaType == 0){
             // Each opened folder gets a new adapter, so rows and flags from the previous folder's
             // adapter are not reused.
             imageAdapter = ImageListAdapter(requireActivity(), ArrayList<ImageFile>(),  arrayListOf<ImageFile>(), false ,mediaClickListener)
-            fragmentFilesBinding.recyclerView.adapter= imageAdapter
+            binding.recyclerView.adapter= imageAdapter
             showImages(file.items as ArrayList<ImageFile> , false)
         } else {
             videoAdapter = VideoFileAdapter(requireActivity(), ArrayList<VideoFile>(), arrayListOf<VideoFile>(), false, mediaClickListener)
-            fragmentFilesBinding.recyclerView.adapter= videoAdapter
+            binding.recyclerView.adapter= videoAdapter
             showVideos(file.items as ArrayList<VideoFile>, false)
         }
     }
 
      fun setTabs(tabList: ArrayList<FileFolderDetails>){
         tabAdapter = FolderAdapter(tabList,this)
-        fragmentFilesBinding.pathRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        fragmentFilesBinding.pathRecyclerView.adapter= tabAdapter
+        binding.pathRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.pathRecyclerView.adapter= tabAdapter
         // Scrolls to the last breadcrumb so the deepest level stays visible. tabs always holds at
         // least the root tab once the view is created.
-        fragmentFilesBinding.pathRecyclerView.scrollToPosition(tabAdapter!!.itemCount -1)
+        binding.pathRecyclerView.scrollToPosition(tabAdapter!!.itemCount -1)
     }
 
     override fun onFolderClick(folder: FileFolderDetails) {
@@ -345,13 +345,13 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             "File type" -> Utils.sortFilesByKindThird(folders)
             else -> Utils.sortFilesByKindFirst(folders)
         }
-        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        binding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.recyclerView.layoutManager= listLayoutManager
+        binding.recyclerView.layoutManager= listLayoutManager
         // Each folder load installs a fresh adapter and reattaches folderCallback. Without the
         // callback, folder taps would do nothing.
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.recyclerView.adapter= folderAdapter
+        binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
         folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
@@ -368,11 +368,11 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             "File type" -> Utils.sortFilesByKindThird(folders)
             else -> Utils.sortFilesByKindFirst(folders)
         }
-        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        binding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         listLayoutManager = LinearLayoutManager(requireActivity())
-        fragmentFilesBinding.recyclerView.layoutManager= listLayoutManager
+        binding.recyclerView.layoutManager= listLayoutManager
         folderAdapter = AudioAdapter(requireActivity())
-        fragmentFilesBinding.recyclerView.adapter= folderAdapter
+        binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
         folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
@@ -383,7 +383,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             "File type" -> Utils.sortFilesByKindThird(list)
             else -> Utils.sortFilesByKindFirst(list)
         }
-        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        binding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         // imageAdapter must already exist. showFiles creates it just before calling this.
         imageAdapter!!.showCheckboxes = isSelectMode
         imageAdapter!!.updateList(list)
@@ -396,7 +396,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             "File type" -> Utils.sortFilesByKindThird(list)
             else -> Utils.sortFilesByKindFirst(list)
         }
-        fragmentFilesBinding.sortTextView.text =  sortSettings?.getFilterValue("File name")
+        binding.sortTextView.text =  sortSettings?.getFilterValue("File name")
         // videoAdapter must already exist. showFiles creates it just before calling this.
         videoAdapter!!.selectionMode= isSelectMode
         videoAdapter!!.setVideoFiles(list)
@@ -415,17 +415,17 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             // share listener reads it at click time, so it always sees the latest set.
             selectedFiles.clear()
             images.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
-            fragmentFilesBinding.shareButton.setOnClickListener {
+            binding.shareButton.setOnClickListener {
                 Utils.shareFiles(selectedFiles, requireActivity())
             }
-            fragmentFilesBinding.menuButton.setOnClickListener(MenuClickListener(this@MediaFilesFragment, 4))
+            binding.menuButton.setOnClickListener(MenuClickListener(this@MediaFilesFragment, 4))
         }
 
         override fun onLoadingChanged(loading: Boolean) {
             if (loading){
-                fragmentFilesBinding.loadingView.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
             } else {
-                fragmentFilesBinding.loadingView.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
         }
 
@@ -452,10 +452,10 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             (requireActivity() as MediaActivity).updateVideoSelection(videos,allSelected)
             selectedFiles.clear()
             videos.forEach {it.url?.let { it1 -> selectedFiles.add(File(it1)) } }
-            fragmentFilesBinding.shareButton.setOnClickListener {
+            binding.shareButton.setOnClickListener {
                 Utils.shareFiles(selectedFiles, requireActivity())
             }
-            fragmentFilesBinding.menuButton.setOnClickListener {
+            binding.menuButton.setOnClickListener {
                 // Deletes the selected videos' MediaStore rows (matched on the _data path) and
                 // reloads the open folder.
                 if (selectedFiles.isNotEmpty()) {
@@ -475,9 +475,9 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
         override fun onLoadingChanged(loading: Boolean) {
             if (loading){
-                fragmentFilesBinding.loadingView.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
             } else {
-                fragmentFilesBinding.loadingView.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
         }
 

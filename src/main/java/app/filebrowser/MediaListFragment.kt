@@ -37,7 +37,7 @@ class MediaListFragment : Fragment() {
 
     var mediaType: Int = 0
     val argumentKey: String = "param1"
-    lateinit var fragmentFilesBinding: FilesBinding
+    lateinit var binding: FilesBinding
     val cachedViews = mutableMapOf<Int, View>()
     @JvmField
     var imageAdapter: ImageListAdapter? = null
@@ -56,7 +56,7 @@ class MediaListFragment : Fragment() {
         }
 
         override fun onLoadingChanged(isLoading: Boolean) {
-            fragmentFilesBinding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         override fun onImagesLoaded(newList: ArrayList<TabRecord>) {
@@ -78,8 +78,8 @@ class MediaListFragment : Fragment() {
                 }
             }
             // Both buttons are rebound on every load so they act for the image list.
-            fragmentFilesBinding.menuButton.setOnClickListener(MultiActionClickListener(this@MediaListFragment, 4))
-            fragmentFilesBinding.selectButton.setOnClickListener(ToolbarActionClickListener(this@MediaListFragment, 3))
+            binding.menuButton.setOnClickListener(MultiActionClickListener(this@MediaListFragment, 4))
+            binding.selectButton.setOnClickListener(ToolbarActionClickListener(this@MediaListFragment, 3))
         }
     }
 
@@ -90,7 +90,7 @@ class MediaListFragment : Fragment() {
         }
 
         override fun onLoadingChanged(isLoading: Boolean) {
-            fragmentFilesBinding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         override fun onVideosLoaded(newList: ArrayList<HistoryRecord>) {
@@ -111,8 +111,8 @@ class MediaListFragment : Fragment() {
                 }
             }
             // Both buttons are rebound on every load so they act for the video list.
-            fragmentFilesBinding.menuButton.setOnClickListener(ClickActionListener(this@MediaListFragment, 5))
-            fragmentFilesBinding.selectButton.setOnClickListener(h_2(this@MediaListFragment, 4))
+            binding.menuButton.setOnClickListener(ClickActionListener(this@MediaListFragment, 5))
+            binding.selectButton.setOnClickListener(h_2(this@MediaListFragment, 4))
         }
     }
 
@@ -272,8 +272,8 @@ class MediaListFragment : Fragment() {
 
     // Called to create the view hierarchy
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        fragmentFilesBinding = FilesBinding.inflate(inflater, container)
-        return fragmentFilesBinding.root
+        binding = FilesBinding.inflate(inflater, container)
+        return binding.root
     }
 
     // Called when the fragment is visible
@@ -288,9 +288,9 @@ class MediaListFragment : Fragment() {
     // Called immediately after onCreateView()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loading starts only once the view exists, because load callbacks write to fragmentFilesBinding.
+        // Loading starts only once the view exists, because load callbacks write to binding.
         checkStoragePermission()
-        fragmentFilesBinding.sortButton.setOnClickListener(ActionClickHandler(this, 1))
+        binding.sortButton.setOnClickListener(ActionClickHandler(this, 1))
     }
 
     // Cleans up when the view is destroyed

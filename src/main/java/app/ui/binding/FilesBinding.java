@@ -25,7 +25,7 @@ public final class FilesBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout sortLayout;
+    public final LinearLayout listHeader;
 
     @NonNull
     public final LinearLayout sortButton;
@@ -57,14 +57,14 @@ public final class FilesBinding implements ViewBinding {
     @NonNull
     public final ProgressBar loadingView;
 
-    public FilesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout sortLayout,
+    public FilesBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout listHeader,
             @NonNull LinearLayout sortButton, @NonNull AppCompatImageView sortIcon,
             @NonNull TextView sortTextView, @NonNull AppCompatImageView shareButton,
             @NonNull AppCompatImageView menuButton, @NonNull AppCompatImageView selectButton,
             @NonNull RecyclerView pathRecyclerView, @NonNull RecyclerView recyclerView,
             @NonNull LinearLayout emptyView, @NonNull ProgressBar loadingView) {
         this.rootView = rootView;
-        this.sortLayout = sortLayout;
+        this.listHeader = listHeader;
         this.sortButton = sortButton;
         this.sortIcon = sortIcon;
         this.sortTextView = sortTextView;
