@@ -17,8 +17,6 @@ import androidx.room.DispatchRunnable
 import app.fileexplorer.RecursiveFileObserver
 import app.model.TrendsResponse
 import com.calvetec.browser.R
-import com.example.fileexplorer.activity.ObservedFilesActivity
-import com.example.fileexplorer.activity.TrendsDetailsActivity
 import com.example.fileexplorer.database.FileDatabase
 import entity.FileEntity
 import java.io.File
@@ -72,7 +70,7 @@ class FileObserverService : Service(), RecursiveFileObserver.FileEventListener {
     /** Announces the first trend of [list] that has a link; a tap opens it in TrendsDetailsActivity. */
     fun updateTrends(list: List<*>) {
         val trend = list.firstOrNull { it is TrendsResponse && !it.link.isNullOrEmpty() } as TrendsResponse? ?: return
-        val intent = Intent(this, TrendsDetailsActivity::class.java)
+        val intent = Intent().setClassName(this, TRENDS_ACTIVITY)
         intent.putExtra("url", trend.link)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val pendingIntent = PendingIntent.getActivity(this, TRENDS_NOTIFICATION_ID, intent,
@@ -88,7 +86,7 @@ class FileObserverService : Service(), RecursiveFileObserver.FileEventListener {
     }
 
     private fun notifyNewFile(file: File) {
-        val intent = Intent(this, ObservedFilesActivity::class.java)
+        val intent = Intent().setClassName(this, OBSERVED_FILES_ACTIVITY)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val pendingIntent = PendingIntent.getActivity(this, FILES_NOTIFICATION_ID, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
@@ -119,5 +117,8 @@ class FileObserverService : Service(), RecursiveFileObserver.FileEventListener {
         const val CHANNEL_ID = "FileObserver"
         const val FILES_NOTIFICATION_ID = 5101
         const val TRENDS_NOTIFICATION_ID = 5102
+        // Started by name, as Navigator starts MoreActivity, so the watcher builds without its screens.
+        const val OBSERVED_FILES_ACTIVITY = "com.example.fileexplorer.activity.ObservedFilesActivity"
+        const val TRENDS_ACTIVITY = "com.example.fileexplorer.activity.TrendsDetailsActivity"
     }
 }
