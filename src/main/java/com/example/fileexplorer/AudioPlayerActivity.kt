@@ -100,12 +100,13 @@ class AudioPlayerActivity : AppCompatActivity() {
         // an unprepared player.
         try {
             mediaPlayer?.setDataSource(intent.getStringExtra("audioPath"))
-            mediaPlayer!!.prepare()
+            // The listener goes on before prepare(), so it fires when the track is ready.
             mediaPlayer!!.setOnPreparedListener(
                 PreparedListener(
                     this,
                 )
             )
+            mediaPlayer!!.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -224,7 +225,13 @@ class AudioPlayerActivity : AppCompatActivity() {
 
 
 
-    companion object {
+    /**
+     * Java callers reach the formatter as the static AudioPlayerActivity.formatter.
+     */
+    companion object TimeFormatter {
+        @JvmField
+        val formatter: TimeFormatter = this
+
         /**
          * Hours come from duration modulo one day, so they wrap at 24. For example, 90000000 ms
          * (25 h) shows hour 01. 3725000 ms gives "01:02:05", and 65000 ms gives "01:05".
