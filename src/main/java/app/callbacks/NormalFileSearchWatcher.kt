@@ -31,7 +31,7 @@ class NormalFileSearchWatcher(
         } else {
             // Case-insensitive substring match; items with a null or empty title never match.
             val filtered = allFiles.filter {
-                !it.title.isNullOrEmpty() && it.title!!.lowercase()
+                !it?.title.isNullOrEmpty() && it!!.title!!.lowercase()
                     .contains(s.toString().lowercase())
             }
             // The empty message follows the filtered result, so it can show while fileList has

@@ -1,7 +1,12 @@
 package app.fileexplorer
 
+import android.Manifest
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
 
 class FilterPreferences {
     private var appContext: Context? = null
@@ -34,6 +39,28 @@ class FilterPreferences {
 
     fun getFilterValue(defaultValue: String?): String? {
         return prefs!!.getString("FILTER_VALUE", defaultValue)
+    }
+
+    /**
+     * The pickers keep their sort name ("Normal", "File name", "File type", "File size") under the
+     * same key as the filter value.
+     */
+    fun setSortType(value: String?) = setFilterValue(value)
+
+    fun getValue(defaultValue: String?): String? = getFilterValue(defaultValue)
+
+    /**
+     * Up to API 29 the read and write permissions decide; from 30 on, all-files access decides.
+     * Requires init first.
+     */
+    fun hasStorageAccess(): Boolean {
+        val context = appContext ?: return false
+        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        } else {
+            Environment.isExternalStorageManager()
+        }
     }
 
     companion object {

@@ -423,6 +423,22 @@ object Utils {
     }
 
     /**
+     * The pickers' three sort orders, in place: by name (sortFilesByKindFirst), by size
+     * (sortFilesByKindSecond) and by type (sortFilesByKindThird). A null list is left alone.
+     */
+    fun <T> sortByName(files: ArrayList<T>?) {
+        files?.let { sortFilesByKindFirst(it) }
+    }
+
+    fun <T> sortBySize(files: ArrayList<T>?) {
+        files?.let { sortFilesByKindSecond(it) }
+    }
+
+    fun <T> sortByType(files: ArrayList<T>?) {
+        files?.let { sortFilesByKindThird(it) }
+    }
+
+    /**
      * Sorts the list in place and returns the same instance. The comparator is picked from the
      * runtime type of the first element only. A list with fewer than two elements, or whose first
      * element is none of these types, comes back in its original order.

@@ -73,6 +73,7 @@ class AudioPlayerActivity : AppCompatActivity() {
         titleText = findViewById(R.id.audioTitle)
         currentTimeText = findViewById(R.id.currentTime)
         totalTimeText = findViewById(R.id.totalTime)
+        seekBar = findViewById(R.id.seekBar)
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         val title = toolbar?.findViewById<TextView>(R.id.title)
@@ -111,7 +112,6 @@ class AudioPlayerActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        seekBar = findViewById(R.id.seekBar)
         // The bar is display-only. Position changes only through the skip buttons and playback.
         seekBar.isClickable = false
         seekBar.isFocusable = false

@@ -1,6 +1,6 @@
 package com.example.fileexplorer.activity
 
-import adapter.NormalFileAdapter
+import app.adapter.DocumentAdapter as NormalFileAdapter
 import adapter.OnFilePickListener
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -22,25 +22,25 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResultCallback
-import callback.SelectionCallback
+import app.selection.SelectionHelper
 import com.example.fileexplorer.R
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
-import databinding.ActivityNormalFilePickBinding
-import filepick.FilePickBackCallback
-import filepick.FileSearchWatcher
+import app.ui.binding.ProgressLayoutBinding as ActivityNormalFilePickBinding
+import app.callbacks.NormalFileBackCallback as FilePickBackCallback
+import app.callbacks.NormalFileSearchWatcher as FileSearchWatcher
 import font.FontLoader
-import fonts.FontHolder
+import analytics.AppFonts as FontHolder
 import java.io.File
 import java.io.IOException
-import keyboard.KeyboardUtils
-import listener.OnFileClickListener
+import views.ViewUtils
+import app.listeners.ItemClickListener
 import app.browser.model.FileItem
-import model.SimpleFile
+import app.browser.model.NoteRecord as SimpleFile
 import pdf.PdfConfig
 import app.fileexplorer.FileOpener
 import utils.PathUtils
-import utils.SettingsManager
-import utils.SortUtils
+import app.fileexplorer.FilterPreferences as SettingsManager
+import app.fileexplorer.Utils as SortUtils
 import utils.StorageAccessHelper
 
 class NormalFilePickActivity : BaseActivity() {
@@ -53,20 +53,23 @@ class NormalFilePickActivity : BaseActivity() {
 
     private var settings: SettingsManager? = null
 
-    private var selectionMode = false
+    @JvmField
+    var selectionMode = false
     private var allSelected = false
 
 
-    private var adapter: NormalFileAdapter? = null
+    @JvmField
+    var adapter: NormalFileAdapter? = null
 
     /**
      * This holds the FileItems toggled by taps and long presses. It is emptied whenever selection
      * mode ends.
      */
     private val selectedItems = ArrayList<FileItem>()
-    private lateinit var activityNormalFilePickBinding: ActivityNormalFilePickBinding
+    lateinit var activityNormalFilePickBinding: ActivityNormalFilePickBinding
 
-    private var fileList = ArrayList<SimpleFile?>()
+    @JvmField
+    var fileList = ArrayList<SimpleFile?>()
 
     /**
      * selectedFiles and selectedPaths are rebuilt from the adapter's list on every selection
@@ -84,8 +87,8 @@ class NormalFilePickActivity : BaseActivity() {
         // The fonts load only when no typeface is held yet. Weights 400 and 700 both load, and the
         // toolbar and loading labels use FontHolder.typeface.
         if (FontHolder.typeface == null) {
-            FontLoader(this).load(400)
-            FontLoader(this).load(700)
+            FontLoader(this).loadFont(400)
+            FontLoader(this).loadFont(700)
         }
         val intent = intent
         intent.getIntExtra("MaxNumber", 9)
@@ -122,7 +125,7 @@ class NormalFilePickActivity : BaseActivity() {
             } else {
                 activityNormalFilePickBinding.etSearch.text.clear()
                 activityNormalFilePickBinding.etSearch.clearFocus()
-                KeyboardUtils.hide(activityNormalFilePickBinding.etSearch)
+                ViewUtils.hideKeyboard(activityNormalFilePickBinding.etSearch)
                 // The search layout is hidden before sortArrayList runs. sortArrayList checks that
                 // layout's visibility, so this order makes the rebuilt adapter go to rvFiles and
                 // not rvSearch.
@@ -153,7 +156,7 @@ class NormalFilePickActivity : BaseActivity() {
 
                 activityNormalFilePickBinding.etSearch.text.clear()
                 activityNormalFilePickBinding.etSearch.clearFocus()
-                KeyboardUtils.hide(activityNormalFilePickBinding.etSearch)
+                ViewUtils.hideKeyboard(activityNormalFilePickBinding.etSearch)
 
                 activityNormalFilePickBinding.toolbarLayout.setVisibility(View.GONE)
                 activityNormalFilePickBinding.searchLayout.setVisibility(View.VISIBLE)
@@ -161,7 +164,7 @@ class NormalFilePickActivity : BaseActivity() {
 
             }
             activityNormalFilePickBinding.etSearch.requestFocus()
-            KeyboardUtils.show(activityNormalFilePickBinding.etSearch)
+            ViewUtils.showKeyboard(activityNormalFilePickBinding.etSearch)
         }
         activityNormalFilePickBinding.imMoveFile.setOnClickListener {
 
@@ -209,7 +212,7 @@ class NormalFilePickActivity : BaseActivity() {
                             // After a move, the result holds one entry for the downloads directory
                             // and not one for each moved file. Its size comes from File.length on
                             // that directory.
-                            resultFiles.add(SimpleFile(getString(R.string.download), downloadsDir.absolutePath,downloadsDir.length()))
+                            resultFiles.add(SimpleFile().apply { title = getString(R.string.download); url = downloadsDir.absolutePath; lastUsed = downloadsDir.length(); size = lastUsed })
                             val intent = Intent()
                             intent.putParcelableArrayListExtra("ResultPickFILE", resultFiles)
                             setResult(RESULT_OK,intent)
@@ -259,7 +262,7 @@ class NormalFilePickActivity : BaseActivity() {
             // clearing first would leave them marked. pinnedNote is then cleared on every row.
             if (allSelected) {
                 for (f in selectedItems) {
-                    f.checked = false
+                    f.selected = false
                 }
                 // When there are no adapter items, only the counter text changes. The icon and
                 // allSelected still flip.
@@ -291,7 +294,7 @@ class NormalFilePickActivity : BaseActivity() {
                     for (item in items) {
                         val simpleFile = item
                         selectedItems.add(
-                            FileItem( simpleFile?.title, simpleFile?.url, false)
+                            FileItem(simpleFile?.url ?: "", simpleFile?.title ?: "")
                         )
                         item?.pinnedNote = true
                     }
@@ -433,6 +436,9 @@ class NormalFilePickActivity : BaseActivity() {
 
 
                                         selectionMode = false
+                                        // The loaded files become the list that search and
+                                        // the later re-sorts read.
+                                        fileList = mlist
                                         sortArrayList(
                                             mlist,
                                             false
@@ -506,6 +512,9 @@ class NormalFilePickActivity : BaseActivity() {
 
 
                                         selectionMode = false
+                                        // The loaded files become the list that search and
+                                        // the later re-sorts read.
+                                        fileList = mlist
                                         sortArrayList(
                                             mlist,
                                             false
@@ -558,8 +567,8 @@ class NormalFilePickActivity : BaseActivity() {
             val gridLayoutManager = LinearLayoutManager(this)
             activityNormalFilePickBinding.rvSearch.layoutManager = gridLayoutManager // set LayoutManager to the RecyclerView
             val adapter1 = NormalFileAdapter(this, isRotate,object :
-                OnFileClickListener {
-                override fun onClick(
+                ItemClickListener {
+                override fun onItemClick(
                     view: RecyclerView.ViewHolder,
                     simpleFile: FileItem
                 ) {
@@ -606,7 +615,7 @@ class NormalFilePickActivity : BaseActivity() {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 startActivity(intent)
                             } else {
-                                FileOpener.open(this@NormalFilePickActivity,File(simpleFile.path))
+                                FileOpener.openFile(this@NormalFilePickActivity,File(simpleFile.path))
                             }
                         } else {
                             // The toggle depends on FileItem equality, so the same item tapped
@@ -630,7 +639,7 @@ class NormalFilePickActivity : BaseActivity() {
                     }
                 }
 
-                override fun onLongClick(
+                override fun onItemLongClick(
                     viewPosition: RecyclerView.ViewHolder,
                     simpleFile: FileItem
                 ) {
@@ -660,13 +669,13 @@ class NormalFilePickActivity : BaseActivity() {
                     currentAdapter.notifyDataSetChanged()
                 }
 
-            }, object : SelectionCallback {
-                override fun onReset(boolean: Boolean) {
+            }, object : SelectionHelper {
+                override fun onSelectionChanged(boolean: Boolean) {
                     if (activityNormalFilePickBinding.searchLayout.visibility == View.VISIBLE) {
 
                         activityNormalFilePickBinding.etSearch.text.clear()
                         activityNormalFilePickBinding.etSearch.clearFocus()
-                        KeyboardUtils.hide(activityNormalFilePickBinding.etSearch)
+                        ViewUtils.hideKeyboard(activityNormalFilePickBinding.etSearch)
 
                         activityNormalFilePickBinding.toolbarLayout.setVisibility(View.VISIBLE)
                         activityNormalFilePickBinding.searchLayout.setVisibility(View.GONE)
@@ -679,16 +688,16 @@ class NormalFilePickActivity : BaseActivity() {
                     }
                 }
 
-                override fun onLoading(boolean: Boolean) {
-                    // The loading overlay follows the adapter's flag, true to show it and false to
-                    // hide it.
+                override fun setSelectionVisible(boolean: Boolean) {
+                    // The adapter reports on every bind whether any row is checked; the bottom bar
+                    // (pick, cancel, move) shows only then.
                     if (boolean) activityNormalFilePickBinding.loadingLayout.visibility = View.VISIBLE
                     else {
                         activityNormalFilePickBinding.loadingLayout.visibility = View.GONE
                     }
                 }
 
-                override fun onSelectionChanged(selectedItems1: ArrayList<SimpleFile>) {
+                override fun setSelectedItems(selectedItems1: ArrayList<SimpleFile>) {
                     activityNormalFilePickBinding.selectedListSize.text = "${selectedItems1.size} selected"
 
                     //check total file
@@ -782,8 +791,8 @@ class NormalFilePickActivity : BaseActivity() {
             val gridLayoutManager = LinearLayoutManager(this)
             activityNormalFilePickBinding.rvFiles.layoutManager = gridLayoutManager // set LayoutManager to the RecyclerView
             val adapter1 = NormalFileAdapter(this, isRotate,object :
-                OnFileClickListener {
-                override fun onClick(
+                ItemClickListener {
+                override fun onItemClick(
                     view: RecyclerView.ViewHolder,
                     simpleFile: FileItem
                 ) {
@@ -820,7 +829,7 @@ class NormalFilePickActivity : BaseActivity() {
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 startActivity(intent)
                             } else {
-                                FileOpener.open(this@NormalFilePickActivity,File(simpleFile.path))
+                                FileOpener.openFile(this@NormalFilePickActivity,File(simpleFile.path))
                             }
                         } else {
                             if (!selectedItems.contains(simpleFile)) {
@@ -839,7 +848,7 @@ class NormalFilePickActivity : BaseActivity() {
                     }
                 }
 
-                override fun onLongClick(
+                override fun onItemLongClick(
                     viewPosition: RecyclerView.ViewHolder,
                     simpleFile: FileItem
                 ) {
@@ -867,22 +876,22 @@ class NormalFilePickActivity : BaseActivity() {
                     currentAdapter.notifyDataSetChanged()
                 }
 
-            }, object : SelectionCallback {
-                override fun onReset(boolean: Boolean) {
+            }, object : SelectionHelper {
+                override fun onSelectionChanged(boolean: Boolean) {
                     if (boolean) {
                         selectionMode = false
                         requestStoragePermission()
                     }
                 }
 
-                override fun onLoading(boolean: Boolean) {
+                override fun setSelectionVisible(boolean: Boolean) {
                     if (boolean) activityNormalFilePickBinding.loadingLayout.visibility = View.VISIBLE
                     else {
                         activityNormalFilePickBinding.loadingLayout.visibility = View.GONE
                     }
                 }
 
-                override fun onSelectionChanged(selectedItems1: ArrayList<SimpleFile>) {
+                override fun setSelectedItems(selectedItems1: ArrayList<SimpleFile>) {
                     activityNormalFilePickBinding.selectedListSize.text = "${selectedItems1.size} selected"
 
                     //check total file
@@ -920,12 +929,12 @@ class NormalFilePickActivity : BaseActivity() {
                                 val resultFiles = ArrayList<SimpleFile?>()
                                 for (f in selectedPaths) {
                                     if (f != null) resultFiles.add(
-                                        SimpleFile(
-                                            f.nameWithoutExtension,
-                                            f.path,
-                                            f.length()
-
-                                        )
+                                        SimpleFile().apply {
+                                            title = f.nameWithoutExtension
+                                            url = f.path
+                                            lastUsed = f.length()
+                                            size = lastUsed
+                                        }
                                     )
                                 }
                                 finishPickFile(resultFiles)
@@ -981,6 +990,14 @@ class NormalFilePickActivity : BaseActivity() {
 
     }
 
+
+    /**
+     * The back and search callbacks show a list through this: a copy of it is sorted and shown
+     * with sortArrayList. scrollTop is passed on as sortArrayList's isRotate.
+     */
+    fun applySortAndRefresh(list: List<SimpleFile?>, scrollTop: Boolean) {
+        sortArrayList(ArrayList(list), scrollTop)
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -1042,6 +1059,8 @@ class NormalFilePickActivity : BaseActivity() {
                 // For picks made through the system chooser, lastUsed holds the file size in
                 // bytes. File.length gives 0 when the path is not a readable file.
                 simpleFile.lastUsed = fileSize
+                // The record is parcelled into the result, which needs a size.
+                simpleFile.size = fileSize
                 resultFiles.add(simpleFile)
                 val intent = Intent()
                 intent.putParcelableArrayListExtra("ResultPickFILE", resultFiles)
@@ -1055,12 +1074,11 @@ class NormalFilePickActivity : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onStorageAccessGranted() {
-        // The refresh runs on the main looper 2000 ms after access is granted, and it sorts
-        // fileList as it stands at that moment. It also hides the select-all controls.
+        // The load runs on the main looper 2000 ms after access is granted: the files are read
+        // in the background and shown once found. It also hides the select-all controls.
         Handler(Looper.getMainLooper()).postDelayed({
 
-            sortArrayList(fileList, false)
-            adapter?.notifyDataSetChanged()
+            requestStoragePermission()
 
 
 

@@ -1,0 +1,6 @@
+package com.example.fileexplorer.activity
+
+/**
+ * Extra file endings for one FileFilter in the document picker's filter map; null adds none.
+ */
+class TextArrayList : ArrayList<String>()
