@@ -2,11 +2,9 @@ package com.example.fileexplorer.activity
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
@@ -15,51 +13,52 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.auth.ui.AnalyticsClickListener
 
 import app.browser.listeners.ClickActionListener
-import listeners.DispatchClickListener
+import app.browser.listeners.DispatchClickListener
 import listeners.ToggleClickListener
 
 import app.callbacks.ToolbarClickDispatcher
 
-import actions.ViewClickListener
+import app.listeners.ViewClickListener
 
-import com.applovin.exoplayer2.callbacks.e0_2
-import com.applovin.impl.adview.activity.callbacks.h_2
+import com.applovin.exoplayer2.a.e0_2
+import com.applovin.impl.adview.activity.b.h_2
 
 import com.example.fileexplorer.R
-import com.example.fileexplorer.photoEditor.PhotoEditorView
 
-import editing.EditorCallbacks
-import editing.EditorManager
 import editing.FilesFragment
-import editing.GestureState
 import editing.HistoryComponent
-import editing.MultiTouchListener
-import editing.SnackbarHelper
-import editing.ToolType
+
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.PhotoEditorView
+import ja.burhanrashid52.photoeditor.ViewType
+
+import photoedit.TextEditorDialog
 
 /**
- * Hosts the photo editor and receives callbacks from the editor, the undo/redo history and the
- * shape tool.
+ * Hosts the photo editor (the PhotoEditor library) and receives callbacks from the editor, the
+ * brush settings sheet and the emoji sheet. The click listeners of the buttons read the fields
+ * below, so they are public.
  */
-class ImageEditActivity : AppCompatActivity(), EditorCallbacks,
+class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
     HistoryComponent.Callback, FilesFragment.Callback {
-    private var photoEditor: PhotoEditorView? = null
-    private var editor: EditorManager? = null
-    private var toolsHelper: HistoryComponent? = null
-    private var shapeTool: FilesFragment? = null
-    private var undoButton: AppCompatImageView? = null
-    private var redoButton: AppCompatImageView? = null
-    private var brushButton: AppCompatImageView? = null
-    private var textButton: AppCompatImageView? = null
-    private var emojiButton: AppCompatImageView? = null
-    private var stickerButton: AppCompatImageView? = null
-    private var saveButton: AppCompatImageView? = null
-    private var toolPanel: LinearLayout? = null
-    private var colorPanel: LinearLayout? = null
-    private var cropButton: AppCompatTextView? = null
+    @JvmField var photoEditor: PhotoEditorView? = null
+    @JvmField var editor: PhotoEditor? = null
+    @JvmField var toolsHelper: HistoryComponent? = null
+    @JvmField var shapeTool: FilesFragment? = null
+    @JvmField var undoButton: AppCompatImageView? = null
+    @JvmField var redoButton: AppCompatImageView? = null
+    @JvmField var brushButton: AppCompatImageView? = null
+    @JvmField var textButton: AppCompatImageView? = null
+    @JvmField var emojiButton: AppCompatImageView? = null
+    @JvmField var stickerButton: AppCompatImageView? = null
+    @JvmField var saveButton: AppCompatImageView? = null
+    @JvmField var toolPanel: LinearLayout? = null
+    @JvmField var colorPanel: LinearLayout? = null
+    @JvmField var cropButton: AppCompatTextView? = null
 
-    private var fileNamePrefix = "/IMG_"
-    private var imagePath: String = ""
+    @JvmField var fileNamePrefix = "/IMG_"
+    @JvmField var imagePath: String = ""
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -111,10 +110,10 @@ class ImageEditActivity : AppCompatActivity(), EditorCallbacks,
     }
 
     private fun createEditor() {
-        val builder: EditorManager.Builder = EditorManager.Builder(this, photoEditor)
-        builder.isEnabled = true
-        editor = EditorManager(builder)
-        editor!!.callback = this@ImageEditActivity
+        val builder: PhotoEditor.Builder = PhotoEditor.Builder(this, photoEditor!!)
+        builder.isTextPinchScalable = true
+        editor = builder.build()
+        editor!!.setOnPhotoEditorListener(this@ImageEditActivity)
     }
 
     private fun createShapeProperties() {
@@ -128,11 +127,11 @@ class ImageEditActivity : AppCompatActivity(), EditorCallbacks,
     }
 
     override fun onBrushColorChanged(color: Int) {
-        editor?.brushDrawingView?.setBrushColor(color)
+        editor?.brushColor = color
     }
 
     override fun onBrushSizeChanged(size: Int) {
-        editor?.brushDrawingView?.brushSize = size.toFloat()
+        editor?.brushSize = size.toFloat()
     }
 
     /**
@@ -141,39 +140,24 @@ class ImageEditActivity : AppCompatActivity(), EditorCallbacks,
     override fun onOpacityChanged(opacity: Int) {
         var opacity = opacity
         opacity = (opacity / 100.0 * 255.0).toInt()
-        editor?.brushDrawingView?.opacity = opacity
+        editor?.setOpacity(opacity)
     }
 
     override fun onTextAdded(text: String) {
         // This returns early if the editor has not been created yet.
         val editor = editor ?: return
         // Brush drawing is switched off before the text view is added.
-        editor.brushDrawingView.isBrushDrawingMode = false
-        val view: View = editor.createView(ToolType.EMOJI)
-        val textInputTv: TextView = view.findViewById(R.id.tvPhotoEditorText)
-        val imgClose: FrameLayout = view.findViewById(R.id.frmBorder)
-        val imgScale: ImageView = view.findViewById(R.id.imgPhotoEditorImage)
-        // The TextView setter takes this value in sp.
-        textInputTv.textSize = 56F
-        textInputTv.text = text
-        // Dragging and scaling the new view use the editor's parent view and bounds. The gesture
-        // state ties in the border frame and the scale image.
-        val multiTouchListener = MultiTouchListener(
-            editor.parentView,
-            editor.bounds, editor.callback
-        )
-        multiTouchListener.gestureState = GestureState(
-            imgClose, imgScale
-        )
-        view.setOnTouchListener(multiTouchListener)
-        editor.addView(view, ToolType.EMOJI)
+        editor.setBrushDrawingMode(false)
+        // The library adds the picked emoji as a 56 sp text view that can be dragged, scaled and
+        // rotated.
+        editor.addEmoji(text)
     }
 
     /**
      * Undo is full opacity when there is history and half opacity when there is none. The tool
      * panel is shown here and never hidden here.
      */
-    override fun onUndoStackChanged(stackSize: Int) {
+    override fun onAddViewListener(viewType: ViewType, stackSize: Int) {
         if (stackSize > 0){
             toolPanel?.visibility = View.VISIBLE
             undoButton?.alpha = 1.0f
@@ -182,25 +166,32 @@ class ImageEditActivity : AppCompatActivity(), EditorCallbacks,
         }
     }
 
-    override fun onRedoStackChanged(stackSize: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, stackSize: Int) {
         redoButton?.alpha = 1.0f
         if (stackSize == 0){
             undoButton?.alpha = 0.5f
         }
     }
 
-    override fun onSnackbar(rootView: View,text: String, duration: Int) {
-        SnackbarHelper.make(
+    /**
+     * A tap on an added text opens the text dialog with its text and colour; the listener then
+     * writes the edit back to that view.
+     */
+    override fun onEditTextChangeListener(rootView: View,text: String, colorCode: Int) {
+        TextEditorDialog.show(
             this,
             text,
-            duration
+            colorCode
         ).listener = e0_2(this, rootView)
     }
 
 
-    override fun onPanelShown() {
+    override fun onStartViewChangeListener(viewType: ViewType) {
     }
 
-    override fun onPanelHidden() {
+    override fun onStopViewChangeListener(viewType: ViewType) {
+    }
+
+    override fun onTouchSourceImage(event: MotionEvent) {
     }
 }
