@@ -20,7 +20,7 @@ public final class VideoLoopListener implements MediaPlayer.OnCompletionListener
         VideoViewActivity activity = this.activity;
         int defaultState = VideoViewActivity.DEFAULT_STATE;
         Helpers.checkParamNotNull(activity, "this$0");
-        ((VideoView) activity.findCachedView(R.id._videovw)).start();
+        ((VideoView) activity.findCachedView(R.id.videoView)).start();
     }
 
     public VideoLoopListener(VideoViewActivity activity) {

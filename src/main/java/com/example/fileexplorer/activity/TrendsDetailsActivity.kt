@@ -1,5 +1,6 @@
 package com.example.fileexplorer.activity
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.example.fileexplorer.R
 import im.delight.android.webview.AdvancedWebView
 
-class TrendsDetailsActivity : AppCompatActivity(), AdvancedWebView.a_2 {
+class TrendsDetailsActivity : AppCompatActivity(), AdvancedWebView.Listener {
     private var webView: AdvancedWebView? = null
     private var backButton: AppCompatImageView? = null
     private var progressBar: ProgressBar? = null
@@ -21,7 +22,8 @@ class TrendsDetailsActivity : AppCompatActivity(), AdvancedWebView.a_2 {
         backButton = findViewById(R.id.backButton)
         val title = findViewById<AppCompatTextView>(R.id.tvTitle)
         progressBar = findViewById(R.id.progressBar)
-        // This activity is its own listener. Here l shows the progress bar, and v and G hide it.
+        // This activity is its own listener. A page start shows the progress bar; a finished page
+        // or an error hides it.
         webView?.setListener(this, this)
         // This lets an https page load http subresources.
         webView?.setMixedContentAllowed(true)
@@ -41,23 +43,22 @@ class TrendsDetailsActivity : AppCompatActivity(), AdvancedWebView.a_2 {
         }
     }
 
-    override fun l() {
+    override fun onPageStarted(url: String?, favicon: Bitmap?) {
         progressBar!!.visibility = View.VISIBLE
     }
 
-    override fun C() {
-        TODO("Not yet implemented")
+    // Downloads and links to other apps are not handled on this screen.
+    override fun onDownloadRequested(url: String?, suggestedFilename: String?, mimeType: String?, contentLength: Long, contentDisposition: String?, userAgent: String?) {
     }
 
-    override fun v() {
+    override fun onPageFinished(url: String?) {
       progressBar!!.visibility = View.GONE
     }
 
-    override fun G() {
+    override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
         progressBar!!.visibility = View.GONE
     }
 
-    override fun N() {
-        TODO("Not yet implemented")
+    override fun onExternalPageRequest(url: String?) {
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +15,19 @@ import app.callbacks.VideoLoopListener
 import com.example.fileexplorer.R
 
 class VideoViewActivity : AppCompatActivity() {
+    private val viewCache = HashMap<Int, View>()
+
+    /**
+     * findViewById with a cache; the loop listener finds the video view through this. A missing
+     * view is not cached.
+     */
+    fun findCachedView(viewId: Int): View? {
+        viewCache[viewId]?.let { return it }
+        val view = findViewById<View>(viewId) ?: return null
+        viewCache[viewId] = view
+        return view
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_view)
@@ -51,6 +65,7 @@ class VideoViewActivity : AppCompatActivity() {
    // custom media controller
     class VideoMediaController(context: Context?, activity: Activity?) :
         MediaController(context) {
+        @JvmField
         val activity: Activity?
         override fun dispatchKeyEvent(event: KeyEvent): Boolean {
             // Back is consumed on both down and up, but only the up event calls onBackPressed, so
@@ -85,5 +100,9 @@ class VideoViewActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }
