@@ -18,6 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.callbacks.CallbackHolder
 import app.callbacks.WhatsappAdapterObserver
 import com.example.fileexplorer.R
+import com.example.fileexplorer.service.WhatsappAlarmManager
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import pdf.PdfConfig
@@ -339,6 +340,8 @@ class WhatsappActivity : BaseActivity() {
             activityWhatsappFeBinding.viewPager,
             CallbackHolder(this)
         ).attach()
+        // With the WhatsApp folders readable, the status check runs from now on in the background.
+        WhatsappAlarmManager.schedule(this)
 
     }
     val files = ArrayList<File>()
@@ -519,9 +522,8 @@ class WhatsappActivity : BaseActivity() {
         }
 
         override fun getItemCount(): Int {
-            // The page count is fixed at 6 whatever the size of fragmentList, so only positions 0
-            // to 5 are paged.
-            return 6
+            // One page per fragment, so all seven WhatsApp folders are paged.
+            return fragmentList.size
 
         }
     }

@@ -1,5 +1,6 @@
 package com.example.fileexplorer.service
 
+import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -95,6 +96,31 @@ class WhatsappAlarmManager : BroadcastReceiver() {
             }
         }catch (e:Exception){
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /**
+         * Has the system run this receiver about once an hour, first in an hour. The alarm is
+         * inexact, and setting it again replaces the earlier one, since the PendingIntent is the
+         * same.
+         */
+        @JvmStatic
+        fun schedule(context: Context) {
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val intent = Intent(context, WhatsappAlarmManager::class.java)
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            alarmManager.setInexactRepeating(
+                AlarmManager.RTC,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR,
+                AlarmManager.INTERVAL_HOUR,
+                pendingIntent
+            )
         }
     }
 }
