@@ -15,7 +15,7 @@ class AudioBackCallback(private val activity: AudioPickActivity) : OnBackPressed
             // The first back press closes search; only a back press outside search finishes the
             // activity.
             if (searchLayout.isVisible) {
-                activity.applySortAndDisplay(mutableListOf(), scrollTop = false)
+                activity.applySortAndDisplay(ArrayList(), isSearchList = false)
                 searchLayout.visibility = View.GONE
                 searchBar.visibility = View.VISIBLE
                 etSearch.text.clear()

@@ -139,7 +139,64 @@ public final class SearchLayoutBinding implements ViewBinding {
         this.bottomBar = bottomBar;
         this.toolbar = toolbar;
         this.subtitle = subtitle;
+        this.imBackArrow = backButton;
+        this.toolbarLayout = searchBar;
+        this.searchLayout = header;
+        this.etSearch = searchInput;
+        this.tvToolbarName = titleText;
+        this.labelText = label;
+        this.emptyLayout = emptyState;
+        this.closeSelectOption = closeIcon;
+        this.selectAll = actionIcon;
+        this.checkAllIcon = menuIcon;
+        this.sendLayout = footer;
+        this.deleteLayout = bottomBar;
+        this.sortMenuLayout = listContainer;
+        this.fileFilterLayout = contentLayout;
+        this.sortTypeText = hint;
+        this.selectedListSize = subtitle;
+        this.recyclerView = itemList;
+        this.searchRecyclerView = secondList;
     }
+
+    // The names AudioPickActivity uses. Each is the same view as one of the fields above, so code
+    // written against either set of names reaches the same view.
+    @NonNull
+    public final AppCompatImageView imBackArrow;
+    @NonNull
+    public final ConstraintLayout toolbarLayout;
+    @NonNull
+    public final RelativeLayout searchLayout;
+    @NonNull
+    public final EditText etSearch;
+    @NonNull
+    public final TextView tvToolbarName;
+    @NonNull
+    public final TextView labelText;
+    @NonNull
+    public final LinearLayout emptyLayout;
+    @NonNull
+    public final AppCompatImageView closeSelectOption;
+    @NonNull
+    public final AppCompatImageView selectAll;
+    @NonNull
+    public final AppCompatImageView checkAllIcon;
+    @NonNull
+    public final LinearLayout sendLayout;
+    @NonNull
+    public final LinearLayout deleteLayout;
+    @NonNull
+    public final LinearLayout sortMenuLayout;
+    @NonNull
+    public final ConstraintLayout fileFilterLayout;
+    @NonNull
+    public final TextView sortTypeText;
+    @NonNull
+    public final TextView selectedListSize;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RecyclerView searchRecyclerView;
 
     @NonNull
     public static SearchLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.AudioBackCallback
 import app.callbacks.AudioCompletionListener
 import app.callbacks.AudioPreparedListener
-import callbacks.SelectionCallback
+import app.selection.SelectionSummary
 import com.applovin.exoplayer2.h.j0_2
-import com.applovin.impl.adview.activity.callbacks.t_2
+import com.applovin.impl.adview.activity.b.t_2
 import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
 import app.ui.binding.SearchLayoutBinding
@@ -36,7 +36,7 @@ import app.listeners.ItemClickListener
 import font.FontLoader
 import app.browser.model.BookmarkRecord
 import app.browser.model.FileItem
-import utils.AudioFileLoader
+import app.fileexplorer.LoaderInitializer
 import app.fileexplorer.FilterPreferences
 import app.fileexplorer.Utils
 
@@ -54,10 +54,12 @@ class AudioPickActivity : BaseActivity() {
     val playlist: ArrayList<BookmarkRecord> = ArrayList<BookmarkRecord>()
     val selectedFiles = ArrayList<FileItem>()
     var allSelected = false
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     var mediaPreviewRequired = false
     lateinit var activityAudioPickBinding: SearchLayoutBinding
-    var adapter: MediaAdapter<BookmarkRecord>? = null
+    @JvmField
+    var adapter: MediaAdapter? = null
     var preferences: FilterPreferences? = null
     var searchResults: ArrayList<BookmarkRecord> = ArrayList()
     var checkedItems: ArrayList<BookmarkRecord> = ArrayList()
@@ -75,13 +77,13 @@ class AudioPickActivity : BaseActivity() {
         setContentView(activityAudioPickBinding.root)
 
         // Initialize Filter Preferences
-        FilterPreferences.getFilterPref()?.init(this)
-        preferences = FilterPreferences.getFilterPref()
+        FilterPreferences.getInstance()?.init(this)
+        preferences = FilterPreferences.getInstance()
 
         // Load Fonts
         if (AppFonts.typeface == null) {
-            FontLoader(this).load(400)
-            FontLoader(this).load(700)
+            FontLoader(this).loadFont(400)
+            FontLoader(this).loadFont(700)
         }
 
         // Set up Toolbar (using ViewBinding)
@@ -153,8 +155,8 @@ class AudioPickActivity : BaseActivity() {
                     checkedItems.addAll(adapter!!.items!!)
 
                     for (item in checkedItems) {
-                        if (item.path != null) {
-                            selectedPaths.add(File(item.path!!))
+                        if (item.url != null) {
+                            selectedPaths.add(File(item.url!!))
                         }
                     }
                 }
@@ -214,7 +216,7 @@ class AudioPickActivity : BaseActivity() {
                 // Filters the current adapter's items, so an adapter must already exist before the
                 // first keystroke.
                 for (item in adapter!!.items!!) {
-                    if (item!!.name.contains(query, ignoreCase = true)) {
+                    if (item!!.title.contains(query, ignoreCase = true)) {
                         searchResults.add(item)
                     }
                 }
@@ -249,7 +251,7 @@ class AudioPickActivity : BaseActivity() {
         if (activityAudioPickBinding.searchLayout.visibility == View.VISIBLE) {
             activityAudioPickBinding.searchRecyclerView.layoutManager = LinearLayoutManager(this)
 
-            adapter = MediaAdapter<BookmarkRecord>(this, activityAudioPickBinding.searchRecyclerView, isSearchList, object : ItemClickListener {
+            adapter = MediaAdapter(this, activityAudioPickBinding.searchRecyclerView, isSearchList, object : ItemClickListener {
 
                 override fun onItemClick(holder: RecyclerView.ViewHolder, f: FileItem) {
 
@@ -269,8 +271,8 @@ class AudioPickActivity : BaseActivity() {
                             val updatedList = adapter!!.items
                             // adapterPosition indexes adapter.items, so the item list and the
                             // displayed rows must stay in the same order.
-                            updatedList!![holder.adapterPosition].isChecked = !(updatedList[holder.adapterPosition].isChecked)
-                            adapter!!.updateItems(updatedList)
+                            updatedList!![holder.adapterPosition].archived = !(updatedList[holder.adapterPosition].archived)
+                            adapter!!.setItems(updatedList)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -288,7 +290,7 @@ class AudioPickActivity : BaseActivity() {
 
                     selectionMode = true
 
-                    // selectedFiles is toggled alongside the item's isChecked flag. A second long
+                    // selectedFiles is toggled alongside the item's archived (checked) flag. A second long
                     // press on the same file unselects it.
                     if (!selectedFiles.contains(f)) {
                         selectedFiles.add(f)
@@ -297,14 +299,14 @@ class AudioPickActivity : BaseActivity() {
                     }
 
                     val updatedList = adapter!!.items
-                    updatedList!![holder.adapterPosition].isChecked = !(updatedList[holder.adapterPosition].isChecked)
-                    adapter!!.updateItems(updatedList)
+                    updatedList!![holder.adapterPosition].archived = !(updatedList[holder.adapterPosition].archived)
+                    adapter!!.setItems(updatedList)
                 }
-            }, object : SelectionCallback {
+            }, object : SelectionSummary {
 
                 // Clearing the search text fires afterTextChanged again before the search layout
                 // is hidden.
-                override fun onSelectionCleared(isNeedRefresh: Boolean) {
+                override fun onSelectionChanged(isNeedRefresh: Boolean) {
                     if (activityAudioPickBinding.searchLayout.visibility == View.VISIBLE) {
                         activityAudioPickBinding.etSearch.text.clear()
                         activityAudioPickBinding.etSearch.clearFocus()
@@ -319,22 +321,24 @@ class AudioPickActivity : BaseActivity() {
                     }
                 }
 
-                override fun onEmptyState(isEmpty: Boolean) {
-                    if (isEmpty) {
+                // The adapter reports on every bind whether any track is checked; the bar with
+                // send and delete shows only then.
+                override fun setHasSelection(hasSelection: Boolean) {
+                    if (hasSelection) {
                         activityAudioPickBinding.emptyLayout.visibility = View.VISIBLE
                     } else {
                         activityAudioPickBinding.emptyLayout.visibility = View.GONE
                     }
                 }
 
-                override fun onSelectionChanged(selectedItems: ArrayList<BookmarkRecord>) {
+                override fun setSelectedItems(selectedItems: ArrayList<BookmarkRecord>) {
                     val size = selectedItems.size
                     activityAudioPickBinding.selectedListSize.text = "$size selected"
 
                     // True when no item is unchecked. An empty list therefore counts as all
                     // selected.
                     allSelected = !adapter!!.items!!.any {
-                        !it!!.isChecked
+                        !it!!.archived
                     }
 
                     if (allSelected) {
@@ -350,8 +354,8 @@ class AudioPickActivity : BaseActivity() {
                     checkedItems.addAll(selectedItems)
 
                     for (item in selectedItems) {
-                        if (item!!.path != null) {
-                            val file = File(item.path!!)
+                        if (item!!.url != null) {
+                            val file = File(item.url!!)
                             selectedPaths.add(file)
                         }
                     }
@@ -378,7 +382,7 @@ class AudioPickActivity : BaseActivity() {
         } else {
             activityAudioPickBinding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-            adapter = MediaAdapter<BookmarkRecord>(this, activityAudioPickBinding.recyclerView, isSearchList, object : ItemClickListener {
+            adapter = MediaAdapter(this, activityAudioPickBinding.recyclerView, isSearchList, object : ItemClickListener {
 
                 override fun onItemClick(holder: RecyclerView.ViewHolder, f: FileItem) {
 
@@ -396,8 +400,8 @@ class AudioPickActivity : BaseActivity() {
                             }
 
                             val updatedList = adapter!!.items
-                            updatedList!![holder.adapterPosition].isChecked = !(updatedList[holder.adapterPosition].isChecked)
-                            adapter!!.updateItems(updatedList)
+                            updatedList!![holder.adapterPosition].archived = !(updatedList[holder.adapterPosition].archived)
+                            adapter!!.setItems(updatedList)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -422,33 +426,35 @@ class AudioPickActivity : BaseActivity() {
                     }
 
                     val updatedList = adapter!!.items
-                    updatedList!![holder.adapterPosition].isChecked = !(updatedList[holder.adapterPosition].isChecked)
-                    adapter!!.updateItems(updatedList)
+                    updatedList!![holder.adapterPosition].archived = !(updatedList[holder.adapterPosition].archived)
+                    adapter!!.setItems(updatedList)
                 }
-            }, object : SelectionCallback {
+            }, object : SelectionSummary {
                 // Unlike the search variant, this only reloads, and only when a refresh is
                 // requested.
-                override fun onSelectionCleared(visibility: Boolean) {
+                override fun onSelectionChanged(visibility: Boolean) {
                     if(visibility){
                         selectionMode = false
                         loadAudioFiles()
                     }
                 }
 
-                override fun onEmptyState(isEmpty: Boolean) {
-                    if (isEmpty) {
+                // The adapter reports on every bind whether any track is checked; the bar with
+                // send and delete shows only then.
+                override fun setHasSelection(hasSelection: Boolean) {
+                    if (hasSelection) {
                         activityAudioPickBinding.emptyLayout.visibility = View.VISIBLE
                     } else {
                         activityAudioPickBinding.emptyLayout.visibility = View.GONE
                     }
                 }
 
-                override fun onSelectionChanged(selectedItems: ArrayList<BookmarkRecord>) {
+                override fun setSelectedItems(selectedItems: ArrayList<BookmarkRecord>) {
                     val size = selectedItems.size
                     activityAudioPickBinding.selectedListSize.text = "$size selected"
 
                     allSelected = !adapter!!.items!!.any {
-                        !it!!.isChecked
+                        !it!!.archived
                     }
 
                     when (allSelected) {
@@ -460,8 +466,8 @@ class AudioPickActivity : BaseActivity() {
                     selectedPaths.clear()
 
                     for (item in selectedItems) {
-                        if (item!!.path != null) {
-                            val file = File(item.path!!)
+                        if (item!!.url != null) {
+                            val file = File(item.url!!)
                             selectedPaths.add(file)
                         }
                     }
@@ -489,8 +495,8 @@ class AudioPickActivity : BaseActivity() {
 
         // With preview enabled, isVisible false stops the current preview and returns without
         // touching the playlist. With preview disabled, every result replaces the playlist.
-        adapter!!.resultCallback = object : ResultCallback {
-            override fun onResult(isVisible: Boolean, item: Any) {
+        adapter!!.helper = object : ResultCallback {
+            override fun onResult(isVisible: Boolean, item: Any?) {
                 val record = item as BookmarkRecord?
 
                 if (mediaPreviewRequired) {
@@ -502,7 +508,7 @@ class AudioPickActivity : BaseActivity() {
                         return
                     } else {
                         // record must be non-null here, and its path is used as the URI string.
-                        val audioUri = Uri.parse(record!!.path)
+                        val audioUri = Uri.parse(record!!.url)
 
                         if (mediaPlayer == null) {
                             // The second null check inside the lock ensures only one player is
@@ -592,7 +598,7 @@ class AudioPickActivity : BaseActivity() {
 
     fun loadAudioFiles() {
         // Load Audio Files
-        AudioFileLoader.load(this, j0_2(this, 1))
+        LoaderInitializer.initLoaderTypeTwo(this, j0_2(this, 1))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
