@@ -86,6 +86,10 @@ public final class WhatsappBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
+    // The name the WhatsApp list's data observer uses for recyclerView (the same view).
+    @NonNull
+    public final RecyclerView listView;
+
     public WhatsappBinding(@NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
             @NonNull LinearLayout toolbarLayout,
@@ -128,6 +132,7 @@ public final class WhatsappBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.progressBar = progressBar;
+        this.listView = recyclerView;
     }
 
     @NonNull
