@@ -37,14 +37,14 @@ class VideoPagerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This requires the adapter to have set currentVideoView; otherwise !! throws here and in
-        // onPause.
-        adapter!!.currentVideoView!!.stopPlayback()
+        // currentVideoView is set once a page has been bound; before that (or with an empty list)
+        // there is nothing to stop here or to pause in onPause.
+        adapter?.currentVideoView?.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
-        adapter!!.currentVideoView!!.pause()
+        adapter?.currentVideoView?.pause()
     }
 
     override fun onResume() {
@@ -60,7 +60,7 @@ class VideoPagerActivity : AppCompatActivity() {
         super.onStop()
         // onResume reads this flag, then resets it.
         wasStopped = true
-        val position = adapter!!.currentVideoView?.currentPosition
-        position!!.toInt()
+        val position = adapter?.currentVideoView?.currentPosition
+        position?.toInt()
     }
 }
