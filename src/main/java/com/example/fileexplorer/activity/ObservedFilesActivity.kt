@@ -34,25 +34,35 @@ import app.fileexplorer.FileOpener
  * type.
  */
 class ObservedFilesActivity : AppCompatActivity() {
-    private val imageMimeTypes =
+    // The list loader (i0_2) and the empty-state runnable (DelegatingRunnable1G) read the fields
+    // below, so they are public.
+    @JvmField
+    val imageMimeTypes =
         ArrayList(listOf("image/jpeg", "image/png", "image/jpg", "image/gif"))
 
 
     private var toolbar: Toolbar? = null
     private var titleView: TextView? = null
-    private var recyclerView: RecyclerView? = null
-    private var fileAdapter: FileListAdapter? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
+    @JvmField
+    var fileAdapter: FileListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    private val imageViewType = 1
-    private val videoViewType = 2
-    private val folderViewType = 3
-    private val fileViewType = 5
+    @JvmField
+    val imageViewType = 1
+    @JvmField
+    val videoViewType = 2
+    @JvmField
+    val folderViewType = 3
+    @JvmField
+    val fileViewType = 5
 
 
     private val refreshListener = RefreshListener()
     private val fileClickListener = FileClickListener()
-    private val documentSuffixes =
+    @JvmField
+    val documentSuffixes =
         arrayOf("txt", "xlsx", "xls", "doc", "docx", "ppt", ".pptx", "pdf", "PDF", "ODT", "apk", "CSV", "SQL", "PSD")
 
 
@@ -194,6 +204,19 @@ class ObservedFilesActivity : AppCompatActivity() {
         notificationManager.cancelAll()
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    /**
+     * findViewById with a cache; the empty-state runnable finds its text through this. A missing
+     * view is not cached.
+     */
+    fun findCachedViewById(viewId: Int): View? {
+        viewCache[viewId]?.let { return it }
+        val view = findViewById<View>(viewId) ?: return null
+        viewCache[viewId] = view
+        return view
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         if (item.itemId == android.R.id.home) {
@@ -202,5 +225,7 @@ class ObservedFilesActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
