@@ -11,13 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import i2.CountListener;
+import app.listeners.CountListener;
 
 import app.browser.model.ItemGroup;
-
-import tb.ResultFuture;
-
-import wa.ResultQueue;
 
 import app.download2.DialogUtils;
 
@@ -28,8 +24,8 @@ import util.Helpers;
  */
 public final class FaviconTaskRunnable implements Runnable {
     /**
-     * Kind 0 takes a FaviconDatabase and a Context, kind 1 a List<ItemGroup> and a CountListener,
-     * and any other kind a ResultQueue and a ResultFuture.
+     * Kind 0 takes a FaviconDatabase and a Context, kind 1 a List<ItemGroup> and a CountListener;
+     * any other kind does nothing.
      */
     public final int kind;
     public final Object first;
@@ -109,21 +105,7 @@ public final class FaviconTaskRunnable implements Runnable {
                     Helpers.checkNotNullNamed(files, "directory.files");
                     allFiles.addAll(files);
                 }
-                filesData.onCount(allFiles.size());
-                return;
-            }
-            default: {
-                ResultQueue obj = (ResultQueue) this.first;
-                ResultFuture future = (ResultFuture) this.second;
-                // Under the queue's lock, the future is parked in waiting while results is null;
-                // otherwise its value is added, with get() called while the lock is held.
-                synchronized (obj) {
-                    if (obj.results == null) {
-                        obj.waiting.add(future);
-                    } else {
-                        obj.results.add(future.get());
-                    }
-                }
+                filesData.onCountChanged(allFiles.size());
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.browser;
 import java.util.function.Predicate;
 
 /**
- * Keeps tabs whose entity's private flag matches privateFlag; test expects a TabView.
+ * Keeps tabs whose entity's private flag matches privateFlag (null counting as false); test expects a TabView.
  */
 public final class PrivateTabPredicate implements Predicate {
     public final Boolean privateFlag;
@@ -15,6 +15,6 @@ public final class PrivateTabPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         Boolean privateFlag = this.privateFlag;
-        return ((TabView) obj).getEntity().isPrivate() == privateFlag;
+        return Boolean.TRUE.equals(((TabView) obj).getEntity().isPrivate()) == Boolean.TRUE.equals(privateFlag);
     }
 }

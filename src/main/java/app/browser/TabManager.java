@@ -87,7 +87,7 @@ public final class TabManager {
      */
     public static List<TabView> filterByPrivate(Boolean privateFlag) {
         return (List<TabView>) tabs.stream()
-                .filter(tab -> tab.getEntity().isPrivate() == privateFlag)
+                .filter(new PrivateTabPredicate(privateFlag))
                 .collect(Collectors.toList());
     }
 

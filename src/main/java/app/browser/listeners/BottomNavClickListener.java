@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import com.calvetec.browser.ui.auth.AuthBaseFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.safedk.android.utils.Logger;
 
@@ -41,7 +40,8 @@ public final class BottomNavClickListener implements android.view.View.OnClickLi
 
             case 0:{
 
-               safeStartActivity(activity, new Intent(activity.getApplicationContext(), AuthBaseFragment.class));
+               // Named rather than referenced: the sign-in screen is built apart from the browser.
+               safeStartActivity(activity, new Intent().setClassName(activity.getApplicationContext(), "com.calvetec.browser.ui.auth.AuthBaseFragment"));
                 break;
             }
             case 1:{

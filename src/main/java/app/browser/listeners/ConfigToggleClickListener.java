@@ -11,7 +11,7 @@ import app.history.DownloadsAdapter;
 import com.calvetec.browser.data.model.download.DownloadFileInfo;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import analytics.AppFonts;
-import holders.NormalMode;
+import kotlin.jvm.internal.Ref;
 import util.Helpers;
 
 /**
@@ -35,7 +35,7 @@ public final class ConfigToggleClickListener implements View.OnClickListener {
             // isTabPrivateMode as false on every click.
             case 0: {
                 NewBrowserActivity browserActivity = (NewBrowserActivity) this.target;
-                NormalMode normal = (NormalMode) this.extra;
+                Ref.BooleanRef normal = (Ref.BooleanRef) this.extra;
                 NewBrowserActivity.Companion companion = NewBrowserActivity.COMPANION;
                 Helpers.checkParamNotNull(browserActivity, "this$0");
                 Helpers.checkParamNotNull(normal, "$normal");
@@ -48,11 +48,11 @@ public final class ConfigToggleClickListener implements View.OnClickListener {
                 Context applicationContext = browserActivity.getApplicationContext();
                 Helpers.checkNotNullNamed(applicationContext, "applicationContext");
                 appFonts.putPref(applicationContext, "isTabPrivateMode", Boolean.FALSE);
-                // updateStatusBar(false) runs only on the first click for this NormalMode. applied
-                // then stays true, so later clicks repeat only the window and pref changes.
-                if (!normal.applied) {
+                // updateStatusBar(false) runs only while the private list is shown (normal false);
+                // normal then stays true, so later clicks repeat only the window and pref changes.
+                if (!normal.element) {
                     browserActivity.updateStatusBar(false);
-                    normal.applied = true;
+                    normal.element = true;
                 }
                 return;
             }

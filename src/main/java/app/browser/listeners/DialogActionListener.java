@@ -11,7 +11,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import analytics.AppFonts;
 import app.history.DownloadsAdapter;
-import app.ref.MutableBoolean;
+import kotlin.jvm.internal.Ref;
 
 import util.Helpers;
 
@@ -26,7 +26,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0: {
                 NewBrowserActivity activity=(NewBrowserActivity)target;
             
-                MutableBoolean normal=(MutableBoolean)payload;
+                Ref.BooleanRef normal=(Ref.BooleanRef)payload;
             
                 NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity, "this$0");
@@ -40,9 +40,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 Context applicationContext = activity.getApplicationContext();
                 Helpers.checkNotNullNamed(applicationContext, "applicationContext");
                 appFonts.saveBoolean(applicationContext, "isTabPrivateMode", Boolean.valueOf(true));
-                if (normal.value) {
+                if (normal.element) {
                     activity.setPrivateMode(false);
-                    normal.value = false;
+                    normal.element = false;
                 }
                 return;
             }

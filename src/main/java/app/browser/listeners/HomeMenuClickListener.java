@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import com.calvetec.browser.ui.fragment.SettingsFragment;
 import com.safedk.android.utils.Logger;
 
 import analytics.AppFonts;
@@ -35,7 +34,8 @@ public final class HomeMenuClickListener implements android.view.View.OnClickLis
         case 0:
 
             // The settings screen is started before the menu closes.
-            safeStartActivity(activity, new Intent(activity, SettingsFragment.class));
+            // Named rather than referenced: the settings screen is built apart from the browser.
+            safeStartActivity(activity, new Intent().setClassName(activity, "com.calvetec.browser.ui.fragment.SettingsFragment"));
             activity.closeMenu();
 
 

@@ -3,7 +3,7 @@ package app.browser.listeners
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import app.browser.TabEntity
+import app.browser.TabView
 import app.browser.TabManager
 import analytics.AppFonts
 import com.calvetec.browser.foss.activity.NewBrowserActivity
@@ -14,7 +14,7 @@ class TabManagerMenuListener(private val activity: NewBrowserActivity, private v
         val tabListAdapter = activity.tabListAdapter
         if (tabListAdapter != null) {
             // Each listed tab is passed to onTabRemoved in order.
-            val currentList: List<TabEntity> = tabListAdapter.currentList
+            val currentList: List<TabView> = tabListAdapter.currentList
             for (tabEntity in currentList) {
                 tabListAdapter.callbacks.onTabRemoved(tabEntity)
                 // This is checked after every removal, so once fewer than two tabs remain,
