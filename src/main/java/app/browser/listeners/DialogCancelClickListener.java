@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import dialogs.OptionsDialog;
 
 /**
  * Shared dialog button listener with two preset instances. Kind 0 takes the first branch and every
@@ -32,7 +31,6 @@ public final class DialogCancelClickListener implements DialogInterface.OnClickL
                 break;
             }
             default: {
-                int value = OptionsDialog.DEFAULT_MODE;
                 dialog.cancel();
                 break;
             }

@@ -3,7 +3,6 @@ package app.browser.listeners;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import app.browser.SslStateHolder;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import util.Helpers;
@@ -26,7 +25,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 SslErrorHandler handler=(SslErrorHandler)target;
             
-                int i2 = SslStateHolder.flags;
                 handler.proceed();
                 return;
             }

@@ -9,8 +9,8 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import util.Helpers;
 
 /**
- * Shows a hint toast on long press. Type 0 picks one string resource and any other value picks the
- * other.
+ * Shows a hint toast on long press. Type 0 and 1 pick one string resource each, shown in
+ * activity.toastStyle; type 2 (the one-argument form) shows a third one at activity.anchorView.
  */
 public final class LongClickToastListener implements View.OnLongClickListener {
   public final int type;
@@ -21,6 +21,10 @@ public final class LongClickToastListener implements View.OnLongClickListener {
     this.activity = activity;
   }
 
+  public LongClickToastListener(NewBrowserActivity activity) {
+    this(activity, 2);
+  }
+
   @Override
   public boolean onLongClick(View it) {
     switch (type) {
@@ -29,6 +33,15 @@ public final class LongClickToastListener implements View.OnLongClickListener {
         Helpers.checkParamNotNull(activity, "this$0"); //NON-NLS
         ToastHints.show(activity, 2131953277, activity.toastStyle, 0);
         // Returning true consumes the long press, so no normal click follows it.
+        return true;
+      }
+
+      case 2: {
+        NewBrowserActivity activity = this.activity;
+        NewBrowserActivity.Companion companion = NewBrowserActivity.companion;
+        Helpers.checkParamNotNull(activity, "this$0");
+        androidx.core.view.ToastHints.show(activity, 2131953281, activity.anchorView, 0);
+        // Returning true consumes the long press, so no regular click follows.
         return true;
       }
 
