@@ -15,8 +15,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calvetec.browser.R;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -65,6 +67,9 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
                                   TextView titleThree, View overlay, ViewPager2 vpHome) {
         // Zero observed-field slots are reserved for this base.
         super(_bindingComponent, _root, 0);
+        this.normalTabsView = _root.findViewById(R.id.normalTabsView);
+        this.privateTabsView = _root.findViewById(R.id.privateTabsView);
+        this.privateModeBadge = _root.findViewById(R.id.privateModeBadge);
         this.frame = frame;
         this.topBar = topBar;
         this.bottomAppBar = bottomAppBar;
@@ -232,6 +237,15 @@ public abstract class BrowserActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewPager2 vpHome;
+
+    /** The normal tabs listed in place of the page (private-mode switch). */
+    public final RecyclerView normalTabsView;
+
+    /** The private tabs listed in place of the page (private-mode switch). */
+    public final RecyclerView privateTabsView;
+
+    /** Shown in the top bar while private mode is on. */
+    public final ImageView privateModeBadge;
 
     /**
      * Subclasses decide what refresh re-reads or redraws.

@@ -10,12 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.browser.TabManager;
-import app.databinding.HomeFragmentBinding;
-import app.databinding.HomeHeaderBinding;
 import analytics.AppFonts;
-import app.ui.base.BaseFragment2;
-import app.util.DateFormats;
-import app.view.ViewUtils;
+import base.BaseFragment2;
+import kotlin.collections.CollectionsKt;
+import views.ViewUtils;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.HomeFragment;
@@ -46,14 +44,13 @@ public final class PrivateTabToggleListener implements View.OnClickListener {
                 NewBrowserActivity activity = this.activity;
                 // Hide the home header overlay; any failure here is ignored
                 try {
-                    BaseFragment2 homeFragment = (HomeFragment) DateFormats.firstOrNull(activity.fragments);
+                    BaseFragment2 homeFragment = (HomeFragment) CollectionsKt.firstOrNull(activity.fragments);
                     if (homeFragment != null) {
-                        HomeHeaderBinding header = ((HomeFragmentBinding) homeFragment.getBinding()).header;
-                        if (header != null) {
-                            View overlayView = header.overlayView;
-                            if (overlayView != null) {
-                                overlayView.setVisibility(View.GONE);
-                            }
+                        // The home header's overlay is the activity's overlay view (the home
+                        // search animation shows it).
+                        View overlayView = activity.getBinding().overlay;
+                        if (overlayView != null) {
+                            overlayView.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception unused) {
@@ -105,7 +102,7 @@ public final class PrivateTabToggleListener implements View.OnClickListener {
                     activity.getBinding().normalTabsView.startAnimation(animation2);
                 }
                 // Runs after either branch: the menu closes and the tab counter is updated.
-                activity.getBinding().menuLayout.setVisibility(View.GONE);
+                activity.getBinding().menuLayout.getRoot().setVisibility(View.GONE);
                 // Counts only the tabs of the mode now shown. With 3 private tabs and private mode
                 // on, the counter reads "3".
                 activity.getBinding().tabCountText.setText(String.valueOf(TabManager.filterByPrivate(!activity.isNormalTabMode).size()));
