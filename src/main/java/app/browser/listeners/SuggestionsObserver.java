@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import app.history.TabListAdapter;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,14 +36,14 @@ public final class SuggestionsObserver implements Observer {
             TabListAdapter tabListAdapter2 = activity.suggestionAdapter;
             Helpers.checkNotNullNamed(collection, "it");
             Objects.requireNonNull(tabListAdapter2);
-            tabListAdapter2.items.clear();
-            tabListAdapter2.items.addAll(collection);
+            tabListAdapter2.getData().clear();
+            tabListAdapter2.getData().addAll(collection);
             tabListAdapter2.notifyDataSetChanged();
             return;
         }
         RecyclerView recyclerView2 = activity.getBinding().cvSearchBox.rvSuggestions;
         Helpers.checkNotNullNamed(recyclerView2, "binding.cvSearchBox.rvSuggestions");
-        ViewUtils.gone(recyclerView2);
+        ViewUtils.hide(recyclerView2);
     }
 
     public SuggestionsObserver(NewBrowserActivity activity) {
