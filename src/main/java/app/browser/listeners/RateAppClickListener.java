@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import playcore.PlayCoreLogger;
-import review.PlayReviewManager;
-import review.RequestReviewTask;
-import review.ReviewServiceClient;
-import review.ReviewUnavailableException;
-import tasks.PlayTask;
-import tasks.PlayTasks;
-import tasks.TaskSource;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import analytics.AppFonts;
 import util.Helpers;
 
@@ -55,22 +55,26 @@ public final class RateAppClickListener implements View.OnClickListener{
             }
 
             final Context context1=context_1;
-            final PlayReviewManager manager = new PlayReviewManager(new ReviewServiceClient(context1));
+            final ReviewManager manager = ReviewManagerFactory.create(context1);
             // request the in-app review flow; without the Play Store the task fails right away
-            ReviewServiceClient client = manager.client;
-            PlayCoreLogger logger = ReviewServiceClient.logger;
-            logger.info("requestInAppReview (%s)", client.packageName);
-            PlayTask request;
-            if (client.serviceManager == null) {
-                logger.error("Play Store app is either not installed or not the official version");
-                request = PlayTasks.forException(new ReviewUnavailableException());
-            } else {
-                TaskSource source = new TaskSource();
-                client.serviceManager.execute(new RequestReviewTask(client, source, source), source);
-                request = source.task;
-            }
-            // The listener runs whether the request succeeded or failed.
-            request.addOnCompleteListener(new com.applovin.exoplayer2.a.k0_2(manager, activity));
+            Task<ReviewInfo> request = manager.requestReviewFlow();
+            final NewBrowserActivity browserActivity = this.activity;
+            // The listener runs whether the request succeeded or failed: the review flow when
+            // granted, otherwise the app's store page.
+            request.addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    manager.launchReviewFlow(browserActivity, task.getResult());
+                    return;
+                }
+                String packageName = browserActivity.getPackageName();
+                try {
+                    browserActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException unused) {
+                    browserActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                }
+            });
         }  else if (rateValue_ > 0) {
             dialog1.dismiss();
             // Toast durations 1 and 0 are LENGTH_LONG and LENGTH_SHORT.
