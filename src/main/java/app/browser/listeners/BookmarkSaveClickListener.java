@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.download2.DialogUtils;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.google.android.material.chip.Chip;
-import navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 import storage.BrowserItem;
 import storage.RecordStore;
 import util.Helpers;
@@ -61,7 +61,7 @@ public final class BookmarkSaveClickListener implements View.OnClickListener {
             // entries go through insert() with the counter, the value 1 and time 0.
             recordStore.add(new BrowserItem(titleInput.getText().toString(), descriptionInput.getText().toString(), 0, 2, Boolean.valueOf(bookmarkChip.isChecked()), Boolean.valueOf(gridChip.isChecked()), browserActivity.lastUsedTime));
             recordStore.commit();
-            NavigationBar navigationBar = browserActivity.navigationBar;
+            NavigationBarView navigationBar = browserActivity.bottomNavigation;
             Helpers.throwIfNull(navigationBar);
             navigationBar.setSelectedItemId(2131362827);
         } else {
@@ -77,7 +77,7 @@ public final class BookmarkSaveClickListener implements View.OnClickListener {
                     counterPreferences.edit().putInt("counter", counter).apply();
                     recordStore.insert(new BrowserItem(titleInput.getText().toString(), descriptionInput.getText().toString(), counter, 1, Boolean.valueOf(bookmarkChip.isChecked()), Boolean.valueOf(gridChip.isChecked()), 0L));
                     recordStore.commit();
-                    NavigationBar navigationBar = browserActivity.navigationBar;
+                    NavigationBarView navigationBar = browserActivity.bottomNavigation;
                     Helpers.throwIfNull(navigationBar);
                     navigationBar.setSelectedItemId(2131362826);
                 } else {

@@ -8,7 +8,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.RecordAdapter;
+import app.records.RecordAdapter;
 import storage.BrowserItem;
 import util.Helpers;
 

@@ -11,8 +11,8 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import java.util.List;
 
-import grid.DownloadOption;
-import navigation.NavigationBar;
+import storage.BrowserItem;
+import com.google.android.material.navigation.NavigationBarView;
 import util.Helpers;
 
 public final class GridItemClickListener implements AdapterView.OnItemClickListener {
@@ -38,9 +38,9 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
         // The position indexes gridList directly, so the list must be in the grid's order. The
         // flag and URL are set before the navigation item is selected.
         activity.loadSelectedUrl = true;
-        activity.selectedUrl = ((DownloadOption) gridList.get(i)).url;
+        activity.selectedUrl = ((BrowserItem) gridList.get(i)).url;
         dialog.cancel();
-        NavigationBar navigationBar = activity.bottomNavigation;
+        NavigationBarView navigationBar = activity.bottomNavigation;
         // A null bottomNavigation fails here, after the dialog has closed and the URL has been
         // stored.
         Helpers.throwIfNull((Object)navigationBar);

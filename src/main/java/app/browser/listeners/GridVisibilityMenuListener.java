@@ -7,12 +7,12 @@ import android.widget.GridView;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Shows the grid that belongs to the selected navigation item and hides the others.
  */
-public final  class GridVisibilityMenuListener implements NavigationBar.MenuItemSelectedListener {
+public final  class GridVisibilityMenuListener implements NavigationBarView.OnItemSelectedListener {
 
     public final GridView gridFirst;
     public final GridView gridSecond;
@@ -27,7 +27,7 @@ public final  class GridVisibilityMenuListener implements NavigationBar.MenuItem
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         GridView gridFirst = this.gridFirst;
         GridView gridSecond = this.gridSecond;
         GridView gridThird = this.gridThird;

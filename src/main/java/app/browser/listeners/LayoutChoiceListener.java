@@ -33,17 +33,17 @@ public final class LayoutChoiceListener implements DialogInterface.OnClickListen
             recordStore.open(true);
             recordStore.clearTable("GRID");
             recordStore.close();
-            Helpers.throwIfNull(activity.bottomNav);
-            activity.bottomNav.setSelectedItemId(R.id.grid);
+            Helpers.throwIfNull(activity.bottomNavigation);
+            activity.bottomNavigation.setSelectedItemId(R.id.grid);
         } else if (Helpers.objectEquals(activity.selectedChoice, activity.getString(R.string.compact)))
         {
             ActivityLauncher.clearBookmarks(activity.browserActivity);
-            Helpers.throwIfNull(activity.bottomNav);
-            activity.bottomNav.setSelectedItemId(R.id.list);
+            Helpers.throwIfNull(activity.bottomNavigation);
+            activity.bottomNavigation.setSelectedItemId(R.id.list);
         } else if (Helpers.objectEquals(activity.selectedChoice, activity.getString(R.string.show_all))) {
             ActivityLauncher.clearHistory(activity.browserActivity);
-            Helpers.throwIfNull(activity.bottomNav);
-            activity.bottomNav.setSelectedItemId(R.id.saver);
+            Helpers.throwIfNull(activity.bottomNavigation);
+            activity.bottomNavigation.setSelectedItemId(R.id.saver);
 
         }
     }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.records.RecordAdapter;
-import navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 import storage.BrowserItem;
 import storage.RecordStore;
 
@@ -26,7 +26,7 @@ import storage.RecordStore;
  * Handles the bottom navigation of the start page: loads the grid, bookmark or history records into the list,
  * opens the sort menu, or shows the start page again.
  */
-public final  class MainMenuItemListener implements NavigationBar.MenuItemSelectedListener {
+public final  class MainMenuItemListener implements NavigationBarView.OnItemSelectedListener {
 
     public final NewBrowserActivity activity;
     public final ListView listView;
@@ -39,7 +39,7 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         NewBrowserActivity activity = this.activity;
         ListView listView = this.listView;
         AtomicInteger intPage = this.page;
@@ -85,10 +85,10 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
                 if (listView != null) {
                     // The click listeners get the same list object the adapter shows, so list
                     // positions map to the same records.
-                    listView.setOnItemClickListener(new RecordItemClickListener(gridItems, activity));
+                    listView.setOnItemClickListener(new ListItemClickListener(gridItems, activity));
                 }
                 if (listView != null) {
-                    listView.setOnItemLongClickListener(new FilesFragment(gridItems, activity));
+                    listView.setOnItemLongClickListener(new EntryItemLongClickListener(gridItems, activity));
                 }
             } else {
                 throwUninitialized("adapter");
@@ -123,10 +123,10 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
                 // the next call.
                 activity.reloadBookmarks = false;
                 if (listView != null) {
-                    listView.setOnItemClickListener(new GridItemClickListener(bookmarks, activity, 1));
+                    listView.setOnItemClickListener(new FavoriteMenuItemListener(bookmarks, activity, 1));
                 }
                 if (listView != null) {
-                    listView.setOnItemLongClickListener(new BookmarkComponent(activity, bookmarks));
+                    listView.setOnItemLongClickListener(new FolderItemLongClickListener(activity, bookmarks));
                 }
             } else {
                 throwUninitialized("adapter");
@@ -150,7 +150,7 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
             // History is read without activity.sortOrder, unlike the grid and bookmark lists.
             List<BrowserItem> history = recordStore.listHistory();
             recordStore.close();
-            HistoryAdapter historyAdapter = new HistoryAdapter(history, activity.activityContext);
+            RecordAdapter historyAdapter = new RecordAdapter(activity.activityContext, history);
             activity.adapter = historyAdapter;
             if (listView != null) {
                 listView.setAdapter(historyAdapter);
@@ -162,35 +162,35 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
                     listView.setOnItemClickListener(new HistoryItemClickListener(history, activity));
                 }
                 if (listView != null) {
-                    listView.setOnItemLongClickListener(new DebuggerListAdapter(activity, history));
+                    listView.setOnItemLongClickListener(new ItemLongClickListener(activity, history));
                 }
             } else {
                 throwUninitialized("adapter");
                 throw null;
             }
         } else if (menuItem.getItemId() == 2131362829) {
-            NavigationBar navigationBar = activity.bottomNavigation;
+            NavigationBarView navigationBar = activity.bottomNavigation;
             throwIfNull(navigationBar);
             // The popup is anchored to the bookmark item's view. The menu resource depends on the
             // currently selected item; if none of the four ids is selected, nothing is inflated
             // and an empty popup is shown.
             PopupMenu popupMenu = new PopupMenu(activity, navigationBar.findViewById(2131362827));
-            NavigationBar navigationBar2 = activity.bottomNavigation;
+            NavigationBarView navigationBar2 = activity.bottomNavigation;
             throwIfNull(navigationBar2);
             if (navigationBar2.getSelectedItemId() == 2131362826) {
                 popupMenu.inflate(2131623950);
             } else {
-                NavigationBar navigationBar3 = activity.bottomNavigation;
+                NavigationBarView navigationBar3 = activity.bottomNavigation;
                 throwIfNull(navigationBar3);
                 if (navigationBar3.getSelectedItemId() == 2131362827) {
                     popupMenu.inflate(2131623948);
                 } else {
-                    NavigationBar navigationBar4 = activity.bottomNavigation;
+                    NavigationBarView navigationBar4 = activity.bottomNavigation;
                     throwIfNull(navigationBar4);
                     if (navigationBar4.getSelectedItemId() == 2131362828) {
                         popupMenu.inflate(2131623949);
                     } else {
-                        NavigationBar navigationBar5 = activity.bottomNavigation;
+                        NavigationBarView navigationBar5 = activity.bottomNavigation;
                         throwIfNull(navigationBar5);
                         if (navigationBar5.getSelectedItemId() == 2131362825) {
                             popupMenu.inflate(2131623951);
@@ -201,7 +201,7 @@ public final  class MainMenuItemListener implements NavigationBar.MenuItemSelect
             popupMenu.setOnMenuItemClickListener(new androidx.core.view.inputmethod.a_2(activity));
             popupMenu.show();
             // The page holder goes to the dismiss listener, which runs when the popup closes.
-            popupMenu.setOnDismissListener(new MenuDismissListener(intPage, activity));
+            popupMenu.setOnDismissListener(new PopupDismissListener(intPage, activity));
         } else if (menuItem.getItemId() == 2131362825) {
             // The start page branch only switches visibility. The list keeps its adapter and
             // listeners.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calvetec.browser.R;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import app.navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 import app.ui.common.CountListener;
 import app.loader.LoaderCallbacksWithResult;
 
@@ -41,19 +41,19 @@ public final class PopupDismissListener implements PopupMenu.OnDismissListener, 
         Helpers.checkParamNotNull(intPage, "$intPage");
         Helpers.checkParamNotNull(navigationBar, "this$0");
         if(intPage.intValue()==R.id.downloads){
-            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            NavigationBarView navigationBar2 = navigationBar.bottomNavigation;
             Helpers.throwIfNull(navigationBar2);
             navigationBar2.setSelectedItemId(R.id.downloads);
         } else if (intPage.intValue()==R.id.newtab) {
-            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            NavigationBarView navigationBar2 = navigationBar.bottomNavigation;
             Helpers.throwIfNull(navigationBar2);
             navigationBar2.setSelectedItemId(R.id.newtab);
         } else if (intPage.intValue()==R.id.privatetab) {
-            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            NavigationBarView navigationBar2 = navigationBar.bottomNavigation;
             Helpers.throwIfNull(navigationBar2);
             navigationBar2.setSelectedItemId(R.id.privatetab);
         }else if (intPage.intValue()==R.id.tabs) {
-            NavigationBar navigationBar2 = navigationBar.navigationBar;
+            NavigationBarView navigationBar2 = navigationBar.bottomNavigation;
             Helpers.throwIfNull(navigationBar2);
             navigationBar2.setSelectedItemId(R.id.tabs);
         }
