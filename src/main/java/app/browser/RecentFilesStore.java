@@ -5,21 +5,19 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.webkit.MimeTypeMap;
 
-import com.google.android.gms.internal.measurement.zzap;
-import com.google.android.gms.internal.measurement.zzg;
+import org.json.JSONObject;
 
 import java.util.Map;
 
-import factory.RequestFactory;
-
 /**
  * The two fields change meaning per constructor, so each method works only with the matching
- * constructor and otherwise fails with ClassCastException.
+ * constructor and otherwise fails with ClassCastException. (A third form, a measurement-SDK
+ * request factory merged in here, was a library internal and is gone.)
  */
-public final class RecentFilesStore implements RequestFactory {
+public final class RecentFilesStore {
     // Holds a Context, a generated file name or a key, depending on the constructor used
     public Object context;
-    // Holds SharedPreferences, decoded bytes or a zzg, depending on the constructor used
+    // Holds SharedPreferences or decoded bytes, depending on the constructor used
     public Object prefs;
 
     public RecentFilesStore(Context context) {
@@ -41,27 +39,9 @@ public final class RecentFilesStore implements RequestFactory {
         String mimeType = encodedFile.substring(encodedFile.indexOf(":") + 1, encodedFile.indexOf(";"));
         String type = encodedFile.substring(encodedFile.indexOf(":") + 1, encodedFile.indexOf("/"));
         // MimeTypeMap returns null for an unknown mime type, and that null goes into the name.
-        String generatedFilename = androidx.browser.browseractions.a_2.a(type, ".", MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType));
+        String generatedFilename = type + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         this.context = generatedFilename;
         this.prefs = Base64.decode(encodedData, Base64.DEFAULT);
-    }
-
-    public RecentFilesStore(zzg source, String key) {
-        this.prefs = source;
-        this.context = key;
-    }
-
-    /**
-     * Requires the (zzg, String) constructor: stores value under key in the result of a() and
-     * marks key true in its d map.
-     */
-    @Override
-    public final zzg create(zzap value) {
-        zzg copy = ((zzg)this.prefs).a();
-        String key = (String)this.context;
-        copy.e(key, value);
-        copy.d.put(key, Boolean.TRUE);
-        return copy;
     }
 
     /**
@@ -79,13 +59,13 @@ public final class RecentFilesStore implements RequestFactory {
     }
 
     /**
-     * Stores pData as the JSON string from uj.c_2 under mapKey, replacing any earlier value; null
+     * Stores pData as a JSON object string under mapKey, replacing any earlier value; null
      * prefs does nothing.
      */
     public final void saveMap(String mapKey, Map pData) {
         SharedPreferences pSharedPref = ((SharedPreferences)this.prefs);
         if (pSharedPref != null){
-            uj.c_2 jsonObject = new uj.c_2(pData);
+            JSONObject jsonObject = new JSONObject(pData);
             String jsonString = jsonObject.toString();
             pSharedPref = ((SharedPreferences)this.prefs);
             SharedPreferences.Editor editor = pSharedPref.edit();
