@@ -65,6 +65,21 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout searchTabLaunch;
 
+    /** The search field under the name the search-box screens use (the same view as searchInput). */
+    @NonNull
+    public final AppCompatEditText etBrowserSearchText;
+    /** The text shown over the field while it is not edited (the same view as urlText). */
+    @NonNull
+    public final TextView etSearchHint;
+    /** The icon at the start of the box (the same view as imageStart). */
+    @NonNull
+    public final AppCompatImageView ivSearchIcon;
+    /** The box's background row (the same view as searchBar). */
+    @NonNull
+    public final LinearLayout searchBarBackground;
+    /** The whole search box (the same view as the root). */
+    @NonNull
+    public final LinearLayout searchBoxContainer;
     public ToolbarBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView imageStart,
                           @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatEditText searchInput,
                           @NonNull TextView urlText, @NonNull RelativeLayout homeTabLayout,
@@ -86,6 +101,11 @@ public final class ToolbarBinding implements ViewBinding {
         this.searchBar = searchBar;
         this.searchLayout = searchLayout;
         this.searchTabLaunch = searchTabLaunch;
+        this.etBrowserSearchText = searchInput;
+        this.etSearchHint = urlText;
+        this.ivSearchIcon = imageStart;
+        this.searchBarBackground = searchBar;
+        this.searchBoxContainer = rootView;
     }
 
     @NonNull

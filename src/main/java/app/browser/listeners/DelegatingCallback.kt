@@ -1,19 +1,19 @@
 package app.browser.listeners
 
 import android.app.Activity
-import android.database.sqlite.SQLiteDatabase
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.files.LoaderCallbacksWithResult
-import app.functions.ValueConsumer
+import java.util.function.Consumer
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.example.fileexplorer.activity.StorageActivity
 import com.example.fileexplorer.service.FileObserverService
 import java.net.URLEncoder
 
-// Each callback casts [target] to the type it was created for.
+// Each callback casts [target] to the type it was created for. (Two more merged in here, the
+// event store's cleanup function and a player listener event, were library internals and are gone.)
 class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>, LoaderCallbacksWithResult,
-    ValueConsumer<Any?>, s5.q_2.a_2<Any?, Any?>, com.google.android.exoplayer2.c_2.b_2 {
+    Consumer<Any?> {
     override fun onFilesScanned(list: List<*>?) {
         val target = target as StorageActivity
         // Scan results are only handled while the activity has no documents yet, and that work
@@ -31,18 +31,6 @@ class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>
         service.updateTrends(any as List<*>)
     }
 
-    override fun apply(any: Any?): Any? {
-        // Clears the dropped-event log and records the time of this upload.
-        val target = target as s5.q_2
-        val database = any as SQLiteDatabase
-        database.compileStatement("DELETE FROM log_event_dropped").execute()
-        database.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                    target.b.a()
-        ).execute()
-        return null
-    }
-
     override fun onActivityResult(any: Any?) {
         val activity = target as NewBrowserActivity
         val activityResult = any as ActivityResult
@@ -57,12 +45,5 @@ class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>
             activity.currentWebView.stopLoading()
             activity.currentWebView.loadUrl(url)
         }
-    }
-
-    override fun c(listener: com.google.android.exoplayer2.i_2.b_2) {
-        val state = target as com.google.android.exoplayer2.e_2.b_2
-        val inner = state.a
-        val extra = state.f
-        listener.m(inner.a, extra)
     }
 }
