@@ -49,7 +49,7 @@ public final class TabAndMenuClickListener implements View.OnClickListener {
                 // isNormalTab is read again after the tab opens, so the AddTab type follows its
                 // value at this point.
                 if (!browserActivity.isNormalTab) {
-                    Bundle bundle = androidx.constraintlayout.core.motion.a_2.c("type", "private");
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("type", "private"));
                     // count is the number of tabs whose private flag equals !isNormalTab, sent as
                     // a string. If the filter returns three tabs, count is "3".
                     bundle.putString("count", String.valueOf(TabManager.filterByPrivate(Boolean.valueOf(!browserActivity.isNormalTab)).size()));
@@ -70,7 +70,7 @@ public final class TabAndMenuClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    Bundle bundle = androidx.constraintlayout.core.motion.a_2.c("type", "normal");
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("type", "normal"));
                     bundle.putString("count", String.valueOf(TabManager.filterByPrivate(Boolean.valueOf(!browserActivity.isNormalTab)).size()));
                     try {
                         if (AppFonts.sAppContext == null) {
@@ -93,7 +93,6 @@ public final class TabAndMenuClickListener implements View.OnClickListener {
             // acts as back.
             case 1: {
                 HistoryFragment historyActivity = (HistoryFragment) this.activity;
-                int defaultCode = HistoryFragment.DEFAULT_CODE;
                 Helpers.checkParamNotNull(historyActivity, "this$0");
                 historyActivity.onBackPressed();
                 return;

@@ -23,8 +23,9 @@ import app.history.HistoryAdapter2;
 import app.home.DeleteBookmarkByUrlCoroutine;
 import app.home.InsertBookmarkCoroutine;
 import app.ui.binding.ProgressLayoutBinding;
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import share.ShareUtils;
 import analytics.AppFonts;
 import views.ViewUtils;
@@ -68,7 +69,7 @@ import views.ViewUtils;
                 Dialog dialog_overflow = (AlertDialog) holder;
                 NewBrowserActivity activity = (NewBrowserActivity) a_context;
                 dialog_overflow.cancel();
-                ActivityLauncher.openUri(activity, Uri.parse("https://help.example/browser/wiki"));
+                ActivityLauncher.openUrl(activity, Uri.parse("https://help.example/browser/wiki"));
                 break;
             }
 
@@ -90,7 +91,7 @@ import views.ViewUtils;
                             Objects.requireNonNull(viewModel);
                             // The insert runs on the IO dispatcher in the view model's scope, so
                             // this handler returns before the bookmark is stored.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO,0, new InsertBookmarkCoroutine(viewModel, title, url, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new InsertBookmarkCoroutine(viewModel, title, url).run(continuation));
                             HashMap<String, String> hashMap = new HashMap();
                             hashMap.put("title", title);
                             hashMap.put("url", url);
@@ -103,7 +104,7 @@ import views.ViewUtils;
                             HomeViewModel viewModel = activity.getHomeViewModel();
                             Objects.requireNonNull(viewModel);
                             // The delete matches by URL only.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.IO,0, new DeleteBookmarkByUrlCoroutine(viewModel, url, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteBookmarkByUrlCoroutine(viewModel, url).run(continuation));
                             HashMap<String, String> hashMap_ = new HashMap();
                             hashMap_.put("url", url);
                             AppFonts analytics = AppFonts.Analytics;
