@@ -137,7 +137,7 @@ public final class RecordStore {
     }
 
     /** Visits, newest first. */
-    private List<BrowserItem> listHistory() {
+    public List<BrowserItem> listHistory() {
         List<BrowserItem> items = new ArrayList<>();
         try (Cursor cursor = database.query("HISTORY", new String[]{"TITLE", "URL", "TIME"},
                 null, null, null, null, "TIME DESC")) {
@@ -147,6 +147,39 @@ public final class RecordStore {
             }
         }
         return items;
+    }
+
+    /** Grid entries by title (sortOrder "title") or by their position. */
+    public List<BrowserItem> listGrid(String sortOrder) {
+        List<BrowserItem> items = listGrid();
+        if ("title".equals(sortOrder)) {
+            items.sort((a, b) -> String.CASE_INSENSITIVE_ORDER.compare(nonNull(a.title), nonNull(b.title)));
+        }
+        return items;
+    }
+
+    /**
+     * Bookmarks by title, or newest first (sortOrder "time"), narrowed to those whose title or
+     * address holds filter (null for all). The table is read on every call, so reload needs no
+     * cache to drop.
+     */
+    public List<BrowserItem> listBookmarks(String sortOrder, boolean reload, String filter) {
+        List<BrowserItem> items = new ArrayList<>();
+        for (BrowserItem item : listBookmarks()) {
+            if (filter == null || filter.isEmpty()
+                    || nonNull(item.title).toLowerCase().contains(filter.toLowerCase())
+                    || nonNull(item.url).toLowerCase().contains(filter.toLowerCase())) {
+                items.add(item);
+            }
+        }
+        if ("time".equals(sortOrder)) {
+            items.sort((a, b) -> Long.compare(b.createdAt, a.createdAt));
+        }
+        return items;
+    }
+
+    private static String nonNull(String text) {
+        return text == null ? "" : text;
     }
 
     /** Every record: grid, bookmarks and history. Opens and closes the store itself. */

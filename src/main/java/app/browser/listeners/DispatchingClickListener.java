@@ -55,7 +55,7 @@ public final  class DispatchingClickListener implements View.OnClickListener {
                 activity.getWebView().toggleMode();
                 // The mode is copied back after toggling, so the activity tracks the web view's
                 // new state.
-                activity.modeState = activity.getWebView().modeState;
+                activity.modeState = activity.getWebView().nightMode;
                 dialog.cancel();
                 return;
             case 1:
