@@ -33,7 +33,7 @@ public final class DelegatingRunnable1C implements Runnable {
                     throw null;
                 }
                 boolean isEmpty = false;
-                RecyclerView.Adapter<?> adapter = binding.fileList.getAdapter();
+                RecyclerView.Adapter<?> adapter = binding.recyclerView.getAdapter();
                 // A null adapter counts as non-empty, so the list and header stay visible before
                 // any adapter is attached.
                 if (adapter != null) {
@@ -47,7 +47,7 @@ public final class DelegatingRunnable1C implements Runnable {
                     }
                     // When empty, list and header are hidden together and the empty view is the
                     // only one shown.
-                    binding.fileList.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
                         Helpers.throwUninitialized("fragmentFilesBinding");
@@ -68,7 +68,7 @@ public final class DelegatingRunnable1C implements Runnable {
                     }
                     // Non-empty state restores list and header and hides the empty view, mirroring
                     // the branch above.
-                    binding.fileList.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding = fragment.binding;
                     if (binding == null) {
                         Helpers.throwUninitialized("fragmentFilesBinding");

@@ -21,7 +21,7 @@ import com.example.fileexplorer.activity.ObservedFilesActivity;
 import app.adapter.FileListAdapter;
 
 import app.listeners.ActionClickListener;
-import ads.AdManager;
+import app.listeners.AdManager;
 import app.listeners.ExitClickListener;
 
 import analytics.AppFonts;

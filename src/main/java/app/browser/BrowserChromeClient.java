@@ -21,6 +21,8 @@ import app.browser.web.BrowserWebView;
 public final class BrowserChromeClient extends WebChromeClient {
     /** Thumbnails are drawn at this fraction of the web view's size. */
     private static final float THUMBNAIL_SCALE = 0.25f;
+    /** The tab type a thumbnail task is started for (read once by DelegatingRunnable3). */
+    public static final int TAB_TYPE_DEFAULT = 0;
 
     public final BrowserChromeCallbacks callbacks;
     public final BrowserWebView webView;
