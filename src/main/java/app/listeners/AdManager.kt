@@ -11,6 +11,7 @@ import androidx.preference.PreferenceManager
 import app.ads.AdUnitLoadTask
 import app.ads.AdUnitRequester
 import app.ads.NativeAdLoader
+import app.adsdk.AdInitListener
 import app.layouts.LayoutTypes
 import app.logging.AdLogger
 import com.applovin.exoplayer2.a.c0_2
@@ -76,6 +77,12 @@ object AdManager {
     fun setUp(application: Application, listener: AdStateListener) {
         loaded = true
         listener.onInitialized(isInitialized)
+    }
+
+    /** The browser's form of [setUp] (AdsVisibilityListener): same job, other listener type. */
+    fun setUp(application: Application, listener: AdInitListener) {
+        loaded = true
+        listener.onSdkInitialized(isInitialized)
     }
 
     /** Whether ads may be shown: SHOW_ADS is on (the default) and the user is not premium. */
