@@ -23,8 +23,8 @@ import views.ViewUtils;
 import util.Helpers;
 
 /**
- * Behaviour depends on kind. 0 shares a bookmark URL to a fixed package id, and 1 hands clipboard
- * text to the fragment's listener. 2 toggles the mark on every row in AudioPickActivity, and any
+ * Behaviour depends on kind. 0 shares a bookmark URL to a fixed package id, and 1 (a suggestion
+ * row's icon) hands the suggestion to the list's listener, which puts it into the search box. 2 toggles the mark on every row in AudioPickActivity, and any
  * other value closes search on the WhatsappActivity screen. owner and target must match the casts
  * of the branch that runs.
  */
@@ -50,11 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final ClipboardFragment clipboardFragment = (ClipboardFragment) this.owner;
+                final TabListAdapter clipboardFragment = (TabListAdapter) this.owner;
                 final String data = (String) this.target;
                 Helpers.checkParamNotNull(clipboardFragment, "this$0");
                 Helpers.checkParamNotNull(data, "$data");
-                clipboardFragment.listener.onQuerySelected(data);
+                clipboardFragment.listeners.onTabSelected(data);
                 break;
             }
             case 2: {

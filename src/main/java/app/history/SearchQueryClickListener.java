@@ -5,24 +5,26 @@ import android.view.View;
 import util.Helpers;
 
 /**
- * Passes the captured query to onQueryClicked; kind 1 of ActionClickListener sends the same kind
- * of text to onQuerySelected instead.
+ * A tap on a compact suggestion row's text: passes the captured query to the list's listener
+ * (onTabClosed, which searches it); kind 1 of ActionClickListener is the row's icon, which puts the
+ * text into the search box (onTabSelected).
  */
 public final class SearchQueryClickListener implements View.OnClickListener {
 
-    public final ClipboardFragment owner;
+    public final TabListAdapter owner;
     public final String query;
 
-    public SearchQueryClickListener(final ClipboardFragment owner, final String query) {
+    public SearchQueryClickListener(final TabListAdapter owner, final String query) {
         this.owner = owner;
         this.query = query;
     }
 
     public void onClick(final View view) {
-        final ClipboardFragment clipboardFragment = this.owner;
+        final TabListAdapter suggestionAdapter = this.owner;
         final String data = this.query;
-        Helpers.checkParamNotNull(clipboardFragment, "this$0");
+        Helpers.checkParamNotNull(suggestionAdapter, "this$0");
         Helpers.checkParamNotNull(data, "$data");
-        clipboardFragment.listener.onQueryClicked(data);
+        // The row text runs the search (the home page's onSearch).
+        suggestionAdapter.listeners.onTabClosed(data);
     }
 }

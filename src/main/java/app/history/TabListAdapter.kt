@@ -18,7 +18,7 @@ import com.calvetec.browser.R
  */
 internal class TabListAdapter(
     var data: ArrayList<String>,
-    private val listeners: TabListener,
+    @JvmField internal val listeners: TabListener,
     private val compact: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,7 +41,7 @@ internal class TabListAdapter(
                     // In the compact row, the icon selects the tab and the rest of the row closes
                     // it. The full row uses the opposite assignment.
                     icon.setOnClickListener { listeners.onTabSelected(tab) }
-                    contentLayout.setOnClickListener { listeners.onTabClosed(tab) }
+                    contentLayout.setOnClickListener(SearchQueryClickListener(this@TabListAdapter, tab))
                 }
             } else if (this is TabHolder) {
                 val context = holder.itemView.context
