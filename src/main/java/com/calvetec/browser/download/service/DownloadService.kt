@@ -271,7 +271,13 @@ class DownloadService : Service() {
                 if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${info.url}")
                 val body = response.body ?: throw IOException("Empty response for ${info.url}")
                 val total = body.contentLength().let { if (it > 0) it else info.size }
-                return copy(body.byteStream(), out, info, total)
+                // A length the HEAD request did not give is stored once the answer tells it.
+                val sized = if (info.size <= 0 && total > 0) {
+                    info.copy(size = total).also { downloadDao.updateDownload(it) }
+                } else {
+                    info
+                }
+                return copy(body.byteStream(), out, sized, total)
             }
         }
 
