@@ -32,4 +32,13 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.filteredItems.addAll(list);
         notifyDataSetChanged();
     }
+
+    /**
+     * Replaces the shown items with the caller's list; the filter source becomes a copy of it.
+     */
+    public void setItems(ArrayList<T> list) {
+        this.items = list;
+        this.filteredItems = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
 }

@@ -17,8 +17,8 @@ class MediaTypeAdapter(
     mediaTypeList: ArrayList<MediaType>,
     onMediaItemClickListener: OnMediaItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var mediaTypes: ArrayList<MediaType> = mediaTypeList
-    var onMediaItemClickListener: OnMediaItemClickListener = onMediaItemClickListener
+    @JvmField var mediaTypes: ArrayList<MediaType> = mediaTypeList
+    @JvmField var onMediaItemClickListener: OnMediaItemClickListener = onMediaItemClickListener
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -65,7 +65,7 @@ class MediaTypeAdapter(
         var typeIcon: AppCompatImageView = itemView.findViewById(R.id.ivMediaType)
         var typeName: AppCompatTextView = itemView.findViewById(R.id.tvMediaType)
         var typeCount: AppCompatTextView = itemView.findViewById(R.id.tvMediaCount)
-        var newBadge: AppCompatTextView = itemView.findViewById(R.id.tvNew)
+        @JvmField var newBadge: AppCompatTextView = itemView.findViewById(R.id.tvNew)
         var rootLayout: LinearLayout = itemView.findViewById(R.id.llRoot)
 
         init {

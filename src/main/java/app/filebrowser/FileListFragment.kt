@@ -33,10 +33,10 @@ import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import java.io.File
 
 class FileListFragment : Fragment() {
-    var basePath = ""
+    @JvmField var basePath = ""
     val basePathKey = "BASE_PATH"
     val typeKey = "TYPE"
-    var fileType = 0
+    @JvmField var fileType = 0
 
     lateinit var fragmentStatusBinding: FileListBinding
     var layoutManager: LinearLayoutManager? = null
@@ -44,10 +44,10 @@ class FileListFragment : Fragment() {
     var adapter: MediaAdapter2? = null
 
     var loading = false
-    var selectionMode = false
+    @JvmField var selectionMode = false
     @JvmField
     var sortPreferences : FilterPreferences? = null
-    val selectedFiles = ArrayList<File>()
+    @JvmField val selectedFiles = ArrayList<File>()
 
 
     val itemClickListener = object : ItemClickListener {

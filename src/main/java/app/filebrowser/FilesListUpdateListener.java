@@ -25,7 +25,7 @@ public final class FilesListUpdateListener implements DataCallback<Object> {
         // Each refresh keeps only the list of the fragment's own type and posts the update to the
         // main thread; requireActivity there throws IllegalStateException if the fragment is no
         // longer attached when the load finishes.
-        mediaListFragment.refreshImages(new ArrayList(list), mediaListFragment.getSelectionMode());
-        mediaListFragment.refreshVideos(new ArrayList(list), mediaListFragment.getSelectionMode());
+        mediaListFragment.refreshImages(new ArrayList(list), mediaListFragment.selectionMode);
+        mediaListFragment.refreshVideos(new ArrayList(list), mediaListFragment.selectionMode);
     }
 }

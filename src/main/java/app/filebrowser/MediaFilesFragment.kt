@@ -47,19 +47,19 @@ import java.io.File
  */
 class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
 
-    var mediaType : Int = 0
+    @JvmField var mediaType : Int = 0
     private var verticalLayoutManager : LinearLayoutManager?=null
     private var listLayoutManager : LinearLayoutManager?=null
     var imageAdapter : ImageListAdapter?=null
     var videoAdapter : VideoFileAdapter?=null
     var folderAdapter : AudioAdapter?=null
     var reloadNeeded = false
-    var selectedFolder : ItemGroup<*>?=null
+    @JvmField var selectedFolder : ItemGroup<*>?=null
     lateinit var binding: FilesBinding
     private var tabAdapter : FolderAdapter?=null
-    var selectionMode = false
+    @JvmField var selectionMode = false
     var sortSettings: FilterPreferences? = null
-    var inFolderList = true
+    @JvmField var inFolderList = true
 
     @JvmField
     val selectedFiles = ArrayList<File>()

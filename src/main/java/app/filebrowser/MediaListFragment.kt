@@ -43,7 +43,7 @@ class MediaListFragment : Fragment() {
     var imageAdapter: ImageListAdapter? = null
     @JvmField
     var videoAdapter: VideoFileAdapter? = null
-    var selectionMode: Boolean = false
+    @JvmField var selectionMode: Boolean = false
     @JvmField
     var preferences: FilterPreferences? = null
     @JvmField

@@ -3,16 +3,16 @@ package app.files;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import util.Helpers;
 
 /**
  * A one-argument filter over File values. It returns a Boolean boxed as Object.
  */
-public final class EmptyDirectoryFilter extends Lambda implements UnaryFunction {
+public final class EmptyDirectoryFilter extends Lambda implements Function1 {
   public static final EmptyDirectoryFilter INSTANCE = new EmptyDirectoryFilter();
 
   public EmptyDirectoryFilter() {

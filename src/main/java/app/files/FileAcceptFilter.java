@@ -2,16 +2,16 @@ package app.files;
 
 import java.io.File;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import util.Helpers;
 
 /**
  * A one-argument filter whose result depends on the recursive flag given at construction.
  */
-public final class FileAcceptFilter extends Lambda implements UnaryFunction {
+public final class FileAcceptFilter extends Lambda implements Function1 {
   public final boolean $recursive;
 
   public FileAcceptFilter(boolean recursive) {

@@ -246,4 +246,9 @@ class InternalStorageActivity : BaseActivity() {
             else -> super.onBackPressed()
         }
     }
+
+    companion object {
+        /** Read by this screen's click and menu callbacks as they start; it carries no behaviour. */
+        const val REQUEST_CODE = 0
+    }
 }

@@ -46,17 +46,17 @@ import app.listener.VideoFileManagerListener
 import views.ViewUtils
 
 class MediaActivity : BaseActivity() {
-  var binding: TabsLayoutBinding? = null
+  @JvmField var binding: TabsLayoutBinding? = null
   var selectedItems = ArrayList<FileItem>()
-  var type = 0
+  @JvmField var type = 0
   var imagesAdapter: ImageListAdapter? = null
   var imageList = ArrayList<TabRecord>()
   var videoList = ArrayList<HistoryRecord>()
   var videosAdapter: VideoFileAdapter? = null
-  var pagerAdapter: MediaPagerAdapter? = null
+  @JvmField var pagerAdapter: MediaPagerAdapter? = null
   var tabTitles: Array<String> = arrayOf("Files", "Folders")
   var selectionMode = false
-  var allSelected = false
+  @JvmField var allSelected = false
   var searchTimer: CountDownTimer? = null
   var viewCache = LinkedHashMap<Int, View>()
   val imageListener: ItemClickListener = object : ItemClickListener {

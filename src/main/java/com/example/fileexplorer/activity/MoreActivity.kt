@@ -435,6 +435,9 @@ class MoreActivity : AppCompatActivity() {
      * intent.
      */
     companion object {
+        /** Read by the hub's list callbacks as they start; it carries no behaviour. */
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         fun safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(
             activity: ComponentActivity,

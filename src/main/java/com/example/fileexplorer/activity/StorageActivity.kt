@@ -62,25 +62,25 @@ class StorageActivity : BaseActivity() {
     var containerLayout: LinearLayout? = null
     var fileRecyclerView: RecyclerView? = null
     var categoryRecyclerView: RecyclerView? = null
-    var adapter: FileListAdapter? = null
+    @JvmField var adapter: FileListAdapter? = null
     var categoryAdapter: CategoryAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     var horizontalLayoutManager: LinearLayoutManager? = null
     var needsRefresh = false
-    var hasImages = false
-    var hasVideos = false
-    var hasAudio = false
-    var hasDocuments = false
+    @JvmField var hasImages = false
+    @JvmField var hasVideos = false
+    @JvmField var hasAudio = false
+    @JvmField var hasDocuments = false
     var selectionMode = false
-    var searchInput: EditText? = null
+    @JvmField var searchInput: EditText? = null
     var headerText: TextView? = null
     var searchIcon: ImageView? = null
     var searchTimer: CountDownTimer? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap<Int, View>()
-    val typeImage = 1
-    val typeVideo = 2
-    val typeDocument = 3
-    val typeAudio = 4
+    @JvmField val typeImage = 1
+    @JvmField val typeVideo = 2
+    @JvmField val typeDocument = 3
+    @JvmField val typeAudio = 4
     val typeOther = 5
     var currentDirectory: File = Environment.getExternalStorageDirectory()
 
@@ -102,8 +102,8 @@ class StorageActivity : BaseActivity() {
         "SQL",
         "PSD")
 
-    var selectedFiles = ArrayList<ItemGroup<*>>()
-    val allFiles = ArrayList<ItemGroup<*>>()
+    @JvmField var selectedFiles = ArrayList<ItemGroup<*>>()
+    @JvmField val allFiles = ArrayList<ItemGroup<*>>()
 
     /**
      * Debounces the search box: each keystroke cancels the previous timer, so filtering runs once,
@@ -850,7 +850,7 @@ class StorageActivity : BaseActivity() {
     }
 
     companion object {
-        val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 
 }
