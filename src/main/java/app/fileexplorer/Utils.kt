@@ -405,10 +405,10 @@ object Utils {
             val files = ArrayList<Uri>()
             for (path in fileList) {
                 // The authority must match the provider declared with packageName plus
-                // ".fileprovider". A file outside that provider's configured paths makes
+                // ".fileexplorer.provider". A file outside that provider's configured paths makes
                 // getUriForFile throw, and the catch below then skips the chooser for the whole
                 // batch.
-                val uri = FileProvider.getUriForFile(context, context.packageName+".fileprovider", path)
+                val uri = FileProvider.getUriForFile(context, context.packageName+".fileexplorer.provider", path)
                 files.add(uri)
             }
             sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
