@@ -34,25 +34,25 @@ import app.fileexplorer.FileOpener
  * type.
  */
 class ObservedFilesActivity : AppCompatActivity() {
-    @JvmField val imageMimeTypes =
+    private val imageMimeTypes =
         ArrayList(listOf("image/jpeg", "image/png", "image/jpg", "image/gif"))
 
 
     private var toolbar: Toolbar? = null
     private var titleView: TextView? = null
-    @JvmField var recyclerView: RecyclerView? = null
-    @JvmField var fileAdapter: FileListAdapter? = null
+    private var recyclerView: RecyclerView? = null
+    private var fileAdapter: FileListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    @JvmField val imageViewType = 1
-    @JvmField val videoViewType = 2
-    @JvmField val folderViewType = 3
-    @JvmField val fileViewType = 5
+    private val imageViewType = 1
+    private val videoViewType = 2
+    private val folderViewType = 3
+    private val fileViewType = 5
 
 
     private val refreshListener = RefreshListener()
     private val fileClickListener = FileClickListener()
-    @JvmField val documentSuffixes =
+    private val documentSuffixes =
         arrayOf("txt", "xlsx", "xls", "doc", "docx", "ppt", ".pptx", "pdf", "PDF", "ODT", "apk", "CSV", "SQL", "PSD")
 
 
@@ -202,8 +202,5 @@ class ObservedFilesActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    companion object {
-        /** Read by the list callback (i0_2) as it starts; it carries no behaviour. */
-        const val DEFAULT_FLAG = 0
-    }
+
 }
