@@ -10,7 +10,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingHelper
 import app.billing.CheckPlanPurchasedCoroutine
+import app.billing.DismissPremiumListener
 import app.billing.PlanAdapter
+import app.billing.SubscribePremiumListener
 import app.billing.ViewBindingActivity
 import com.android.billingclient.api.BillingFlowParams
 import com.calvetec.browser.BrowserApplication
@@ -19,7 +21,6 @@ import app.binding.ProgressListBinding
 import extensions.hide
 import extensions.show
 import network.NetworkHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -50,8 +51,16 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     }
 
     override fun setUpUi(savedInstanceState: Bundle?) {
+        // The purchase needs the network (the body of ViewClickListener kind 0): offline, a toast.
         binding.actionButton.setOnClickListener {
-            launchPurchaseFlow()
+            try {
+                if (analyticsTracker?.isOnline() == true) {
+                    launchPurchaseFlow()
+                } else
+                    Toast.makeText(this, "No Internet Connection!", Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         binding.firstText.text = "${BrowserState.proUsersCount} people went PRO this Week"
@@ -168,19 +177,18 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
         // Not cancelable, so the user must pick retry or leave; the isFinishing check avoids
         // showing a dialog on an activity that is closing.
         builder.setCancelable(false)
-        builder.setPositiveButton("Try again") { _, _ ->
-            showPlans()
-        }
-        builder.setNegativeButton("Cancel") { _, _ ->
-            openBrowser()
-        }
+        // Try again shows the progress bar and loads the plans afresh (SubscribeJob), Cancel leaves
+        // for the browser (dismissPlan).
+        builder.setPositiveButton("Try again", SubscribePremiumListener(this))
+        builder.setNegativeButton("Cancel", DismissPremiumListener(this))
         if (!isFinishing) {
             builder.show().getButton(AlertDialog.BUTTON_POSITIVE).requestFocus()
         }
     }
 
     fun showPlans() {
-        // Retry lands here again, so an empty list keeps reopening the error dialog.
+        // The retry (fetchPlans) lands here too once the plans are loaded; an empty list reopens
+        // the error dialog.
         if (BrowserState.tabs.isNullOrEmpty()) {
             binding.progressBar.hide()
             showLoadError()
@@ -218,8 +226,9 @@ class PremiumActivity : ViewBindingActivity<ProgressListBinding>() {
     override fun onResume() {
         super.onResume()
         if (!BrowserState.visible) {
-            // Returns to the browser once a subscription becomes active
-            CoroutineScope(Dispatchers.IO).launch {
+            // Returns to the browser once a subscription becomes active; the poll ends with this
+            // activity, so a closed paywall never opens the browser.
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Polls every 1500 ms on the IO dispatcher until BrowserState.visible turns true,
                 // then hops to Main because openBrowser starts an activity and finishes this one;
                 // break ends the loop after that single navigation.
