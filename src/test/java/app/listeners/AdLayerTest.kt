@@ -1,0 +1,123 @@
+package app.listeners
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.preference.PreferenceManager
+import analytics.AppFonts
+import app.exitdialog.ExitAdDialog
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.calvetec.browser.R
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import interstitial.AdRequestCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The ad facade over the SDK stand-ins, which answer every request with "no fill". */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AdLayerTest {
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        AppFonts.preferences = null
+        AdManager.config.placements.clear()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        activity = controller.setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        AdManager.config.placements.clear()
+    }
+
+    private fun runMainLooper() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+
+    @Test
+    fun nativeSlotIsHiddenWhenEveryUnitAnswersNoFill() {
+        AdManager.config.placements["admob_home_native"] =
+            AdManager.AdPlacement(primaryIds = listOf("home-1", "home-2"), fallbackId = "home-fallback")
+        val slot = FrameLayout(activity)
+        activity.setContentView(slot)
+
+        AdManager.showNativeAd(activity, activity, "admob_home_native", null, activity.lifecycle, slot)
+        runMainLooper()
+
+        assertEquals(View.GONE, slot.visibility)
+        assertEquals(0, slot.childCount)
+    }
+
+    @Test
+    fun premiumUserGetsNoAdRequest() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+            .putBoolean("SHOW_ADS", true).putBoolean("IS_PREMIUM_ACTIVE", true).commit()
+        AdManager.config.placements["admob_history_native"] =
+            AdManager.AdPlacement(primaryIds = listOf("history-1"))
+        val slot = FrameLayout(activity)
+        runMainLooper()
+
+        AdManager.showNativeAd(activity, activity, "admob_history_native", null, activity.lifecycle, slot)
+
+        // The stand-in SDK answers a request by posting "no fill" to the main looper: nothing was
+        // posted, so nothing was requested, and the slot is hidden at once.
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
+        assertEquals(View.GONE, slot.visibility)
+    }
+
+    @Test
+    fun interstitialWaterfallFailsAfterEveryUnit() {
+        AdManager.config.placements["splash_interstitial"] =
+            AdManager.AdPlacement(primaryIds = listOf("inter-1"), secondaryIds = listOf("inter-2"), fallbackId = "inter-3")
+        val failures = ArrayList<List<String>>()
+        val callback = object : AdRequestCallback {
+            override fun onInterstitialLoaded(interstitialAd: InterstitialAd) = throw AssertionError("no ad loads")
+            override fun onMaxInterstitialLoaded(interstitialAd: MaxInterstitialAd) = throw AssertionError("no ad loads")
+            override fun onFailure(adErrors: List<String>) {
+                failures.add(ArrayList(adErrors))
+            }
+        }
+
+        AdManager.requestInterstitial(
+            activity, activity, "splash_interstitial", null, activity.lifecycle, null, callback, 0, 0
+        )
+        runMainLooper()
+
+        assertEquals(1, failures.size)
+        assertEquals(3, failures[0].size)
+        assertTrue(failures[0][2].contains("inter-3"))
+    }
+
+    @Test
+    fun exitSheetExitButtonReachesItsListener() {
+        var exits = 0
+        val sheet = ExitAdDialog()
+        sheet.listener = object : NewBrowserActivity.ExitListener {
+            override fun onExit() {
+                exits++
+            }
+        }
+        sheet.show(activity.supportFragmentManager, "exit")
+        runMainLooper()
+
+        sheet.requireView().findViewById<AppCompatButton>(R.id.tvExitApp).performClick()
+        runMainLooper()
+
+        assertEquals(1, exits)
+        assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
+    }
+}

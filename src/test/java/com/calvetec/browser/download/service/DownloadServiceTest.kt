@@ -1,0 +1,121 @@
+package com.calvetec.browser.download.service
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import androidx.documentfile.provider.DocumentFile
+import androidx.room.Room
+import app.transfer.FileMetadata
+import app.transfer.NamedRequest
+import app.transfer.RequestOptions
+import com.calvetec.browser.data.model.download.DownloadFileInfo
+import com.calvetec.browser.foss.database.AppDatabase
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 11: a page's file through DownloadService into the folder, and its row in the downloads table. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DownloadServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val dir = File(app.filesDir, "Download").apply { mkdirs() }
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var service: DownloadService
+
+    @Before
+    fun start() {
+        server.createContext("/report.txt") { ex ->
+            val body = "quarterly report".toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/plain")
+            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
+            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            ex.close()
+        }
+        server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+        server.createContext("/slow.bin") { ex ->
+            ex.sendResponseHeaders(200, 0)
+            try { repeat(500) { ex.responseBody.write(ByteArray(1000)); ex.responseBody.flush(); Thread.sleep(20) } } catch (e: Exception) {}
+            ex.close()
+        }
+        server.start()
+        // No DI graph in this build: the service gets what ServiceComponentImpl would inject.
+        val controller = Robolectric.buildService(DownloadService::class.java)
+        service = controller.get()
+        DownloadService::class.java.getDeclaredField("injected").apply { isAccessible = true }.setBoolean(service, true)
+        service.okHttpClient = OkHttpClient()
+        service.downloadDao = db.downloadDao()
+        controller.create()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        db.close()
+    }
+
+    /** Starts a download as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
+    private fun download(path: String): Long {
+        val url = "http://127.0.0.1:${server.address.port}$path"
+        val metadata = FileMetadata.resolve(app, service.okHttpClient, DocumentFile.fromFile(dir), url, RequestOptions("UA"), null)
+        service.onStartCommand(Intent(app, DownloadService::class.java).setAction(DownloadService.ACTION_START)
+            .putExtra(DownloadService.EXTRA_ROOT, Uri.fromFile(dir))
+            .putExtra(DownloadService.EXTRA_REQUEST, NamedRequest(url, metadata.name, RequestOptions("UA")))
+            .putExtra(DownloadService.EXTRA_METADATA, metadata), 0, 1)
+        return 1L // the first row of the fresh table
+    }
+
+    private fun awaitRow(id: Long, until: (DownloadFileInfo?) -> Boolean): DownloadFileInfo {
+        var row: DownloadFileInfo? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            row = db.downloadDao().getDownloadById(id)
+            if (until(row)) break
+            Thread.sleep(50)
+        }
+        return row!!
+    }
+
+    @Test
+    fun fileIsWrittenAndRowMarkedDone() {
+        val row = awaitRow(download("/report.txt")) { it?.state == 1 }
+        assertEquals(1, row.state)
+        assertEquals("report.txt", row.name)
+        assertEquals(16L, row.size)
+        assertEquals("quarterly report", File(dir, "report.txt").readText())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == DownloadService.ACTION_DOWNLOAD_COMPLETE })
+    }
+
+    @Test
+    fun serverErrorMarksRowFailedAndLeavesNoFile() {
+        val row = awaitRow(download("/broken.bin")) { it != null && it.state != 0 }
+        assertEquals(512, row.state)
+        assertFalse(File(dir, row.name!!).exists())
+    }
+
+    @Test
+    fun stopMessageStopsARunningDownload() {
+        val id = download("/slow.bin")
+        awaitRow(id) { it != null }
+        Messenger(service.onBind(null)).send(Message.obtain(null, DownloadService.MSG_STOP, id))
+        val row = awaitRow(id) { it?.state != 0 }
+        assertEquals(4, row.state)
+        assertTrue(File(dir, row.name!!).exists())
+    }
+}
