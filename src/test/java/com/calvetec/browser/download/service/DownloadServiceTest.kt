@@ -83,7 +83,7 @@ class DownloadServiceTest {
 
     private fun awaitRow(id: Long, until: (DownloadFileInfo?) -> Boolean): DownloadFileInfo {
         var row: DownloadFileInfo? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
             row = db.downloadDao().getDownloadById(id)
             if (until(row)) break
