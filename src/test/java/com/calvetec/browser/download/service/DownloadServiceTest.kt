@@ -112,9 +112,12 @@ class DownloadServiceTest {
     @Test
     fun stopMessageStopsARunningDownload() {
         val id = download("/slow.bin")
-        awaitRow(id) { it != null }
-        Messenger(service.onBind(null)).send(Message.obtain(null, DownloadService.MSG_STOP, id))
-        val row = awaitRow(id) { it?.state != 0 }
+        val messenger = Messenger(service.onBind(null))
+        // The row is written before its task is registered, so the stop is sent until a running task takes it.
+        val row = awaitRow(id) {
+            if (it?.state == 0) messenger.send(Message.obtain(null, DownloadService.MSG_STOP, id))
+            it != null && it.state != 0
+        }
         assertEquals(4, row.state)
         assertTrue(File(dir, row.name!!).exists())
     }
