@@ -6,6 +6,10 @@ os.chdir(root)
 header=sys.argv[2] if len(sys.argv)>2 else '# not compiled yet'
 import json
 first={}
+# The shipped copy of androidx.coordinatorlayout.R compiles, but its ids are not this build's: always out.
+keep='src/main/java/androidx/coordinatorlayout/R.java'
+if keep not in (open('excluded-sources.txt').read() if os.path.exists('excluded-sources.txt') else ''):
+    open('excluded-sources.txt','a').write(keep+'\n')
 for it in range(40):
     r=subprocess.run(['mvn','-B','-o','clean','compile'],capture_output=True,text=True)
     out=r.stdout+r.stderr
