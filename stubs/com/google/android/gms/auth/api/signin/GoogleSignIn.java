@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -40,7 +41,7 @@ public final class GoogleSignIn {
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = signInAccount;
         if (account == null) {
-            return Tasks.forException(new ApiException(SIGN_IN_CANCELLED, "Google Sign-In is not available"));
+            return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "Google Sign-In is not available")));
         }
         return Tasks.forResult(account);
     }

@@ -1,8 +1,0 @@
-// Stand-in for Google Play services Tasks (not served here): thrown by getResult() of a failed task.
-package com.google.android.gms.tasks;
-
-public final class RuntimeExecutionException extends RuntimeException {
-    public RuntimeExecutionException(Throwable cause) {
-        super(cause);
-    }
-}
