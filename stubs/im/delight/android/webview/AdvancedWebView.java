@@ -1,3 +1,4 @@
+// Stand-in for AdvancedWebView (not served): a plain WebView; see the class comment.
 package im.delight.android.webview;
 
 import android.app.Activity;
