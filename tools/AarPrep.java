@@ -6,10 +6,11 @@
 //  4. merges the library manifests into the app manifest (class ManifestMerge),
 //  5. runs aapt package (or, with --aapt2, aapt2 compile/link) -> target/aapt/resources.ap_ + R.txt,
 //  6. writes R.java for the app and for every library package from the AARs' own R.txt (class RGen) and
-//     compiles them into target/classes,
+//     compiles them into target/aapt/r-classes, copied into target/classes,
 //  7. writes com/android/tools/test_config.properties (Robolectric binary resources) under
 //     target/generated-test-resources/aapt.
-// Skips all of this when its inputs (AAR list, app res/assets/manifest, this file, arguments) are unchanged.
+// Skips all of this when its inputs (AAR list, app res/assets/manifest, this file, arguments) are unchanged,
+// but still copies the R classes back into target/classes.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -55,7 +56,12 @@ public class AarPrep {
     Path stampFile = aaptOut.resolve("stamp.txt");
     if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp)
         && Files.exists(aaptOut.resolve("resources.ap_"))
-        && Files.exists(classesDir.resolve(appPackage.replace('.', '/') + "/R.class"))) {
+        && Files.exists(classesDir.resolve(appPackage.replace('.', '/') + "/R.class"))
+        && Files.isDirectory(aaptOut.resolve("r-classes"))) {
+      // put the generated R classes back: a source file of the same name (the shipped androidx.coordinatorlayout.R,
+      // compiled while excluded-sources.txt is emptied by the exclude loop) overwrites them in target/classes,
+      // and nothing else would remove that stale class
+      copyTree(aaptOut.resolve("r-classes"), classesDir, false);
       System.out.println("[aarprep] up to date (" + aars.size() + " AARs)");
       return;
     }
@@ -210,9 +216,12 @@ public class AarPrep {
     long tc = System.currentTimeMillis();
     JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
     try (StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {
-      boolean ok = javac.getTask(null, fm, null, List.of("--release", "11", "-nowarn", "-d", classesDir.toString(), "-implicit:none", "-proc:none"),
+      Path rClasses = aaptOut.resolve("r-classes");
+      Files.createDirectories(rClasses);
+      boolean ok = javac.getTask(null, fm, null, List.of("--release", "11", "-nowarn", "-d", rClasses.toString(), "-implicit:none", "-proc:none"),
           null, fm.getJavaFileObjectsFromFiles(rFiles)).call();
       if (!ok) throw new RuntimeException("compiling R.java failed");
+      copyTree(rClasses, classesDir, false);
     }
     log.add("compiled " + rFiles.size() + " R.java files in " + (System.currentTimeMillis() - tc) + " ms");
 
