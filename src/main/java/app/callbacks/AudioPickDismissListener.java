@@ -17,7 +17,7 @@ public final class AudioPickDismissListener implements PopupMenu.OnDismissListen
     @Override
     public final void onDismiss(PopupMenu menu) {
         AudioPickActivity activity = this.activity;
-        int requestCode = AudioPickActivity.REQUEST_CODE;
+        int requestCode = AudioPickActivity.INITIAL_MODE;
         Helpers.checkParamNotNull(activity, "this$0");
         SearchLayoutBinding binding = activity.activityAudioPickBinding;
         if (binding == null) {

@@ -21,7 +21,7 @@ public final class AudioPickMenuListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         AudioPickActivity activity = this.activity;
-        int requestCode = AudioPickActivity.REQUEST_CODE;
+        int requestCode = AudioPickActivity.INITIAL_MODE;
         Helpers.checkParamNotNull(activity, "this$0");
         int id = menuItem.getItemId();
         String noValue = null;

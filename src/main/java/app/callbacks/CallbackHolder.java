@@ -18,7 +18,7 @@ public final class CallbackHolder implements TabLayoutMediator.TabConfigurationS
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         WhatsappActivity activity = (WhatsappActivity) this.target;
-        int requestCode = WhatsappActivity.REQUEST_CODE;
+        int requestCode = WhatsappActivity.SELECTION_NONE;
         Helpers.checkParamNotNull(activity, "this$0");
         // position indexes folderNames directly, so the array needs at least as many entries as
         // there are tabs.

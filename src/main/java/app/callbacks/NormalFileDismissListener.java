@@ -17,7 +17,7 @@ public final class NormalFileDismissListener implements PopupMenu.OnDismissListe
     @Override
     public final void onDismiss(PopupMenu menu) {
         NormalFilePickActivity activity = this.activity;
-        int requestCode = NormalFilePickActivity.REQUEST_CODE;
+        int requestCode = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
         Helpers.checkParamNotNull(activity, "this$0");
         ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
         if (binding == null) {

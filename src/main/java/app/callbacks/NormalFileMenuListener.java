@@ -21,7 +21,7 @@ public final class NormalFileMenuListener implements PopupMenu.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         NormalFilePickActivity activity = this.activity;
-        int requestCode = NormalFilePickActivity.REQUEST_CODE;
+        int requestCode = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
         Helpers.checkParamNotNull(activity, "this$0");
         int itemId = item.getItemId();
         String noValue = null;

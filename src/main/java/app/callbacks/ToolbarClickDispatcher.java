@@ -40,7 +40,7 @@ public final class ToolbarClickDispatcher implements View.OnClickListener {
                 {
                     // Turns on brush drawing and opens the brush dialog.
                     ImageEditActivity activity = (ImageEditActivity) target;
-                    int requestCode = ImageEditActivity.REQUEST_CODE;
+                    int requestCode = ImageEditActivity.DEFAULT_INDEX;
                     Helpers.checkParamNotNull(activity, "this$0");
                     EditorController controller = activity.editorController;
                     // A missing controller or drawing view only skips brush mode; the dialog is
