@@ -5,19 +5,19 @@ import com.example.fileexplorer.activity.StorageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.LoaderCallbacksWithResult;
+import loaders.DataCallback;
 import util.Helpers;
 
 /**
  * The storage screen's audio list callback; owner is the StorageActivity. (The crash-reporting
  * callback merged in here was a library internal and is gone.)
  */
-public final class CrashlyticsAnalyticsHandler implements LoaderCallbacksWithResult {
+public final class CrashlyticsAnalyticsHandler implements DataCallback {
 
     public final Object owner;
 
     @Override
-    public final void onLoaded(List list) {
+    public final void onListReady(List list) {
         StorageActivity activity = (StorageActivity) owner;
         int defaultIndex = StorageActivity.DEFAULT_INDEX;
         Helpers.checkParamNotNull(activity, "this$0");

@@ -6,21 +6,21 @@ import com.example.fileexplorer.service.FileObserverService;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.LoaderCallbacksOne;
+import loaders.DataCallback;
 import reactive.EventConsumer;
 import util.Helpers;
 
 /**
- * Shared callback whose owner type depends on the entry point: StorageActivity for onItemsLoaded,
+ * Shared callback whose owner type depends on the entry point: StorageActivity for onListReady,
  * FileObserverService for accept. (The crash-reporting logger merged in here was a library
  * internal and is gone.)
  */
-public final class FileEventHandler implements LoaderCallbacksOne, EventConsumer {
+public final class FileEventHandler implements DataCallback, EventConsumer {
 
     public final Object owner;
 
     @Override
-    public final void onItemsLoaded(List list) {
+    public final void onListReady(List list) {
         StorageActivity activity = (StorageActivity) owner;
         int defaultIndex = StorageActivity.DEFAULT_INDEX;
         Helpers.checkParamNotNull(activity, "this$0");

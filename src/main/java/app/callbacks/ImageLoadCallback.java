@@ -5,7 +5,7 @@ import com.example.fileexplorer.activity.ImagePickActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DataCallback;
+import loaders.DataCallback;
 
 import app.browser.model.TabRecord;
 
@@ -17,7 +17,7 @@ public final class ImageLoadCallback implements DataCallback<TabRecord> {
     }
 
     @Override
-    public final void onImagesLoaded(List<TabRecord> images) {
+    public final void onListReady(List<TabRecord> images) {
         // Views are changed only inside the posted runnable, on the UI thread, whichever thread
         // delivered the images.
         this.activity.runOnUiThread(new Runnable() {

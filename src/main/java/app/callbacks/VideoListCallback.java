@@ -10,9 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import loader.LoaderCallbacksWithResult;
+import loaders.LoaderCallbacksOne;
 
-public final class VideoListCallback implements LoaderCallbacksWithResult<HistoryRecord> {
+public final class VideoListCallback implements LoaderCallbacksOne<HistoryRecord> {
     
     public final VideoPickActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import i2.CountListener;
 
-import m4.LoaderCallbacksOne;
+import loaders.LoaderCallbacksOne;
 
 import util.Helpers;
 
@@ -25,7 +25,7 @@ public final class FilesLoadedCallback implements LoaderCallbacksOne {
      * The list is handed over through runOnUiThread, so the listener runs on the main thread
      * whatever thread delivered the result; if already on it, it runs at once.
      */
-    public void onFilesLoaded(List list) {
+    public void onLoaded(List list) {
         Activity activity = this.activity;
         CountListener filesData = this.filesData;
         Helpers.checkParamNotNull(activity, "$context");

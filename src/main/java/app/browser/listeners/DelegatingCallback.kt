@@ -3,7 +3,7 @@ package app.browser.listeners
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.files.LoaderCallbacksWithResult
+import loaders.DataCallback
 import java.util.function.Consumer
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.example.fileexplorer.activity.StorageActivity
@@ -12,9 +12,9 @@ import java.net.URLEncoder
 
 // Each callback casts [target] to the type it was created for. (Two more merged in here, the
 // event store's cleanup function and a player listener event, were library internals and are gone.)
-class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>, LoaderCallbacksWithResult,
+class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>, DataCallback<Any?>,
     Consumer<Any?> {
-    override fun onFilesScanned(list: List<*>?) {
+    override fun onListReady(list: List<Any?>?) {
         val target = target as StorageActivity
         // Scan results are only handled while the activity has no documents yet, and that work
         // runs on the UI thread.

@@ -10,7 +10,7 @@ import files.CountListener;
 
 import java.util.List;
 
-import listing.DataCallback;
+import loaders.DataCallback;
 
 /**
  * Hands a loaded list to a count listener on the activity's UI thread; b is the activity and c the
@@ -28,8 +28,8 @@ public final class o0_2 implements DataCallback {
         this.c = second;
     }
 
-    @Override // listing.DataCallback
-    public final void a(List list) {
+    @Override
+    public final void onListReady(List list) {
         Activity activity = (FragmentActivity) this.b;
         CountListener countListener = (CountListener) this.c;
         // The list reaches the count listener on the activity's UI thread, not on the calling

@@ -7,7 +7,7 @@ import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
 
-import listing.MediaListCallback;
+import loaders.DataCallback;
 
 import refs.ValueHolder;
 
@@ -15,7 +15,7 @@ import refs.ValueHolder;
  * The More screen's video list callback; a is the MoreActivity and b the size holder. (The player
  * and event-hub callbacks merged in here were library internals and are gone.)
  */
-public final class p0_2 implements MediaListCallback {
+public final class p0_2 implements DataCallback {
     public final Object a;
     public final Object b;
 
@@ -24,8 +24,8 @@ public final class p0_2 implements MediaListCallback {
         this.b = second;
     }
 
-    @Override // listing.MediaListCallback
-    public final void a(List list) {
+    @Override
+    public final void onListReady(List list) {
         Activity activity = (MoreActivity) this.a;
         ValueHolder videoSize = (ValueHolder) this.b;
         // Hands the list to the activity's UI thread rather than using it on the caller's thread.

@@ -3,7 +3,7 @@ package com.applovin.exoplayer2.callbacks;
 import com.otpless.dto.OtplessResponse;
 import com.otpless.views.OtplessUserDetailCallback;
 
-import callbacks.ListCallback;
+import loaders.LoaderCallbacksOne;
 
 import fragments.DirectoryFragment;
 
@@ -15,7 +15,7 @@ import app.browser.model.ItemGroup;
 
 import util.Helpers;
 
-public final class l0_2 implements ListCallback, OtplessUserDetailCallback {
+public final class l0_2 implements LoaderCallbacksOne, OtplessUserDetailCallback {
     public final Object a;
 
     public l0_2(Object obj) {
@@ -28,7 +28,7 @@ public final class l0_2 implements ListCallback, OtplessUserDetailCallback {
      * the cast fails.
      */
     @Override
-    public final void onListLoaded(List list) {
+    public final void onLoaded(List list) {
         ItemGroup itemGroup = (ItemGroup) this.a;
         DirectoryFragment.Companion companion = DirectoryFragment.companion;
         Iterator it = ((ArrayList) list).iterator();

@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.callbacks;
 
 import com.example.fileexplorer.activity.MoreActivity;
 
-import callbacks.ListCallback;
+import loaders.DataCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import sg.x_2;
  * The More screen's document/audio list callback. (The player and event-store callbacks merged in
  * here were library internals and are gone.)
  */
-public final class m0 implements ListCallback {
+public final class m0 implements DataCallback {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -27,7 +27,7 @@ public final class m0 implements ListCallback {
      * Hands the list and both size holders to a runnable on the UI thread.
      */
     @Override
-    public final void onListLoaded(List list) {
+    public final void onListReady(List list) {
         MoreActivity moreActivity = (MoreActivity) this.a;
         x_2 documentSize = (x_2) this.b;
         x_2 audioSize = (x_2) this.c;

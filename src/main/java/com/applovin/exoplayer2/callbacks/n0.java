@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ListCallback;
+import loaders.LoaderCallbacksOne;
 
 import storage.FaviconTaskRunnable;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Hands a loaded list to a count listener on the UI thread. (The player and upload callbacks merged
  * in here were library internals and are gone.)
  */
-public final class n0 implements ListCallback {
+public final class n0 implements LoaderCallbacksOne {
     public final Object a;
     public final Object b;
 
@@ -27,7 +27,7 @@ public final class n0 implements ListCallback {
      * Posts the list and the count listener to the UI thread.
      */
     @Override
-    public final void onListLoaded(List list) {
+    public final void onLoaded(List list) {
         FragmentActivity fragmentActivity = (FragmentActivity) this.a;
         CountListener countListener = (CountListener) this.b;
         fragmentActivity.runOnUiThread(new FaviconTaskRunnable(list, countListener, 1));

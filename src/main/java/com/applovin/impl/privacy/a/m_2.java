@@ -5,7 +5,7 @@ import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
 
-import loaders.LoaderCallbacksWithResult;
+import loaders.DataCallback;
 
 import ref.ValueRef;
 
@@ -15,7 +15,7 @@ import util.Helpers;
  * The More screen's audio list callback; a is the MoreActivity and b the size holder. (The consent
  * flow and event-store callbacks merged in here were library internals and are gone.)
  */
-public final class m_2 implements LoaderCallbacksWithResult {
+public final class m_2 implements DataCallback {
     public final Object a;
     public final Object b;
 

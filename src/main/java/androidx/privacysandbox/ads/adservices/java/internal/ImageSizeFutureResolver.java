@@ -11,7 +11,7 @@ import coroutines.PendingValue;
 
 import java.util.List;
 
-import listeners.DataCallback;
+import loaders.DataCallback;
 
 import refs.ValueRef;
 
