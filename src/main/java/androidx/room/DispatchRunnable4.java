@@ -15,13 +15,9 @@ import app.callbacks.ImageSaveCallback;
 
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.example.fileexplorer.activity.StorageActivity;
-import com.example.fileexplorer.photoEditor.PhotoEditorView;
 
-import editor.BitmapSaveTask;
-import editor.ImageEditor;
-import editor.ImageFilterView;
-import editor.PhotoEditorOptions;
-import editor.RenderCaptureListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,31 +78,18 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 try {
                     // The saved image is built with view clearing and transparency both enabled.
-                    PhotoEditorOptions.PhotoEditorOptionsBuilder photoEditorOptionsBuilder = new PhotoEditorOptions.PhotoEditorOptionsBuilder();
-                    photoEditorOptionsBuilder.clearViewsEnabled = true;
-                    photoEditorOptionsBuilder.transparencyEnabled = true;
-                    PhotoEditorOptions photoEditorOptions = new PhotoEditorOptions(photoEditorOptionsBuilder);
-                    ImageEditor imageEditor = imageEditActivity.editor;
+                    SaveSettings.Builder saveSettingsBuilder = new SaveSettings.Builder();
+                    saveSettingsBuilder.setClearViewsEnabled(true);
+                    saveSettingsBuilder.setTransparencyEnabled(true);
+                    SaveSettings saveSettings = saveSettingsBuilder.build();
+                    PhotoEditor imageEditor = imageEditActivity.editor;
                     // With no editor, nothing is saved and no callback fires.
                     if (imageEditor != null) {
                         String absolutePath = file.getAbsolutePath();
                         ImageSaveCallback imageSaveCallback = new ImageSaveCallback(file, imageEditActivity);
-                        PhotoEditorView photoEditorView = imageEditor.photoEditorView;
-                        BitmapSaveTask saveTask = new BitmapSaveTask(imageEditor, absolutePath, photoEditorOptions, imageSaveCallback);
-                        // a visible filter surface has to render the frame before it can be saved
-                        if (photoEditorView.filterView.getVisibility() == 0) {
-                            ImageFilterView filterView = photoEditorView.filterView;
-                            // The capture listener and flag are set before requestRender, so the
-                            // render that follows finds the pending capture and hands the frame to
-                            // saveTask.
-                            filterView.captureListener = new RenderCaptureListener(photoEditorView, saveTask);
-                            filterView.captureRequested = true;
-                            filterView.requestRender();
-                            return;
-                        }
-                        // With the filter surface hidden, the source image bitmap is saved
-                        // directly without a render pass.
-                        saveTask.onBitmapReady(photoEditorView.sourceImage.getBitmap());
+                        // The library renders a visible filter first, writes the file off the main
+                        // thread and answers imageSaveCallback on the main thread.
+                        imageEditor.saveAsFile(absolutePath, saveSettings, imageSaveCallback);
                         return;
                     }
                     return;

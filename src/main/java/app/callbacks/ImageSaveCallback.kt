@@ -6,17 +6,17 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import app.history.ShareOrEditClickListener
-import app.image.ImageSaver
 import com.example.fileexplorer.activity.ImageEditActivity
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import java.io.FileOutputStream
+import ja.burhanrashid52.photoeditor.PhotoEditor
 
 /**
  * On success, re-encodes the bitmap from file over imagePath, then shows it and enables share or
  * edit.
  */
-class ImageSaveCallback(private val file: File, private val activity: ImageEditActivity) : ImageSaver.Callback {
+class ImageSaveCallback(private val file: File, private val activity: ImageEditActivity) : PhotoEditor.OnSaveListener {
     override fun onSuccess(imagePath: String) {
         // Any failure, including a null input stream, is only logged, and the UI updates below are
         // then skipped.

@@ -12,8 +12,7 @@ import app.ui.binding.FilesBinding;
 
 import com.example.fileexplorer.activity.ImageEditActivity;
 
-import editor.DrawingView;
-import editor.EditorController;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import app.filebrowser.DirectoryPopupDismissListener;
 import app.filebrowser.MediaFilesFragment;
@@ -42,20 +41,16 @@ public final class ToolbarClickDispatcher implements View.OnClickListener {
                     ImageEditActivity activity = (ImageEditActivity) target;
                     int requestCode = ImageEditActivity.DEFAULT_INDEX;
                     Helpers.checkParamNotNull(activity, "this$0");
-                    EditorController controller = activity.editorController;
-                    // A missing controller or drawing view only skips brush mode; the dialog is
-                    // still shown.
-                    if (controller != null) {
-                        DrawingView drawingView = controller.drawingView;
-                        if (drawingView != null) {
-                            drawingView.setBrushDrawingMode(true);
-                        }
+                    PhotoEditor editor = activity.editor;
+                    // A missing editor only skips brush mode; the brush sheet is still shown.
+                    if (editor != null) {
+                        editor.setBrushDrawingMode(true);
                     }
-                    DialogFragment dialog = activity.brushDialog;
-                    // With no brush dialog the click does nothing further.
+                    DialogFragment dialog = activity.toolsHelper;
+                    // With no brush sheet the click does nothing further.
                     if (dialog != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        Fragment dialogFragment = activity.brushDialog;
+                        Fragment dialogFragment = activity.toolsHelper;
                         // The dialog is shown under its own current tag, or null when it has none.
                         dialog.show(supportFragmentManager, dialogFragment != null ? dialogFragment.getTag() : noTag);
                     }

@@ -11,8 +11,8 @@ import com.example.fileexplorer.activity.ImageEditActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AppFonts;
-import dialog.DialogHelper;
 import app.ads.ImageEditCallback;
+import photoedit.TextEditorDialog;
 import util.Helpers;
 
 /**
@@ -68,7 +68,7 @@ public final class AnalyticsClickListener implements View.OnClickListener {
 
                 // Shows the dialog with an empty string and attaches the callback to the dialog it
                 // returns.
-                DialogHelper.show(activity, "", ContextCompat.getColor(activity, 2131100539)).callback = new ImageEditCallback(activity);
+                TextEditorDialog.show(activity, "", ContextCompat.getColor(activity, 2131100539)).listener = new ImageEditCallback(activity);
                 return;
         }
     }

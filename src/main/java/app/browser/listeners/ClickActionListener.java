@@ -14,11 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.binding.CardBinding;
 import app.binding.ListLayoutBinding;
 import app.auth.ui.EditProfileLaunchLambda;
-import app.editor.DrawingCanvas;
-import app.editor.ItemTag;
-import app.editor.PaintView;
-import app.editor.PaintViewListener;
-import app.editor.ViewCountListener;
 import app.filebrowser.MediaListFragment;
 import app.fileexplorer.Utils;
 import app.home.HomePopupDismissListener;
@@ -40,6 +35,8 @@ import com.example.fileexplorer.activity.ImageEditActivity;
 import com.example.fileexplorer.activity.MoreActivity;
 import com.example.fileexplorer.activity.NormalFilePickActivity;
 import com.safedk.android.utils.Logger;
+
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,54 +108,10 @@ public final class ClickActionListener implements View.OnClickListener {
             
                 int i4 = ImageEditActivity.DEFAULT_INDEX;
                 Helpers.checkParamNotNull(imageEditActivity, "this$0");
-                DrawingCanvas drawingCanvas = imageEditActivity.editor;
-                if (drawingCanvas != null) {
-                    if (drawingCanvas.views.size() > 0) {
-                        ArrayList arrayList = drawingCanvas.views;
-                        Object lastChild = arrayList.get(arrayList.size() - 1);
-                        view = (View) lastChild;
-                        if (view instanceof PaintView) {
-                            PaintView paintView = drawingCanvas.paintView;
-                            if (paintView != null) {
-                                if (!paintView.undoStack.empty()) {
-                                    paintView.redoStack.push(paintView.undoStack.pop());
-                                    paintView.invalidate();
-                                }
-                                PaintViewListener paintListener = paintView.listener;
-                                if (paintListener != null) {
-                                    DrawingCanvas drawingCanvas2 = (DrawingCanvas) paintListener;
-                                    if (drawingCanvas2.views.size() > 0) {
-                                        ArrayList arrayList2 = drawingCanvas2.views;
-                                        Object removed = arrayList2.remove(arrayList2.size() - 1);
-                                        if (!(removed instanceof PaintView)) {
-                                            drawingCanvas2.container.removeView((View) removed);
-                                        }
-                                        drawingCanvas2.undoneViews.add((View) removed);
-                                    }
-                                    ViewCountListener viewCountListener2 = drawingCanvas2.countListener;
-                                    if (viewCountListener2 != null) {
-                                        viewCountListener2.onCountChanged(drawingCanvas2.views.size());
-                                    }
-                                }
-                                paintView.undoStack.empty();
-                            }
-                        } else {
-                            ArrayList arrayList3 = drawingCanvas.views;
-                            arrayList3.remove(arrayList3.size() - 1);
-                            drawingCanvas.container.removeView(view);
-                            drawingCanvas.undoneViews.add(view);
-                            if (drawingCanvas.countListener != null) {
-                                Object tag = view.getTag();
-                                if (tag != null) {
-                                    if (tag instanceof ItemTag) {
-                                        ViewCountListener viewCountListener4 = drawingCanvas.countListener;
-                                        viewCountListener4.onCountChanged(drawingCanvas.views.size());
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    drawingCanvas.views.size();
+                PhotoEditor photoEditor = imageEditActivity.editor;
+                // The library undoes the last added view or brush stroke.
+                if (photoEditor != null) {
+                    photoEditor.undo();
                 }
                 return;
             }

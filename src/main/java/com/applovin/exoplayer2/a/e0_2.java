@@ -1,8 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.auth.AuthApiFactory;
@@ -11,7 +9,6 @@ import app.auth.ui.LoginResponseCallback;
 
 import app.binding.WebViewBinding;
 
-import com.calvetec.browser.R;
 import com.calvetec.browser.data.model.auth.SocialLoginRequest;
 import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.example.fileexplorer.activity.ImageEditActivity;
@@ -23,9 +20,9 @@ import com.safedk.android.internal.partials.AppLovinNetworkBridge;
 
 import java.util.Objects;
 
-import photoedit.EditorSession;
-import photoedit.TextInputDialog;
-import photoedit.TextStyle;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+
+import photoedit.TextEditorDialog;
 
 import util.Helpers;
 
@@ -34,7 +31,7 @@ import util.Helpers;
  * ClassCastException. (The messaging, player-event and upload callbacks merged in here were
  * library internals and are gone.)
  */
-public final class e0_2 implements OnCompleteListener<AuthResult>, TextInputDialog.DoneListener {
+public final class e0_2 implements OnCompleteListener<AuthResult>, TextEditorDialog.TextEditorListener {
     public final Object a;
     public final Object b;
 
@@ -44,31 +41,17 @@ public final class e0_2 implements OnCompleteListener<AuthResult>, TextInputDial
     }
 
     @Override
-    public void onColorPicked(String text, int color) {
+    public void onTextEdited(String text, int color) {
         ImageEditActivity imageEditActivity = (ImageEditActivity) this.a;
         View view = (View) this.b;
         int defaultIndex = ImageEditActivity.DEFAULT_INDEX;
         Helpers.checkParamNotNull(imageEditActivity, "this$0");
         Helpers.checkParamNotNull(view, "$rootView");
-        EditorSession editor = imageEditActivity.editor;
-        // Nothing changes without an editor, the text view, a view already added to the editor,
-        // and non-empty text.
+        PhotoEditor editor = imageEditActivity.editor;
+        // Nothing changes without an editor; the library also skips a view it has not added and
+        // empty text. Only the text and its colour change.
         if (editor != null) {
-            TextStyle textStyle = new TextStyle();
-            // Only the colour attribute is set on the new style.
-            textStyle.values.put(TextStyle.Attribute.COLOR, Integer.valueOf(color));
-            TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
-            if (textView != null) {
-                if (editor.addedViews.contains(view) && !TextUtils.isEmpty(text)) {
-                    textView.setText(text);
-                    textStyle.applyTo(textView);
-                    editor.parentLayout.updateViewLayout(view, view.getLayoutParams());
-                    int indexOf = editor.addedViews.indexOf(view);
-                    if (indexOf > -1) {
-                        editor.addedViews.set(indexOf, view);
-                    }
-                }
-            }
+            editor.editText(view, text, color);
         }
     }
 
