@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import java.net.URLConnection
 
 class DownloadsAdapter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val downloadedItems: List<DownloadFileInfo>,
     private val listener: DownloadListener
 ) : RecyclerView.Adapter<DownloadsAdapter.DownloadHolder>() {

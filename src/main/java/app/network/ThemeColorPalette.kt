@@ -5,7 +5,7 @@ import com.calvetec.browser.data.model.appearance.ThemeColorModel
 object ThemeColorPalette {
 
     // color resource ids
-    val themeColors = arrayListOf(
+    @JvmField val themeColors = arrayListOf(
         ThemeColorModel(11, 2131099806, 2131099883),
         ThemeColorModel(12, 2131099884, 2131099807),
         ThemeColorModel(13, 2131099885, 2131099808),

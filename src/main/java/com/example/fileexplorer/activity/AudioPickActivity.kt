@@ -53,21 +53,21 @@ class AudioPickActivity : BaseActivity() {
     var selectionMode = false
     val playlist: ArrayList<BookmarkRecord> = ArrayList<BookmarkRecord>()
     val selectedFiles = ArrayList<FileItem>()
-    var allSelected = false
+    @JvmField var allSelected = false
     @JvmField
     var mediaPlayer: MediaPlayer? = null
     var mediaPreviewRequired = false
     lateinit var activityAudioPickBinding: SearchLayoutBinding
     @JvmField
     var adapter: MediaAdapter? = null
-    var preferences: FilterPreferences? = null
+    @JvmField var preferences: FilterPreferences? = null
     var searchResults: ArrayList<BookmarkRecord> = ArrayList()
     var checkedItems: ArrayList<BookmarkRecord> = ArrayList()
     /**
      * Rebuilt from the checked items on every selection change, skipping records whose path is
      * null. The send and delete actions both read this list.
      */
-    val selectedPaths: ArrayList<File> = ArrayList()
+    @JvmField val selectedPaths: ArrayList<File> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -51,7 +51,7 @@ class NormalFilePickActivity : BaseActivity() {
     private val resultFiles = ArrayList<SimpleFile?>()
     private var suffixes: Array<String>? = null
 
-    private var settings: SettingsManager? = null
+    @JvmField var settings: SettingsManager? = null
 
     @JvmField
     var selectionMode = false
@@ -76,7 +76,7 @@ class NormalFilePickActivity : BaseActivity() {
      * change.
      */
     private var selectedFiles = ArrayList<SimpleFile?>()
-    private val selectedPaths = ArrayList<File?>()
+    @JvmField val selectedPaths = ArrayList<File?>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,8 +51,8 @@ class WhatsappActivity : BaseActivity() {
         const val SELECTION_NONE = 0
     }
 
-    var pagerAdapter: FragmentListAdapter? = null
-    var isSearchActive = false
+    @JvmField var pagerAdapter: FragmentListAdapter? = null
+    @JvmField var isSearchActive = false
 
     var tabTitles = arrayOf("Status", "Images", "Videos", "Documents", "Gifs", "Audios", "Voice Notes")
 
@@ -344,7 +344,7 @@ class WhatsappActivity : BaseActivity() {
         WhatsappAlarmManager.schedule(this)
 
     }
-    val files = ArrayList<File>()
+    @JvmField val files = ArrayList<File>()
     private val itemClickListener: ItemClickListener = object : ItemClickListener {
         override fun onItemClick(holder: RecyclerView.ViewHolder, item: FileItem) {
 
