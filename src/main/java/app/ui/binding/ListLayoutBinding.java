@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,8 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.calvetec.browser.R;
 
 /**
  * Holds the views of a list layout. It has three RecyclerViews: itemList, secondList and gridList.
@@ -150,5 +154,34 @@ public final class ListLayoutBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_internal_storage, null, false);
+        return new ListLayoutBinding((ConstraintLayout) root,
+                ViewCompat.requireViewById(root, R.id.searchIcon),
+                ViewCompat.requireViewById(root, R.id.backButton),
+                ViewCompat.requireViewById(root, R.id.searchBar),
+                ViewCompat.requireViewById(root, R.id.emptyState),
+                ViewCompat.requireViewById(root, R.id.searchInput),
+                ViewCompat.requireViewById(root, R.id.header),
+                ViewCompat.requireViewById(root, R.id.titleText),
+                ViewCompat.requireViewById(root, R.id.listContainer),
+                ViewCompat.requireViewById(root, R.id.actionIcon),
+                ViewCompat.requireViewById(root, R.id.label),
+                ViewCompat.requireViewById(root, R.id.closeIcon),
+                ViewCompat.requireViewById(root, R.id.itemList),
+                ViewCompat.requireViewById(root, R.id.footer),
+                ViewCompat.requireViewById(root, R.id.secondList),
+                ViewCompat.requireViewById(root, R.id.emptyText),
+                ViewCompat.requireViewById(root, R.id.arrow),
+                ViewCompat.requireViewById(root, R.id.contentLayout),
+                ViewCompat.requireViewById(root, R.id.gridList),
+                ViewCompat.requireViewById(root, R.id.menuIcon),
+                ViewCompat.requireViewById(root, R.id.hint),
+                ViewCompat.requireViewById(root, R.id.bottomBar),
+                ViewCompat.requireViewById(root, R.id.subtitle),
+                ViewCompat.requireViewById(root, R.id.toolbar));
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
-import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileListAdapter2
@@ -76,33 +75,7 @@ class InternalStorageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = layoutInflater.inflate(R.layout.activity_internal_storage, null, false)
-        val binding = ListLayoutBinding(
-            root as androidx.constraintlayout.widget.ConstraintLayout,
-            ViewCompat.requireViewById(root, R.id.searchIcon),
-            ViewCompat.requireViewById(root, R.id.backButton),
-            ViewCompat.requireViewById(root, R.id.searchBar),
-            ViewCompat.requireViewById(root, R.id.emptyState),
-            ViewCompat.requireViewById(root, R.id.searchInput),
-            ViewCompat.requireViewById(root, R.id.header),
-            ViewCompat.requireViewById(root, R.id.titleText),
-            ViewCompat.requireViewById(root, R.id.listContainer),
-            ViewCompat.requireViewById(root, R.id.actionIcon),
-            ViewCompat.requireViewById(root, R.id.label),
-            ViewCompat.requireViewById(root, R.id.closeIcon),
-            ViewCompat.requireViewById(root, R.id.itemList),
-            ViewCompat.requireViewById(root, R.id.footer),
-            ViewCompat.requireViewById(root, R.id.secondList),
-            ViewCompat.requireViewById(root, R.id.emptyText),
-            ViewCompat.requireViewById(root, R.id.arrow),
-            ViewCompat.requireViewById(root, R.id.contentLayout),
-            ViewCompat.requireViewById(root, R.id.gridList),
-            ViewCompat.requireViewById(root, R.id.menuIcon),
-            ViewCompat.requireViewById(root, R.id.hint),
-            ViewCompat.requireViewById(root, R.id.bottomBar),
-            ViewCompat.requireViewById(root, R.id.subtitle),
-            ViewCompat.requireViewById(root, R.id.toolbar)
-        )
+        val binding = ListLayoutBinding.inflate(layoutInflater)
         internalStorageBinding = binding
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)

@@ -27,7 +27,6 @@ import app.home.UpdateDownloadCoroutine
 import app.listeners.AdManager
 import com.calvetec.browser.R
 import com.calvetec.browser.data.model.download.DownloadFileInfo
-import com.calvetec.browser.download.service.downloadService
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
