@@ -46,7 +46,7 @@ public final class LanguagesObserver implements Observer {
         // This is reached even for a null list. The list UI appears only once privacy is accepted
         // and at least one language is kept.
         if (splashActivity.privacyAccepted && !splashActivity.languages.isEmpty()) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(splashActivity, 2130772007);
+            Animation loadAnimation = AnimationUtils.loadAnimation(splashActivity, com.calvetec.browser.R.anim.slide_up);
             Helpers.checkNotNullNamed(loadAnimation, "loadAnimation(this, R.anim.slide_up)");
             LottieWebBinding lottieWebBinding = splashActivity.binding;
             if (lottieWebBinding == null) {
