@@ -9,31 +9,12 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 
 import com.calvetec.browser.foss.database.AppDatabase
-import com.google.android.gms.internal.firebase_auth_api.zzabe
-
-import names.FilesFragment
-
-import typeannotations.AnnotationGroup
-import typeannotations.MediaIdDenyListener
-
-import typeattributes.AttributeMapping
 
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 
 import kotlin.math.hypot
-
-import scopes.MenuDismissListener
-
-import types.FlexibleTypeNode
-import types.FolderFragment
-import types.ImageSelectListener
-import types.TypeNode
-import types.TypeNodeFactory
-
-import util.SentinelMarker
-import util.SentinelValue
 
 object StorageUtils {
 
@@ -42,21 +23,8 @@ object StorageUtils {
     @JvmField
     var database: AppDatabase? = null
 
-    @JvmField
-    val sentinelValue = SentinelValue()
-
-    @JvmField
-    val sentinelMarker = SentinelMarker()
-
-    // Unites the name sets of all scopes; null as soon as one scope has no name set.
-    fun unionSets(sets: Iterable<MenuDismissListener>): Set<FilesFragment>? {
-        val result: MutableSet<FilesFragment> = HashSet<FilesFragment>()
-        for (set: MenuDismissListener in sets) {
-            val names = set.nameSet() ?: return null
-            result.addAll(names)
-        }
-        return result
-    }
+    // (Kotlin-reflect type helpers, a protobuf byte escaper and two sentinel objects that R8 merged
+    // in here were library internals and are gone.)
 
     fun queryDataPath(
         context: Context,
@@ -75,64 +43,6 @@ object StorageUtils {
             return cursor.getString(index)
         }
         return null
-    }
-
-    /**
-     * Creates an instance of [type][this] applying corresponding [newArguments] and [newAttributes] at its top-level.
-     *
-     * If [newArguments] is empty, then just [newAttributes] will be replaced.
-     *
-     * @param newArguments new arguments
-     * @param newAttributes new attributes.
-     */
-    fun FolderFragment.replaceArgumentsAndAttributes(
-        newArguments: List<ImageSelectListener?>,
-        newAttributes: ImageSelectListener
-    ): FolderFragment {
-        if (newArguments.isEmpty() && newAttributes === this.attributes()) return this
-
-        if (newArguments.isEmpty()) {
-            return this.withAttributes(newAttributes)
-        }
-
-        val constructor = this.typeConstructor()
-
-        return TypeNodeFactory.createSimple(newAttributes, constructor, newArguments, this.markedNullable(), null)
-    }
-
-    fun TypeNode.replaceArgumentsAndAnnotations(
-        newArguments: List<ImageSelectListener?> = argumentList(),
-        newAnnotations: AnnotationGroup = annotations,
-        newArgumentsForUpperBound: List<ImageSelectListener?> = newArguments
-    ): TypeNode {
-        if ((newArguments.isEmpty() || newArguments === argumentList()) && newAnnotations === annotations) return this
-
-        val attrs: ImageSelectListener = AttributeMapping.fromAnnotations(
-            attributes(),
-            if (newAnnotations is MediaIdDenyListener && newAnnotations.isEmpty()) AnnotationGroup.Defaults.empty
-            else newAnnotations
-        )
-
-        return when (val baseType = unwrapped()) {
-            is FlexibleTypeNode -> TypeNodeFactory.createFlexible(
-                baseType.lowerBound.replaceArgumentsAndAttributes(newArguments, attrs),
-                baseType.upperBound.replaceArgumentsAndAttributes(newArgumentsForUpperBound, attrs)
-            )
-
-            is FolderFragment -> baseType.replaceArgumentsAndAttributes(newArguments, attrs)
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    // if we replace a type with empty list of arguments, it should mean that argument list is absent
-    fun FolderFragment.replaceArgumentsOrDefaults(
-        newArguments: List<ImageSelectListener?> = argumentList(),
-        newAttributes: ImageSelectListener = attributes()
-    ) = replaceArgumentsAndAttributes(newArguments, newAttributes)
-
-    fun asSimpleType(type: TypeNode): FolderFragment {
-        return type.unwrapped() as? FolderFragment
-            ?: error("This is should be simple type: $type")
     }
 
     fun Context.resolveVolumePath(
@@ -202,14 +112,14 @@ object StorageUtils {
             if ("com.android.externalstorage.documents" == uri.authority) {
                 val uriId = DocumentsContract.getDocumentId(uri)
                 val split =
-                    uriId.split(*charArrayOf()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    uriId.split(':').dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (split.size < 2) return null
                 val path = context.resolveVolumePath(split[0], split[1])
                 if (path != null && path.isNotEmpty()) return path
             } else if ("com.android.externalstorage.documents" == uri.authority) {
                 val uriId = uri.pathSegments[1]
                 val split =
-                    uriId.split(*charArrayOf()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    uriId.split(':').dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (split.size < 2) return null
                 val path = context.resolveVolumePath(split[0], split[1])
                 if (path != null && path.isNotEmpty()) return path
@@ -241,7 +151,7 @@ object StorageUtils {
             else if ("com.android.providers.media.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split =
-                    docId.split(*charArrayOf()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    docId.split(':').dropLastWhile { it.isEmpty() }.toTypedArray()
                 val contentUri: Uri? = when (split[0]) {
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -249,7 +159,7 @@ object StorageUtils {
                     else -> null
                 }
                 if (contentUri != null) {
-                    return queryDataPath(context, contentUri, "", arrayOf(split[1]))
+                    return queryDataPath(context, contentUri, "_id=?", arrayOf(split[1]))
                 }
             } // MediaStore (and general)
             else if ("content" == uri.scheme) {
@@ -257,7 +167,7 @@ object StorageUtils {
                 if (segments.size >= 2 && "tree" == segments[0]) {
                     val docId = uri.pathSegments[1]
                     val split =
-                        docId.split(*charArrayOf()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        docId.split(':').dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (split.size >= 2) {
                         val path = context.resolveVolumePath(split[0], split[1])
                         if (path != null && path.isNotEmpty()) return path
@@ -278,38 +188,6 @@ object StorageUtils {
             }
         }
         return null
-    }
-
-    // Quotes and backslashes get a backslash, bytes 7..13 are left out,
-    // other bytes outside printable ASCII become three-digit octal escapes.
-    fun zzabe.escapeBytes(): String {
-        val builder = StringBuilder(g())
-        for (i in 0..<g()) {
-            val b = a(i)
-            when (b.toInt()) {
-                0x07 -> builder.append("")
-                '\b'.code -> builder.append("")
-                '\u000c'.code -> builder.append("")
-                '\n'.code -> builder.append("")
-                '\r'.code -> builder.append("")
-                '\t'.code -> builder.append("")
-                0x0B -> builder.append("")
-                '\\'.code -> builder.append("\\\\")
-                '\''.code -> builder.append("\\\'")
-                '"'.code -> builder.append("\\\"")
-                else -> {
-                    if (b >= 0x20 && b <= 0x7e) {
-                        builder.append(b.toInt().toChar())
-                    } else {
-                        builder.append('\\')
-                        builder.append((((b.toInt() ushr 6) and 0x3) + 0x30).toChar())
-                        builder.append((((b.toInt() ushr 3) and 0x7) + 0x30).toChar())
-                        builder.append(((b.toInt() and 0x7) + 0x30).toChar())
-                    }
-                }
-            }
-        }
-        return builder.toString()
     }
 
     /**

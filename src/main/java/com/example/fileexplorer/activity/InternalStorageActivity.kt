@@ -99,7 +99,7 @@ class InternalStorageActivity : BaseActivity() {
         binding.arrow.setOnClickListener(ClickListener(this, binding, 1))
         binding.closeIcon.setOnClickListener(ViewClickHandler(this, binding, 0))
         binding.actionIcon.setOnClickListener(ClickHandler(this, binding, 2))
-        root.findViewById<View>(R.id.deleteButton).setOnClickListener(ActionClickListener(this, 2))
+        binding.root.findViewById<View>(R.id.deleteButton).setOnClickListener(ActionClickListener(this, 2))
         binding.menuIcon.setOnClickListener { anchor ->
             val popupMenu = PopupMenu(this, anchor)
             popupMenu.menuInflater.inflate(R.menu.menu_7f0e0003, popupMenu.menu)

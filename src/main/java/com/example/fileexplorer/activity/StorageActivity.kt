@@ -428,6 +428,8 @@ class StorageActivity : BaseActivity() {
                     // == 0 and not the type constants, which start at 1.
                     if (file.isDirectory()) {
                         d.count = 0
+                        // Rows are bound and compared by key, so folders carry their path too.
+                        d.key = obj.absolutePath
                     } else if (imageMimeTypes.contains(
                             MimeTypeHelper.getMimeType(
                                 obj

@@ -34,7 +34,7 @@ public final /* synthetic */ class i_2 implements Runnable {
             default:
                 MediaListFragment mediaListFragment = (MediaListFragment) this.captured;
                 Helpers.checkParamNotNull(mediaListFragment, "this$0");
-                FilesBinding filesBinding = mediaListFragment.fragmentFilesBinding;
+                FilesBinding filesBinding = mediaListFragment.binding;
                 if (filesBinding != null) {
                     RecyclerView.Adapter adapter = filesBinding.recyclerView.getAdapter();
                     // A missing adapter counts as non-empty. For example, an adapter with 0 items
@@ -46,52 +46,52 @@ public final /* synthetic */ class i_2 implements Runnable {
                     // The list and header are shown only while the empty layout is hidden, and the
                     // reverse.
                     if (isEmpty) {
-                        // fragmentFilesBinding is read and null-checked again before each view. A
+                        // binding is read and null-checked again before each view. A
                         // null at any read ends this branch in throw null.
-                        FilesBinding filesBinding2 = mediaListFragment.fragmentFilesBinding;
+                        FilesBinding filesBinding2 = mediaListFragment.binding;
                         if (filesBinding2 == null) {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
                         filesBinding2.recyclerView.setVisibility(8);
-                        FilesBinding filesBinding3 = mediaListFragment.fragmentFilesBinding;
+                        FilesBinding filesBinding3 = mediaListFragment.binding;
                         if (filesBinding3 == null) {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
-                        filesBinding3.headerLayout.setVisibility(8);
-                        FilesBinding filesBinding4 = mediaListFragment.fragmentFilesBinding;
+                        filesBinding3.listHeader.setVisibility(8);
+                        FilesBinding filesBinding4 = mediaListFragment.binding;
                         if (filesBinding4 != null) {
-                            filesBinding4.emptyLayout.setVisibility(0);
+                            filesBinding4.emptyView.setVisibility(0);
                             return;
                         } else {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
                     } else {
-                        FilesBinding filesBinding5 = mediaListFragment.fragmentFilesBinding;
+                        FilesBinding filesBinding5 = mediaListFragment.binding;
                         if (filesBinding5 == null) {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
                         filesBinding5.recyclerView.setVisibility(0);
-                        FilesBinding filesBinding6 = mediaListFragment.fragmentFilesBinding;
+                        FilesBinding filesBinding6 = mediaListFragment.binding;
                         if (filesBinding6 == null) {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
-                        filesBinding6.headerLayout.setVisibility(0);
-                        FilesBinding filesBinding7 = mediaListFragment.fragmentFilesBinding;
+                        filesBinding6.listHeader.setVisibility(0);
+                        FilesBinding filesBinding7 = mediaListFragment.binding;
                         if (filesBinding7 != null) {
-                            filesBinding7.emptyLayout.setVisibility(8);
+                            filesBinding7.emptyView.setVisibility(8);
                             return;
                         } else {
-                            Helpers.throwUninitialized("fragmentFilesBinding");
+                            Helpers.throwUninitialized("binding");
                             throw null;
                         }
                     }
                 } else {
-                    Helpers.throwUninitialized("fragmentFilesBinding");
+                    Helpers.throwUninitialized("binding");
                     throw null;
                 }
         }

@@ -25,8 +25,8 @@ public final /* synthetic */ class t_2 implements Runnable {
             default:
                 AudioPickActivity audioPickActivity = (AudioPickActivity) this.captured;
                 Helpers.checkParamNotNull(audioPickActivity, "this$0");
-                MediaAdapter mediaAdapter = audioPickActivity.mediaAdapter;
-                // mediaAdapter must already be set when this runs.
+                MediaAdapter mediaAdapter = audioPickActivity.adapter;
+                // The adapter must already be set when this runs.
                 Helpers.throwIfNull(mediaAdapter);
                 // Zero items shows emptyText and hides itemList, and any item reverses both.
                 if (mediaAdapter.getItemCount() != 0) {

@@ -5,22 +5,16 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.calvetec.browser.ui.fragment.ToolsFragment
 import com.example.fileexplorer.activity.StorageActivity
-import playback.PlaybackController
 
 /**
- * Runs one action chosen by kind; target must match the type cast for that kind. Kinds 0 to 5 are
- * listed, and every other value goes to PlaybackController.
+ * Runs one action chosen by kind; target must match the type cast for that kind. Kinds 3 to 5 do
+ * something; every other kind does nothing.
  */
 class DownloadActions(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                val fragment = target as BookmarksFragment
-                BookmarksFragment.reload(fragment)
-            }
-            // Kinds 1 and 2 were ad-SDK internals (the SDK runs its own); they do nothing here.
-            1, 2 -> {
-            }
+            // Kinds 1 and 2 were ad-SDK internals, and kind 0 (a reload of no class in the app) and
+            // the rest a player SDK's (the SDKs run their own); they do nothing here.
             3 -> {
                 val fragment = target as ToolsFragment
                 fragment.setupRecentFolders()
@@ -40,10 +34,6 @@ class DownloadActions(val target: Any, val kind: Int) : Runnable {
                 activity.searchInput?.setText(activity.intent.getStringExtra("keyword"))
             }
             else -> {
-                val controller = target as PlaybackController
-                // Set before refreshState so that the refresh sees the controller as prepared.
-                controller.isPrepared = true
-                controller.refreshState()
             }
         }
     }
