@@ -93,7 +93,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     }
                     // A full refresh is needed because any row's state may have changed.
                     mediaAdapter.notifyDataSetChanged();
-                    ResultCallback<BookmarkRecord> resultCallback = mediaAdapter.resultCallback;
+                    ResultCallback resultCallback = mediaAdapter.helper;
                     if (resultCallback != null) {
                         // The callback gets the pinned state after the flip together with the
                         // clicked item. With no callback set, the change is silent.

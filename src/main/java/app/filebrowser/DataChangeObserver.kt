@@ -1,7 +1,7 @@
 package app.filebrowser
 
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.adview.activity.b.i_2
+import androidx.room.DispatchRunnable
 
 // Posts an update to the UI thread whenever the adapter data changes
 class DataChangeObserver(val fragment: MediaListFragment) : RecyclerView.AdapterDataObserver() {
@@ -12,6 +12,6 @@ class DataChangeObserver(val fragment: MediaListFragment) : RecyclerView.Adapter
      */
     override fun onChanged() {
         super.onChanged()
-        fragment.activity?.runOnUiThread(i_2(fragment, 3))
+        fragment.activity?.runOnUiThread(DispatchRunnable(fragment, 5))
     }
 }

@@ -29,9 +29,8 @@ class FileListUpdater(private val fragment: MediaListFragment, private val list:
 		fragment.binding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.imageAdapter = ImageListAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
 		fragment.binding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
-		// Registers on whichever adapter is attached now, before imageAdapter replaces it below;
-		// with no adapter attached, nothing is registered.
-		fragment.binding.recyclerView.adapter?.registerAdapterDataObserver(EmptyStateObserver(fragment))
+		// Registers on the new adapter, so its later data changes update the empty state.
+		fragment.imageAdapter!!.registerAdapterDataObserver(EmptyStateObserver(fragment))
 
 		fragment.binding.loadingView.visibility = View.GONE
 

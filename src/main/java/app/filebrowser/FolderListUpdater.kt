@@ -30,9 +30,8 @@ class FolderListUpdater(private val fragment: MediaListFragment, private val lis
 		fragment.binding.sortTextView.text = fragment.preferences?.getFilterValue("File name")
 		fragment.videoAdapter = VideoFileAdapter(fragment.requireActivity(), ArrayList(), ArrayList(), showHidden, fragment.itemClickListener)
 		fragment.binding.recyclerView.setLayoutManager(LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false))
-		// Registers on whichever adapter is attached now, before videoAdapter replaces it below;
-		// with no adapter attached, nothing is registered.
-		fragment.binding.recyclerView.adapter?.registerAdapterDataObserver(DataChangeObserver(fragment))
+		// Registers on the new adapter, so its later data changes update the empty state.
+		fragment.videoAdapter!!.registerAdapterDataObserver(DataChangeObserver(fragment))
 
 		// Look up the loading indicator through the fragment's view cache
 		var progressView = fragment.cachedViews[R.id.loading_progress]

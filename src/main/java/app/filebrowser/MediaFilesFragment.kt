@@ -166,18 +166,9 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
 
-        // The observer is registered only on the folder adapter set just above. Adapters installed
-        // later by setImageFolders, setVideoFolders or showFiles do not carry it.
-        binding.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
-            override fun onChanged() {
-                super.onChanged()
-                // The empty text shows while the list has no rows.
-                activity?.runOnUiThread {
-                    val empty = (binding.recyclerView.adapter?.itemCount ?: 0) == 0
-                    binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
-                }
-            }
-        })
+        // The observer goes on every adapter this fragment installs (here, setImageFolders,
+        // setVideoFolders and showFiles).
+        binding.recyclerView.adapter?.registerAdapterDataObserver(emptyObserver)
         // The folder query starts before the root tab is added below. The tab list is independent
         // of the loader result.
         if (!reloadNeeded){
@@ -193,6 +184,17 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         binding.sortButton.setOnClickListener(ToolbarClickDispatcher(this, 1))
     }
 
+    private val emptyObserver = object : RecyclerView.AdapterDataObserver(){
+        override fun onChanged() {
+            super.onChanged()
+            // The empty text shows while the list has no rows.
+            activity?.runOnUiThread {
+                val empty = (binding.recyclerView.adapter?.itemCount ?: 0) == 0
+                binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
     fun showFiles(file: ItemGroup<*>){
         if (inFolderList){
             (requireActivity() as MediaActivity).hideSearchIcon()
@@ -205,10 +207,12 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             // adapter are not reused.
             imageAdapter = ImageListAdapter(requireActivity(), ArrayList<ImageFile>(),  arrayListOf<ImageFile>(), false ,mediaClickListener)
             binding.recyclerView.adapter= imageAdapter
+            imageAdapter!!.registerAdapterDataObserver(emptyObserver)
             showImages(file.items as ArrayList<ImageFile> , false)
         } else {
             videoAdapter = VideoFileAdapter(requireActivity(), ArrayList<VideoFile>(), arrayListOf<VideoFile>(), false, mediaClickListener)
             binding.recyclerView.adapter= videoAdapter
+            videoAdapter!!.registerAdapterDataObserver(emptyObserver)
             showVideos(file.items as ArrayList<VideoFile>, false)
         }
     }
@@ -353,6 +357,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         folderAdapter = AudioAdapter(requireActivity())
         binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
+        folderAdapter?.registerAdapterDataObserver(emptyObserver)
         folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
 
@@ -374,6 +379,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
         folderAdapter = AudioAdapter(requireActivity())
         binding.recyclerView.adapter= folderAdapter
         folderAdapter?.helper = folderCallback()
+        folderAdapter?.registerAdapterDataObserver(emptyObserver)
         folderAdapter?.addItems(ArrayList<ItemGroup<*>>(folders))
     }
 
