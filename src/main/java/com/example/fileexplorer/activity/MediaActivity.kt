@@ -274,9 +274,9 @@ class MediaActivity : BaseActivity() {
     // the data is set.
     imagesAdapter = ImageListAdapter(this, ArrayList(), ArrayList(), false, imageListener)
     binding!!.itemList.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-    // This reads the adapter currently on the list, before setAdapter replaces it further down.
-    // The observer toggles between the list and the empty text based on item count.
-    val adapter = binding!!.itemList.getAdapter()
+    // The observer goes on the new adapter, which setAdapter installs further down. It toggles
+    // between the list and the empty text based on item count.
+    val adapter: RecyclerView.Adapter<*>? = imagesAdapter
     if (adapter != null) {
       adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
@@ -342,7 +342,7 @@ class MediaActivity : BaseActivity() {
     // images.
     videosAdapter = VideoFileAdapter(this, ArrayList(), ArrayList(), false, imageListener)
     binding!!.itemList.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
-    val adapter = binding!!.itemList.getAdapter()
+    val adapter: RecyclerView.Adapter<*>? = videosAdapter
     if (adapter != null) {
       adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
