@@ -26,7 +26,7 @@ public final class AudioPickDismissListener implements PopupMenu.OnDismissListen
             Helpers.throwUninitialized("activityAudioPickBinding");
             throw null;
         }
-        binding.icon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231079));
+        binding.arrow.setImageDrawable(ContextCompat.getDrawable(activity, 2131231079));
     }
 
     public final AudioPickActivity activity;

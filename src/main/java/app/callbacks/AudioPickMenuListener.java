@@ -34,12 +34,12 @@ public final class AudioPickMenuListener implements PopupMenu.OnMenuItemClickLis
                 if (currentPref != null) {
                     currentPref.setFilterValue("File name");
                 }
-                BaseListAdapter baseListAdapter = activity.mAdapter;
+                BaseListAdapter baseListAdapter = activity.adapter;
                 Helpers.checkNotNull(baseListAdapter);
-                // The adapter's own directoryList goes back through applySortAndDisplay, so the
+                // The adapter's own filteredItems go back through applySortAndDisplay, so the
                 // current entries are re-sorted rather than loaded again.
-                ArrayList audioFolderList = baseListAdapter.directoryList;
-                Helpers.checkExpressionNotNull(audioFolderList, "mAdapter!!.directoryList");
+                ArrayList audioFolderList = baseListAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(audioFolderList, "adapter!!.filteredItems");
                 activity.applySortAndDisplay(audioFolderList, false);
             }
         } else if (id == 2131362341) {
@@ -49,10 +49,10 @@ public final class AudioPickMenuListener implements PopupMenu.OnMenuItemClickLis
                 if (currentPref != null) {
                     currentPref.setFilterValue("File size");
                 }
-                BaseListAdapter baseListAdapter = activity.mAdapter;
+                BaseListAdapter baseListAdapter = activity.adapter;
                 Helpers.checkNotNull(baseListAdapter);
-                ArrayList audioFolderList = baseListAdapter.directoryList;
-                Helpers.checkExpressionNotNull(audioFolderList, "mAdapter!!.directoryList");
+                ArrayList audioFolderList = baseListAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(audioFolderList, "adapter!!.filteredItems");
                 activity.applySortAndDisplay(audioFolderList, false);
             }
         } else if (id == 2131362342) {
@@ -62,10 +62,10 @@ public final class AudioPickMenuListener implements PopupMenu.OnMenuItemClickLis
                 if (currentPref != null) {
                     currentPref.setFilterValue("File type");
                 }
-                BaseListAdapter baseListAdapter = activity.mAdapter;
+                BaseListAdapter baseListAdapter = activity.adapter;
                 Helpers.checkNotNull(baseListAdapter);
-                ArrayList audioFolderList = baseListAdapter.directoryList;
-                Helpers.checkExpressionNotNull(audioFolderList, "mAdapter!!.directoryList");
+                ArrayList audioFolderList = baseListAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(audioFolderList, "adapter!!.filteredItems");
                 activity.applySortAndDisplay(audioFolderList, false);
             }
         }

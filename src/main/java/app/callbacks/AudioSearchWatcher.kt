@@ -27,7 +27,7 @@ class AudioSearchWatcher(
                 binding.emptyText.visibility = View.GONE
             }
             binding.backButton.visibility = View.GONE
-            activity.applySortAndDisplay(allFiles, scrollTop = false)
+            activity.applySortAndDisplay(allFiles, isSearchList = false)
         } else {
             // Case-insensitive substring match; items with a null or empty title never match.
             val filtered = allFiles.filter {
@@ -44,7 +44,7 @@ class AudioSearchWatcher(
                 binding.emptyText.visibility = View.GONE
             }
             binding.backButton.visibility = View.VISIBLE
-            activity.applySortAndDisplay(filtered, scrollTop = false)
+            activity.applySortAndDisplay(ArrayList(filtered), isSearchList = true)
         }
     }
 }

@@ -33,23 +33,23 @@ public final class ImageLoadCallback implements DataCallback<TabRecord> {
                     // Only neighbouring items are compared, so images must be sorted by group for
                     // each group to get one header. Example: labels A, A, B give header A, image,
                     // image, header B, image.
-                    if (i > 0 && !ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).date)
-                            .equals(ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i - 1).date))) {
+                    if (i > 0 && !ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).lastUsed)
+                            .equals(ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i - 1).lastUsed))) {
                         TabRecord header = new TabRecord();
-                        header.extra = ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).date);
+                        header.extra = ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).lastUsed);
                         // Priority 1 marks a record as a header rather than an image.
                         header.priority = 1;
                         list.add(header);
                     } else if (i == 0) {
                         TabRecord header = new TabRecord();
-                        header.extra = ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).date);
+                        header.extra = ImagePickActivity.groupLabel(ImageLoadCallback.this.activity, images.get(i).lastUsed);
                         header.priority = 1;
                         list.add(header);
                     }
                     list.add(images.get(i));
                 }
                 // An empty result gives an empty list with no headers.
-                ImageLoadCallback.this.activity.adapter.setItems(list);
+                ImageLoadCallback.this.activity.adapter.updateList(list);
                 ImagePickActivity currentActivity = ImageLoadCallback.this.activity;
                 currentActivity.recyclerView.setAdapter(currentActivity.adapter);
             }

@@ -33,12 +33,9 @@ class ImageSaveCallback(private val file: File, private val activity: ImageEditA
             // Quality 100 is the highest JPEG setting; this overwrites whatever was already at
             // imagePath.
             image.compress(Bitmap.CompressFormat.JPEG, 100, os)
-            val buffer = ByteArray(1024)
-            var length = `is`!!.read(buffer)
-            while (length > -1) {
-                length = `is`.read(buffer)
-                os.write(buffer, 0, 0)
-            }
+            // The stream reads the same file os writes, so copying it into os would append the
+            // file to itself without end; the re-encoded JPEG above is the whole saved image.
+            `is`!!.close()
 
             os.close()
 

@@ -34,13 +34,13 @@ public final class NormalFileMenuListener implements PopupMenu.OnMenuItemClickLi
                 if (currentSettings != null) {
                     currentSettings.setFilterValue("File name");
                 }
-                BaseListAdapter listAdapter = activity.mAdapter;
+                BaseListAdapter listAdapter = activity.adapter;
                 Helpers.checkNotNull(listAdapter);
-                // The adapter's own directoryList is fed back into showAudioList, so the current
-                // entries are re-sorted rather than loaded again.
-                ArrayList directoryList = listAdapter.directoryList;
-                Helpers.checkExpressionNotNull(directoryList, "mAdapter!!.directoryList");
-                activity.showAudioList(directoryList, false);
+                // The adapter's own filteredItems are fed back into applySortAndRefresh, so the
+                // current entries are re-sorted rather than loaded again.
+                ArrayList directoryList = listAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(directoryList, "adapter!!.filteredItems");
+                activity.applySortAndRefresh(directoryList, false);
             }
         } else if (itemId == 2131362341) {
             FilterPreferences settings = activity.settings;
@@ -49,11 +49,11 @@ public final class NormalFileMenuListener implements PopupMenu.OnMenuItemClickLi
                 if (currentSettings != null) {
                     currentSettings.setFilterValue("File size");
                 }
-                BaseListAdapter listAdapter = activity.mAdapter;
+                BaseListAdapter listAdapter = activity.adapter;
                 Helpers.checkNotNull(listAdapter);
-                ArrayList directoryList = listAdapter.directoryList;
-                Helpers.checkExpressionNotNull(directoryList, "mAdapter!!.directoryList");
-                activity.showAudioList(directoryList, false);
+                ArrayList directoryList = listAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(directoryList, "adapter!!.filteredItems");
+                activity.applySortAndRefresh(directoryList, false);
             }
         } else if (itemId == 2131362342) {
             FilterPreferences settings = activity.settings;
@@ -62,11 +62,11 @@ public final class NormalFileMenuListener implements PopupMenu.OnMenuItemClickLi
                 if (currentSettings != null) {
                     currentSettings.setFilterValue("File type");
                 }
-                BaseListAdapter listAdapter = activity.mAdapter;
+                BaseListAdapter listAdapter = activity.adapter;
                 Helpers.checkNotNull(listAdapter);
-                ArrayList directoryList = listAdapter.directoryList;
-                Helpers.checkExpressionNotNull(directoryList, "mAdapter!!.directoryList");
-                activity.showAudioList(directoryList, false);
+                ArrayList directoryList = listAdapter.filteredItems;
+                Helpers.checkExpressionNotNull(directoryList, "adapter!!.filteredItems");
+                activity.applySortAndRefresh(directoryList, false);
             }
         }
         // Every click counts as consumed, including ids that match no branch.

@@ -45,10 +45,17 @@ public final class FileListBinding implements ViewBinding {
     @NonNull
     public final TextView cancelButton;
 
+    @NonNull
+    public final LinearLayout fileFilterLayout;
+
+    @NonNull
+    public final TextView emptyView;
+
     public FileListBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backButton,
             @NonNull TextView titleView, @NonNull AppCompatImageView sortIcon,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout internalStorageBottomBar,
-            @NonNull TextView actionButton, @NonNull TextView cancelButton) {
+            @NonNull TextView actionButton, @NonNull TextView cancelButton,
+            @NonNull LinearLayout fileFilterLayout, @NonNull TextView emptyView) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.titleView = titleView;
@@ -57,6 +64,8 @@ public final class FileListBinding implements ViewBinding {
         this.internalStorageBottomBar = internalStorageBottomBar;
         this.actionButton = actionButton;
         this.cancelButton = cancelButton;
+        this.fileFilterLayout = fileFilterLayout;
+        this.emptyView = emptyView;
     }
 
     @NonNull
@@ -73,7 +82,9 @@ public final class FileListBinding implements ViewBinding {
                 ViewCompat.requireViewById(root, R.id.recyclerView),
                 ViewCompat.requireViewById(root, R.id.internalStorageBottomBar),
                 ViewCompat.requireViewById(root, R.id.actionButton),
-                ViewCompat.requireViewById(root, R.id.cancelButton));
+                ViewCompat.requireViewById(root, R.id.cancelButton),
+                ViewCompat.requireViewById(root, R.id.fileFilterLayout),
+                ViewCompat.requireViewById(root, R.id.emptyView));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 
 import loaders.DataCallback;
 
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The More screen's video list callback; a is the MoreActivity and b the size holder. (The player
@@ -27,7 +27,7 @@ public final class p0_2 implements DataCallback {
     @Override
     public final void onListReady(List list) {
         Activity activity = (MoreActivity) this.a;
-        ValueHolder videoSize = (ValueHolder) this.b;
+        Ref.LongRef videoSize = (Ref.LongRef) this.b;
         // Hands the list to the activity's UI thread rather than using it on the caller's thread.
         activity.runOnUiThread(new f_2(videoSize, list, activity, 2));
     }

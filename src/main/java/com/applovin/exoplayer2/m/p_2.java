@@ -10,9 +10,9 @@ import com.example.fileexplorer.activity.NormalFilePickActivity;
 
 import app.ui.binding.ProgressLayoutBinding;
 import app.fileexplorer.FileUtils;
-import loader.DataCallback;
-import loader.LoaderCallbacksImpl;
-import loader.LoaderCallbacksWithResult;
+import loaders.DataCallback;
+import loaders.LoaderCallbacksImpl;
+import loaders.LoaderCallbacksOne;
 import app.browser.model.BaseRecord;
 import app.browser.model.ItemGroup;
 import app.browser.model.NoteRecord;
@@ -21,6 +21,7 @@ import app.browser.model.TabRecord;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import util.Helpers;
 
@@ -74,7 +75,7 @@ public final class p_2 implements Runnable {
                 int companion_fp = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
                 Helpers.checkParamNotNull(arg1_fp, "this$0");
                 Helpers.checkNotNullNamed(arg2_fp, "directories");
-                ProgressLayoutBinding itemListBinding = arg1_fp.binding;
+                ProgressLayoutBinding itemListBinding = arg1_fp.activityNormalFilePickBinding;
                 // Every read of binding is null-checked; a null binding calls throwUninitialized,
                 // and the following throw null means that path never completes normally.
                 if (itemListBinding != null) {
@@ -103,13 +104,13 @@ public final class p_2 implements Runnable {
                     // An empty list hides the list and header and shows the empty text; a
                     // non-empty list does the reverse.
                     if (allFiles.isEmpty()) {
-                        ProgressLayoutBinding listBinding = arg1_fp.binding;
+                        ProgressLayoutBinding listBinding = arg1_fp.activityNormalFilePickBinding;
                         if (listBinding != null) {
                             listBinding.itemList.setVisibility(View.GONE);
-                            ProgressLayoutBinding headerBinding = arg1_fp.binding;
+                            ProgressLayoutBinding headerBinding = arg1_fp.activityNormalFilePickBinding;
                             if (headerBinding != null) {
                                 headerBinding.header.setVisibility(View.GONE);
-                                ProgressLayoutBinding emptyBinding = arg1_fp.binding;
+                                ProgressLayoutBinding emptyBinding = arg1_fp.activityNormalFilePickBinding;
                                 if (emptyBinding != null) {
                                     emptyBinding.emptyText.setVisibility(View.VISIBLE);
                                 } else {
@@ -125,13 +126,13 @@ public final class p_2 implements Runnable {
                             throw null;
                         }
                     } else {
-                        ProgressLayoutBinding listBinding = arg1_fp.binding;
+                        ProgressLayoutBinding listBinding = arg1_fp.activityNormalFilePickBinding;
                         if (listBinding != null) {
                             listBinding.itemList.setVisibility(View.VISIBLE);
-                            ProgressLayoutBinding headerBinding = arg1_fp.binding;
+                            ProgressLayoutBinding headerBinding = arg1_fp.activityNormalFilePickBinding;
                             if (headerBinding != null) {
                                 headerBinding.header.setVisibility(View.VISIBLE);
-                                ProgressLayoutBinding emptyBinding = arg1_fp.binding;
+                                ProgressLayoutBinding emptyBinding = arg1_fp.activityNormalFilePickBinding;
                                 if (emptyBinding != null) {
                                     emptyBinding.emptyText.setVisibility(View.GONE);
                                 } else {
@@ -198,24 +199,24 @@ public final class p_2 implements Runnable {
                         TabRecord record = new TabRecord();
                         // getColumnIndexOrThrow throws IllegalArgumentException for a missing
                         // column, which sends control to the catch below.
-                        record.id = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("_id"));
+                        record.recordId = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("_id"));
                         record.title = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("title"));
-                        record.path = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("_data"));
+                        record.url = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("_data"));
                         record.size = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("_size"));
-                        record.bucketId = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_id"));
-                        record.bucketName = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_display_name"));
-                        record.dateAdded = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("date_added"));
-                        record.orientation = arg2_lc.getInt(arg2_lc.getColumnIndexOrThrow("orientation"));
-                        record.mimeType = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("mime_type"));
+                        record.iconPath = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_id"));
+                        record.subtitle = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("bucket_display_name"));
+                        record.lastUsed = arg2_lc.getLong(arg2_lc.getColumnIndexOrThrow("date_added")) * 1000L;
+                        record.tabIndex = arg2_lc.getInt(arg2_lc.getColumnIndexOrThrow("orientation"));
+                        record.tabIcon = arg2_lc.getString(arg2_lc.getColumnIndexOrThrow("mime_type"));
                         records.add(record);
                         // A new group is built for every row. Through equals, the first matching
                         // group already in the list receives the record and the new one is
                         // dropped. Rows from buckets A, B, A give two groups, with A holding two
                         // records.
                         ItemGroup group = new ItemGroup<>();
-                        group.id = record.bucketId;
-                        group.name = record.bucketName;
-                        group.path = FileUtils.removeLastPathSegment(record.path);
+                        group.group = record.iconPath;
+                        group.subtitle = record.subtitle;
+                        group.key = FileUtils.removeLastPathSegment(record.url);
                         if (!groups.contains(group)) {
                             group.addItem(record);
                             groups.add(group);
@@ -225,25 +226,25 @@ public final class p_2 implements Runnable {
                     }
                     // Groups reach the result callback before the flat record list reaches the
                     // data callback. Either callback may be null and is then skipped.
-                    LoaderCallbacksWithResult resultCallback = arg1_lc.resultCallback;
+                    LoaderCallbacksOne resultCallback = arg1_lc.resultCallback;
                     if (resultCallback != null) {
-                        resultCallback.onResult(groups);
+                        resultCallback.onLoaded(groups);
                     }
                     DataCallback dataCallback = arg1_lc.dataCallback;
                     if (dataCallback != null) {
-                        dataCallback.onData(records);
+                        dataCallback.onListReady(records);
                         return;
                     }
                 } catch (Exception ignored) {
                     ArrayList groups = new ArrayList();
                     ArrayList records = new ArrayList();
-                    LoaderCallbacksWithResult resultCallback = arg1_lc.resultCallback;
+                    LoaderCallbacksOne resultCallback = arg1_lc.resultCallback;
                     if (resultCallback != null) {
-                        resultCallback.onResult(groups);
+                        resultCallback.onLoaded(groups);
                     }
                     DataCallback dataCallback = arg1_lc.dataCallback;
                     if (dataCallback != null) {
-                        dataCallback.onData(records);
+                        dataCallback.onListReady(records);
                         return;
                     }
                 }

@@ -50,7 +50,7 @@ class AudioPickActivity : BaseActivity() {
      * long press sets it to true, and only onSelectionCleared with a refresh request sets it back
      * to false.
      */
-    var selectionMode = false
+    @JvmField var selectionMode = false
     val playlist: ArrayList<BookmarkRecord> = ArrayList<BookmarkRecord>()
     val selectedFiles = ArrayList<FileItem>()
     @JvmField var allSelected = false

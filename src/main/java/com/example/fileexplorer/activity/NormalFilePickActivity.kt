@@ -48,7 +48,7 @@ class NormalFilePickActivity : BaseActivity() {
      * Each pick appends to this list, and every result intent sends the whole list under
      * "ResultPickFILE" with RESULT_OK.
      */
-    private val resultFiles = ArrayList<SimpleFile?>()
+    @JvmField val resultFiles = ArrayList<SimpleFile?>()
     private var suffixes: Array<String>? = null
 
     @JvmField var settings: SettingsManager? = null
@@ -75,7 +75,7 @@ class NormalFilePickActivity : BaseActivity() {
      * selectedFiles and selectedPaths are rebuilt from the adapter's list on every selection
      * change.
      */
-    private var selectedFiles = ArrayList<SimpleFile?>()
+    @JvmField var selectedFiles = ArrayList<SimpleFile?>()
     @JvmField val selectedPaths = ArrayList<File?>()
 
 

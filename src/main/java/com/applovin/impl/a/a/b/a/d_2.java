@@ -41,9 +41,9 @@ public final class d_2 implements Runnable {
                 if (mediaAdapter != null && mediaAdapter.getItemCount() == 0) {
                     isListEmpty = true;
                 }
-                // The two branches mirror each other. Empty hides statusList and fileFilterLayout
-                // (8 is View.GONE) and shows emptyView (0 is View.VISIBLE). Non-empty does the
-                // reverse.
+                // The two branches mirror each other. Empty hides the list (recyclerView) and
+                // fileFilterLayout (8 is View.GONE) and shows emptyView (0 is View.VISIBLE).
+                // Non-empty does the reverse.
                 if (isListEmpty) {
                     FileListBinding fileListBinding = this$0.fragmentStatusBinding;
                     // The binding is re-read and re-checked before every use. The explicit throw
@@ -52,7 +52,7 @@ public final class d_2 implements Runnable {
                         Helpers.throwUninitialized("fragmentStatusBinding");
                         throw null;
                     }
-                    fileListBinding.statusList.setVisibility(8);
+                    fileListBinding.recyclerView.setVisibility(8);
                     FileListBinding statusBinding2 = this$0.fragmentStatusBinding;
                     if (statusBinding2 == null) {
                         Helpers.throwUninitialized("fragmentStatusBinding");
@@ -73,7 +73,7 @@ public final class d_2 implements Runnable {
                         Helpers.throwUninitialized("fragmentStatusBinding");
                         throw null;
                     }
-                    statusBinding.statusList.setVisibility(0);
+                    statusBinding.recyclerView.setVisibility(0);
                     FileListBinding fileListBinding2 = this$0.fragmentStatusBinding;
                     if (fileListBinding2 == null) {
                         Helpers.throwUninitialized("fragmentStatusBinding");
