@@ -52,7 +52,7 @@ class AudioPickActivity : BaseActivity() {
      */
     @JvmField var selectionMode = false
     val playlist: ArrayList<BookmarkRecord> = ArrayList<BookmarkRecord>()
-    val selectedFiles = ArrayList<FileItem>()
+    @JvmField val selectedFiles = ArrayList<FileItem>()
     @JvmField var allSelected = false
     @JvmField
     var mediaPlayer: MediaPlayer? = null

@@ -19,4 +19,8 @@ class PdfViewActivity : AppCompatActivity() {
         backArrowButton.setOnClickListener(
             ActionClickListener(this,5))
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -54,7 +54,8 @@ class WhatsappActivity : BaseActivity() {
     @JvmField var pagerAdapter: FragmentListAdapter? = null
     @JvmField var isSearchActive = false
 
-    var tabTitles = arrayOf("Status", "Images", "Videos", "Documents", "Gifs", "Audios", "Voice Notes")
+    /** The tab titles, one per folder tab in the same order; CallbackHolder reads them. */
+    @JvmField var folderNames = arrayOf("Status", "Images", "Videos", "Documents", "Gifs", "Audios", "Voice Notes")
 
     fun setFileList(files1: ArrayList<FileItem>) {
 
@@ -282,7 +283,7 @@ class WhatsappActivity : BaseActivity() {
         private var searchTimer: CountDownTimer? = null
     override fun onStorageAccessGranted() {
 
-        val folderNames: Array<String> = arrayOf(
+        val folderPaths: Array<String> = arrayOf(
             ".Statuses/",
             "WhatsApp Images/",
             "WhatsApp Video/",
@@ -292,7 +293,7 @@ class WhatsappActivity : BaseActivity() {
             "WhatsApp Voice Notes/"
 
         )
-        // Parallel to folderNames, so types[i] is the type passed with folderNames[i]. Both arrays
+        // Parallel to folderPaths, so types[i] is the type passed with folderPaths[i]. Both arrays
         // must keep the same length and order.
         val types: IntArray = intArrayOf(0, 0, 1, 2, 1, 3, 3)
         var basePath: String
@@ -313,8 +314,8 @@ class WhatsappActivity : BaseActivity() {
         }
 
         val tabFragments = ArrayList<Fragment>()
-        for (i in folderNames.indices) {
-            val path = "$basePath${folderNames[i]}"
+        for (i in folderPaths.indices) {
+            val path = "$basePath${folderPaths[i]}"
             val typeValue = types[i]
             val fragment = FileListFragment().apply {
                 arguments = Bundle().apply {
