@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.applovin.impl.mediation.d.i_2;
-
-import files.CountListener;
+import app.listeners.CountListener;
 
 import java.util.List;
 
@@ -32,8 +30,8 @@ public final class o0_2 implements DataCallback {
     public final void onListReady(List list) {
         Activity activity = (FragmentActivity) this.b;
         CountListener countListener = (CountListener) this.c;
-        // The list reaches the count listener on the activity's UI thread, not on the calling
-        // thread.
-        activity.runOnUiThread(new i_2(list, countListener, 2));
+        // The list's size reaches the count listener on the activity's UI thread, not on the
+        // calling thread.
+        activity.runOnUiThread(() -> countListener.onCountChanged(list.size()));
     }
 }
