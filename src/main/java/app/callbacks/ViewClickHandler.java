@@ -87,7 +87,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             default:
                 {
-                    RecyclerView.ViewHolder holder = (MediaAdapter2.ImageViewHolder) this.source;
+                    RecyclerView.ViewHolder holder = (MediaAdapter2.ImageHolder) this.source;
                     MediaAdapter2 mediaAdapter = (MediaAdapter2) this.target;
                     Helpers.checkParamNotNull(holder, "$imageViewHolder");
                     Helpers.checkParamNotNull(mediaAdapter, "this$0");
@@ -96,10 +96,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (holder.getAdapterPosition() != -1) {
                         // Only name and path come from the clicked item; the other constructor
                         // arguments are always the same.
-                        FileItem item = new FileItem(mediaAdapter.items.get(holder.getAdapterPosition()).name,
-                                mediaAdapter.items.get(holder.getAdapterPosition()).path, 0L, 0, null, 32);
-                        // The click is reported through onItemAttached along with the holder.
-                        mediaAdapter.listener.onItemAttached(holder, item);
+                        FileItem item = new FileItem(mediaAdapter.mediaList.get(holder.getAdapterPosition()).path,
+                                mediaAdapter.mediaList.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                        // The click is reported through the adapter's item listener along with the holder.
+                        mediaAdapter.onItemClick.onItemClick(holder, item);
                     }
                     return;
                 }

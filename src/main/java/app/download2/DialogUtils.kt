@@ -14,6 +14,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.card.MaterialCardView
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import app.options.DownloadOption
+import storage.RecordStore
 
 /**
  * Helpers of the browser's small dialogs.
@@ -108,5 +112,44 @@ object DialogUtils {
             .create()
         dialog.show()
         styleDialog(activity, dialog)
+    }
+
+    /** [dp] in whole pixels of [context]'s screen. */
+    @JvmStatic
+    fun dpToPx(dp: Float, context: Context): Int =
+        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * Fills [options] with the choices of the bookmark list filter: all bookmarks (key null), then
+     * each site of the saved bookmarks once (key = its domain).
+     */
+    @JvmStatic
+    fun loadOptions(activity: NewBrowserActivity, options: MutableList<DownloadOption>) {
+        options.add(DownloadOption(activity.getString(R.string.filter_all_bookmarks), 0, null))
+        val store = RecordStore(activity)
+        store.open(false)
+        val bookmarks = try {
+            store.listBookmarks(null, false, null)
+        } finally {
+            store.close()
+        }
+        val domains = LinkedHashSet<String>()
+        for (item in bookmarks) {
+            val domain = getDomain(item.url)
+            if (domain.isNotEmpty()) domains.add(domain)
+        }
+        for (domain in domains) options.add(DownloadOption(domain, 0, domain))
+    }
+
+    /**
+     * Narrows the bookmark list to [key] (null for all) and marks [card] as checked while a filter
+     * is on.
+     */
+    @JvmStatic
+    fun setFilterIcon(activity: NewBrowserActivity, card: MaterialCardView, key: String?) {
+        activity.bookmarkFilter = key
+        activity.reloadBookmarks = true
+        card.isCheckable = true
+        card.isChecked = key != null
     }
 }

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 2: {
 				TabListAdapter adapter = (TabListAdapter) target;
 				String data = (String) extra;
-				adapter.listener.onItemClick(data);
+				adapter.listeners.onTabSelected(data);
 				break;
 			}
 			default: {
@@ -52,12 +52,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				// The empty list is shown first, then the query is cleared and focus and keyboard
 				// dropped. The title goes VISIBLE (0), search GONE (8), then the list reloads.
 				activity.showAudioList(new ArrayList<>(), false);
-				binding.etSearch.getText().clear();
-				binding.etSearch.clearFocus();
-				EditText etSearch = binding.etSearch;
+				binding.searchInput.getText().clear();
+				binding.searchInput.clearFocus();
+				EditText etSearch = binding.searchInput;
 				ViewUtils.hideKeyboard(etSearch);
-				binding.titleLayout.setVisibility(0);
-				binding.searchLayout.setVisibility(8);
+				binding.header.setVisibility(0);
+				binding.searchBar.setVisibility(8);
 				activity.reloadList();
 				break;
 			}

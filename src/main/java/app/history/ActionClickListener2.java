@@ -12,7 +12,7 @@ import app.ui.binding.TabsLayoutBinding;
 import app.filebrowser.MediaFilesFragment;
 import app.filebrowser.MediaListFragment;
 import app.browser.model.ItemGroup;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import util.Helpers;
 
 /**

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.binding.ListLayoutBinding;
 import app.ui.click.ClickDialogFragment;
-import app.view.ViewUtils;
+import views.ViewUtils;
 import analytics.AppFonts;
 import util.Helpers;
 
@@ -40,7 +40,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 MenuAdapter owner = (MenuAdapter) this.owner;
                 MenuEntity payload = (MenuEntity) this.payload;
-                owner.listener.onMenuClick(payload);
+                owner.listener.onMenuItemClick(payload);
                 return;
             case 1:
                 NewBrowserActivity activity = (NewBrowserActivity) this.owner;

@@ -47,8 +47,8 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                     // -1 is RecyclerView.NO_POSITION, so taps on an unbound holder are ignored.
                     if (holder.getAdapterPosition() != -1) {
                         final FileItem fileItem = new FileItem(
-                                mediaAdapter.items.get(holder.getAdapterPosition()).uri,
-                                mediaAdapter.items.get(holder.getAdapterPosition()).name,
+                                mediaAdapter.items.get(holder.getAdapterPosition()).url,
+                                mediaAdapter.items.get(holder.getAdapterPosition()).title,
                                 0L, 0, false, "");
                         mediaAdapter.actions.onItemClick(holder, fileItem);
                     }

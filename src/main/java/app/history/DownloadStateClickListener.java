@@ -25,7 +25,7 @@ public final class DownloadStateClickListener implements View.OnClickListener {
         if (downInfo.getState() == 0) {
             Toast.makeText(adapter.context, "Please Wait", 0).show();
         } else if (downInfo.getState() == 1) {
-            adapter.listener.onDownloadClick(downInfo);
+            adapter.listener.onOpen(downInfo);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.net.URLConnection
 class DownloadsAdapter(
     @JvmField val context: Context,
     private val downloadedItems: List<DownloadFileInfo>,
-    private val listener: DownloadListener
+    @JvmField val listener: DownloadListener
 ) : RecyclerView.Adapter<DownloadsAdapter.DownloadHolder>() {
 
     override fun getItemCount() = downloadedItems.size

@@ -9,7 +9,7 @@ import app.binding.MenuItemBinding
 import extensions.setIcon
 import com.calvetec.browser.data.model.menu.MenuEntity
 
-class MenuAdapter(val menuItems: List<MenuEntity>, private val listener: MenuClickListener) :
+class MenuAdapter(val menuItems: List<MenuEntity>, @JvmField val listener: MenuClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Opaque black, applied to every icon on bind.

@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).path,
                             mediaAdapter.mediaList.get(viewHolder.getAdapterPosition()).name,
                             0L, 0, false, "");
-                    mediaAdapter.itemClickListener.onItemClick(
+                    mediaAdapter.onItemClick.onItemClick(
                             viewHolder,
                             fileItem);
                     break;

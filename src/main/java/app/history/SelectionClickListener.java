@@ -111,7 +111,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 final MediaType mediaType = adapter.mediaTypes.get(holder.getAdapterPosition());
                 Helpers.checkNotNullNamed(mediaType, "mediaTypeList[holder.adapterPosition]");
                 onMediaItemClickListener.onMediaItemClick(mediaType);
-                adapter.mediaTypes.get(holder.getAdapterPosition()).isNew = false;
+                adapter.mediaTypes.get(holder.getAdapterPosition()).setNew(false);
                 // 4 is View.INVISIBLE: the badge hides but keeps its space, so the row layout does
                 // not shift.
                 holder.newBadge.setVisibility(4);

@@ -9,7 +9,7 @@ import app.network.ThemeColorPalette
 import com.calvetec.browser.data.model.appearance.ThemeColorModel
 
 class ThemeColorAdapter(
-    private val callback: ValueCallback<ThemeColorModel>
+    @JvmField val callback: ValueCallback<ThemeColorModel>
 ) : RecyclerView.Adapter<ThemeColorAdapter.ColorHolder>() {
 
     /**

@@ -34,6 +34,6 @@ public final class ThemeColorClickListener implements View.OnClickListener {
         // The whole list is redrawn because the previously selected swatch can be any row.
         adapter.notifyDataSetChanged();
         // The callback runs only after the flags are updated and the redraw is requested.
-        adapter.callback.onThemeColorSelected(themeColor);
+        adapter.callback.onReceiveValue(themeColor);
     }
 }

@@ -9,7 +9,7 @@ import com.example.fileexplorer.activity.InternalStorageActivity;
 import com.example.fileexplorer.activity.NormalFilePickActivity;
 import com.example.fileexplorer.activity.WhatsappActivity;
 
-import keyboard.ViewUtils;
+import views.ViewUtils;
 import app.fileexplorer.Utils;
 import app.ui.binding.WhatsappBinding;
 import analytics.AppFonts;

@@ -23,7 +23,7 @@ import app.browser.model.BookmarkRecord;
 import app.browser.model.FileItem;
 import app.history.HistoryAdapter;
 import app.history.TabListAdapter;
-import app.share.ShareUtils;
+import share.ShareUtils;
 import app.ui.binding.SearchLayoutBinding;
 
 /**
@@ -71,7 +71,7 @@ public final  class DispatchingClickListener implements View.OnClickListener {
                 String str = (String) this.target;
                 throwIfParamNull(tabListAdapter, "this$0");
                 throwIfParamNull(str, "$data");
-                tabListAdapter.listeners.onItemClicked(str);
+                tabListAdapter.listeners.onTabSelected(str);
                 return;
             case 3:
                 AudioPickActivity audioPickActivity = (AudioPickActivity) this.owner;
@@ -81,7 +81,7 @@ public final  class DispatchingClickListener implements View.OnClickListener {
                 throwIfParamNull(searchLayoutBinding, "$this_apply");
                 // Leaves selection mode. It clears the archived flag on every record, restores the
                 // normal toolbar views and hides the selection controls.
-                audioPickActivity.selectionMode = false;
+                audioPickActivity.setSelectionMode(false);
                 BaseListAdapter baseListAdapter = audioPickActivity.adapter;
                 throwIfNull(baseListAdapter);
                 ArrayList<BookmarkRecord> arrayList = baseListAdapter.items;
@@ -134,8 +134,8 @@ public final  class DispatchingClickListener implements View.OnClickListener {
                 if (documentHolder.getAdapterPosition() != -1) {
                     // Only the name and path come from mediaList at the clicked position; the
                     // remaining constructor arguments are fixed.
-                    FileItem fileItem = new FileItem(mediaAdapter2.mediaList.get(documentHolder.getAdapterPosition()).name, mediaAdapter2.mediaList.get(documentHolder.getAdapterPosition()).path, 0L, 0, null, 32);
-                    mediaAdapter2.itemClickListener.onItemClick(documentHolder, fileItem);
+                    FileItem fileItem = new FileItem(mediaAdapter2.mediaList.get(documentHolder.getAdapterPosition()).path, mediaAdapter2.mediaList.get(documentHolder.getAdapterPosition()).name, 0L, 0, false, "");
+                    mediaAdapter2.onItemClick.onItemClick(documentHolder, fileItem);
                 }
                 return;
         }

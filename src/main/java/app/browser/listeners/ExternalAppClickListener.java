@@ -18,8 +18,8 @@ import com.safedk.android.utils.Logger;
 import analytics.AppFonts;
 import app.history.HistoryAdapter2;
 import app.home.AppearanceFragment;
-import app.view.ViewUtils;
-import app.share.ShareUtils;
+import views.ViewUtils;
+import share.ShareUtils;
 
 import util.Helpers;
 
@@ -68,10 +68,10 @@ public final class ExternalAppClickListener implements View.OnClickListener {
                 Fragment fragment = new AppearanceFragment();
                 CoordinatorLayout homePage = newBrowserActivity.getBinding().homePage;
                 Helpers.checkNotNullNamed(homePage, "binding.homePage");
-                ViewUtils.invisible(homePage);
+                homePage.setVisibility(View.INVISIBLE);
                 CoordinatorLayout browserPage = newBrowserActivity.getBinding().browserPage;
                 Helpers.checkNotNullNamed(browserPage, "binding.browserPage");
-                ViewUtils.invisible(browserPage);
+                browserPage.setVisibility(View.INVISIBLE);
                 newBrowserActivity.hideBrowser();
                 FragmentContainerView fcFragmentManager = newBrowserActivity.getBinding().fcFragmentManager;
                 Helpers.checkNotNullNamed(fcFragmentManager, "binding.fcFragmentManager");

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
-import adapters.DownloadOption;
+import app.options.DownloadOption;
 import app.download2.DialogUtils;
 import util.Helpers;
 

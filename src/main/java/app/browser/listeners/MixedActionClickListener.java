@@ -20,9 +20,9 @@ import app.ui.binding.TabsLayoutBinding;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.example.fileexplorer.activity.MediaActivity;
 import com.google.android.material.card.MaterialCardView;
-import dialogs.DialogBuilder;
-import options.DownloadOption;
-import options.OptionAdapter;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.options.DownloadOption;
+import app.options.OptionAdapter;
 import util.Helpers;
 
 import java.util.LinkedList;
@@ -64,7 +64,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 Helpers.checkParamNotNull(browserActivity, "this$0");
                 NewBrowserActivity activity = browserActivity.hostActivity;
                 Helpers.throwIfNull(activity);
-                DialogBuilder dialogBuilder = new DialogBuilder(activity, 0);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, 0);
                 View dialogView = View.inflate(browserActivity.hostActivity, 2131558506, null);
                 dialogBuilder.setView(dialogView);
                 AlertDialog dialog = dialogBuilder.create();
@@ -107,42 +107,43 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 int defaultType = MediaActivity.DEFAULT_TYPE;
                 Helpers.checkParamNotNull(binding, "$this_apply");
                 Helpers.checkParamNotNull(mediaActivity, "this$0");
-                // Leave selection mode: restore the normal toolbar controls
-                View backArrow = binding.imBackArrow;
+                // Leave selection mode: restore the normal toolbar controls (the views
+                // enterSelectionMode hid or showed)
+                View backArrow = binding.clearIcon;
                 Helpers.checkNotNullNamed(backArrow, "imBackArrow");
                 backArrow.setVisibility(0);
-                View searchIcon = binding.searchIcon;
+                View searchIcon = binding.menuIcon;
                 Helpers.checkNotNullNamed(searchIcon, "searchIcon");
                 searchIcon.setVisibility(0);
-                View toolbarName = binding.tvToolbarName;
+                View toolbarName = binding.hint;
                 Helpers.checkNotNullNamed(toolbarName, "tvToolbarName");
                 toolbarName.setVisibility(0);
-                View closeSelectOption = binding.closeSelectOption;
+                View closeSelectOption = binding.searchIcon;
                 Helpers.checkNotNullNamed(closeSelectOption, "closeSelectOption");
                 closeSelectOption.setVisibility(8);
-                View selectAll = binding.selectAll;
+                View selectAll = binding.actionIcon;
                 Helpers.checkNotNullNamed(selectAll, "selectAll");
                 selectAll.setVisibility(8);
-                View selectedListSize = binding.selectedListSize;
+                View selectedListSize = binding.label;
                 Helpers.checkNotNullNamed(selectedListSize, "selectedListSize");
                 selectedListSize.setVisibility(8);
                 // Only type 0 gets the first title string; every other type gets the second.
                 if (mediaActivity.type == 0) {
-                    TabsLayoutBinding activityBinding = mediaActivity.activityImagesBinding;
+                    TabsLayoutBinding activityBinding = mediaActivity.binding;
                     // A null binding means it was never set. The helper reports the field name,
                     // and throw null ends the branch should the helper return.
                     if (activityBinding == null) {
-                        Helpers.throwUninitialized("activityImagesBinding");
+                        Helpers.throwUninitialized("binding");
                         throw null;
                     }
-                    activityBinding.tvToolbarName.setText(mediaActivity.getString(2131952414));
+                    activityBinding.hint.setText(mediaActivity.getString(2131952414));
                 } else {
-                    TabsLayoutBinding activityBinding = mediaActivity.activityImagesBinding;
+                    TabsLayoutBinding activityBinding = mediaActivity.binding;
                     if (activityBinding == null) {
-                        Helpers.throwUninitialized("activityImagesBinding");
+                        Helpers.throwUninitialized("binding");
                         throw null;
                     }
-                    activityBinding.tvToolbarName.setText(mediaActivity.getString(2131953545));
+                    activityBinding.hint.setText(mediaActivity.getString(2131953545));
                 }
                 // The fragment for the current pager page is fetched again through createFragment
                 // at every step, and the pager adapter must be non-null each time.
@@ -195,8 +196,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // -1 means the holder has no adapter position (removed or not yet laid out). The
                 // click is then dropped rather than indexing items with -1.
                 if (holder.getAdapterPosition() != -1) {
-                    String path = documentAdapter.items.get(holder.getAdapterPosition()).path;
-                    String name = documentAdapter.items.get(holder.getAdapterPosition()).name;
+                    String path = documentAdapter.items.get(holder.getAdapterPosition()).url;
+                    String name = documentAdapter.items.get(holder.getAdapterPosition()).title;
                     // Only path and name come from the row; the other fields are fixed at 0L, 0,
                     // false and "".
                     FileItem fileItem = new FileItem(path, name, 0L, 0, false, "");

@@ -237,7 +237,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     if (holder.getAdapterPosition() != -1) {
                         // Only path and name come from the clicked entry. The remaining FileItem
                         // fields are fixed at 0L, 0, false and an empty string.
-                        FileItem item = new FileItem(adapter.items.get(holder.getAdapterPosition()).path, adapter.items.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                        FileItem item = new FileItem(adapter.items.get(holder.getAdapterPosition()).url, adapter.items.get(holder.getAdapterPosition()).title, 0L, 0, false, "");
                         adapter.actions.onItemClick(holder, item);
                         return;
                     }
@@ -252,7 +252,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 if (holder.getAdapterPosition() == -1) {
                     return;
                 }
-                FileItem item = new FileItem(adapter.items.get(holder.getAdapterPosition()).path, adapter.items.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                FileItem item = new FileItem(adapter.items.get(holder.getAdapterPosition()).url, adapter.items.get(holder.getAdapterPosition()).title, 0L, 0, false, "");
                 adapter.listener.onItemClick(holder, item);
         }
     }

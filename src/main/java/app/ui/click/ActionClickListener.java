@@ -35,11 +35,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             // Mode 0 needs a NewBrowserActivity as host and a ClickDialogFragment as owner.
-            // Bookmarks open for the fragment's bookmarkTarget.
             case 0: {
                 NewBrowserActivity browserActivity = (NewBrowserActivity) this.host;
                 ClickDialogFragment dialogFragment = (ClickDialogFragment) this.owner;
-                browserActivity.openBookmarks(dialogFragment.bookmarkTarget);
+                browserActivity.openBookmarks();
                 Bundle bundle = new Bundle();
                 bundle.putString("Name", "bookmark");
                 try {
@@ -93,11 +92,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -1 is RecyclerView.NO_POSITION, meaning the holder is removed or awaiting
                 // layout, so the click is ignored.
                 if (holder.getAdapterPosition() != -1) {
-                    // Only the path and title come from the clicked item. The other NoteRecord
+                    // Only the path and name come from the clicked item. The other FileItem
                     // arguments are fixed values.
-                    NoteRecord record = new NoteRecord(adapter.items.get(holder.getAdapterPosition()).path,
-                            adapter.items.get(holder.getAdapterPosition()).title, 0L, 0, null, 32);
-                    adapter.listener.onItemClick(holder, record);
+                    FileItem record = new FileItem(adapter.mediaList.get(holder.getAdapterPosition()).path,
+                            adapter.mediaList.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                    adapter.onItemClick.onItemClick(holder, record);
                 }
                 return;
             }

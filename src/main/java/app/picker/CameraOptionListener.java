@@ -1,0 +1,22 @@
+package app.picker;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/** The camera row of the source dialog: picks from the camera and closes the dialog. */
+public final class CameraOptionListener implements View.OnClickListener {
+    private final PickerDialogCallback callback;
+    private final AlertDialog dialog;
+
+    public CameraOptionListener(PickerDialogCallback callback, AlertDialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.onResult(MediaSource.CAMERA);
+        dialog.dismiss();
+    }
+}

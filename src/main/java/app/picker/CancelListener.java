@@ -1,0 +1,17 @@
+package app.picker;
+
+import android.content.DialogInterface;
+
+/** Cancelling the source dialog picks nothing. */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    private final PickerDialogCallback callback;
+
+    public CancelListener(PickerDialogCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        callback.onResult(null);
+    }
+}
