@@ -82,7 +82,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 NormalFilePickActivity activity = (NormalFilePickActivity) this.target;
                 ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
-                binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
+                binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
                 // The popup is anchored to the clicked view; both its listeners receive the
                 // activity.
                 PopupMenu menu = new PopupMenu(activity, view);

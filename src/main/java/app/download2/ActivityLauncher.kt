@@ -2,8 +2,10 @@ package app.download2
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import storage.RecordStore
 
 /**
  * Starts activities for browser actions.
@@ -16,6 +18,24 @@ object ActivityLauncher {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+        }
+    }
+
+    /** Deletes every saved bookmark (table BOOKAMRK). */
+    @JvmStatic
+    fun clearBookmarks(context: Context) = clearTable(context, "BOOKAMRK")
+
+    /** Deletes the whole browsing history (table HISTORY). */
+    @JvmStatic
+    fun clearHistory(context: Context) = clearTable(context, "HISTORY")
+
+    private fun clearTable(context: Context, table: String) {
+        val store = RecordStore(context)
+        store.open(true)
+        try {
+            store.clearTable(table)
+        } finally {
+            store.close()
         }
     }
 }

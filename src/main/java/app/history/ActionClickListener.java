@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ViewUtils.hideKeyboard(etSearch);
                 // The toolbar becomes View.VISIBLE and the search container View.GONE.
                 binding.toolbarLayout.setVisibility(0);
-                binding.searchContainer.setVisibility(8);
+                binding.searchLayout.setVisibility(8);
                 final WhatsappActivity.FragmentListAdapter pagerAdapter2 = activity.pagerAdapter;
                 Helpers.throwIfNull(pagerAdapter2);
                 final Fragment fragment2 = pagerAdapter2.createFragment(binding.viewPager.getCurrentItem());

@@ -73,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ViewUtils.showKeyboard(editText);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the title row leaves the layout and the
                 // search row takes its place.
-                whatsappBinding.titleLayout.setVisibility(8);
+                whatsappBinding.toolbarLayout.setVisibility(8);
                 whatsappBinding.searchLayout.setVisibility(0);
                 return;
             }

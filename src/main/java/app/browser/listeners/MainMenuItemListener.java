@@ -198,7 +198,20 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
                     }
                 }
             }
-            popupMenu.setOnMenuItemClickListener(new androidx.core.view.inputmethod.a_2(activity));
+            // A sort item names its order ("ordinal", "title" or "time") in its condensed title;
+            // the chosen order is kept and the list on show is built again with it.
+            popupMenu.setOnMenuItemClickListener(item -> {
+                CharSequence order = item.getTitleCondensed();
+                if (order == null) {
+                    return false;
+                }
+                activity.sortOrder = order.toString();
+                activity.reloadBookmarks = true;
+                NavigationBarView navigation = activity.bottomNavigation;
+                throwIfNull(navigation);
+                navigation.setSelectedItemId(navigation.getSelectedItemId());
+                return true;
+            });
             popupMenu.show();
             // The page holder goes to the dismiss listener, which runs when the popup closes.
             popupMenu.setOnDismissListener(new PopupDismissListener(intPage, activity));

@@ -9,7 +9,7 @@ import com.calvetec.browser.R;
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import com.google.android.material.navigation.NavigationBarView;
-import app.ui.common.CountListener;
+import app.listeners.CountListener;
 import app.loader.LoaderCallbacksWithResult;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class PopupDismissListener implements PopupMenu.OnDismissListener, 
         CountListener listener = (CountListener)filesData;
         Helpers.checkParamNotNull(activity, "$context");
         Helpers.checkParamNotNull(listener, "$filesData");
-        activity.runOnUiThread(new com.applovin.impl.mediation.n_2(list,listener,1));
+        activity.runOnUiThread(() -> listener.onCountChanged(list.size()));
         
     }
 

@@ -18,7 +18,7 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.auth.EditProfileFragment;
 
 import app.binding.ProfileFragmentBinding;
-import views.ViewExtensions;
+import views.ViewUtils;
 
 /**
  * Click listener with two uses chosen by {@code kind}: 0 stores the trusted profile and reloads the page,
@@ -69,18 +69,18 @@ public final  class ProfileDialogClickListener2 implements View.OnClickListener 
                     int initialState = EditProfileFragment.INITIAL_STATE;
                     throwIfParamNull(binding, "$this_apply");
                     throwIfParamNull(fragment, "this$0");
-                    Button tvContinueButton = binding.tvContinueButton;
+                    Button tvContinueButton = binding.actionButton;
                     throwIfNotNullNamed(tvContinueButton, "tvContinueButton");
-                    // Edit mode hides the continue button, the edit-profile view and the language
-                    // option, swaps the avatar, and then enables all three inputs.
-                    ViewExtensions.beGone(tvContinueButton);
+                    // Edit mode hides the continue button (actionButton), the edit-profile card and
+                    // the language row (valueView), swaps the avatar, and then enables all three inputs.
+                    ViewUtils.hide(tvContinueButton);
                     binding.avatarView.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131231081));
-                    View tvEditProfile = binding.tvEditProfile;
+                    View tvEditProfile = binding.cardView;
                     throwIfNotNullNamed(tvEditProfile, "tvEditProfile");
                     tvEditProfile.setVisibility(8);
-                    TextView changeLanguage = binding.changeLanguage;
+                    TextView changeLanguage = binding.valueView;
                     throwIfNotNullNamed(changeLanguage, "changeLanguage");
-                    ViewExtensions.beGone(changeLanguage);
+                    ViewUtils.hide(changeLanguage);
                     binding.secondInput.setEnabled(true);
                     binding.firstInput.setEnabled(true);
                     binding.thirdInput.setEnabled(true);

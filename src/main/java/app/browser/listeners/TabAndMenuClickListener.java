@@ -105,7 +105,7 @@ public final class TabAndMenuClickListener implements View.OnClickListener {
                 Helpers.checkParamNotNull(audioPickActivity, "this$0");
                 SearchLayoutBinding searchLayoutBinding = audioPickActivity.activityAudioPickBinding;
                 if (searchLayoutBinding != null) {
-                    searchLayoutBinding.icon.setImageDrawable(ContextCompat.getDrawable(audioPickActivity, 2131231609));
+                    searchLayoutBinding.actionIcon.setImageDrawable(ContextCompat.getDrawable(audioPickActivity, 2131231609));
                     // The clicked view anchors the popup, so it must be non-null.
                     Helpers.checkNotNullNamed(view, "it");
                     PopupMenu popupMenu = new PopupMenu(audioPickActivity, view);
