@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -82,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 NormalFilePickActivity activity = (NormalFilePickActivity) this.target;
                 ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
-                binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
+                binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
                 // The popup is anchored to the clicked view; both its listeners receive the
                 // activity.
                 PopupMenu menu = new PopupMenu(activity, view);
@@ -100,9 +98,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 MediaFilesFragment fragment = (MediaFilesFragment) this.target;
                 // With no selection nothing is deleted and no toast is shown.
-                if (!fragment.selectedFiles.isEmpty()) {
+                if (!fragment.getSelectedFiles().isEmpty()) {
                     Context context = fragment.requireContext();
-                    ArrayList<File> files = fragment.selectedFiles;
+                    ArrayList<File> files = fragment.getSelectedFiles();
                     String[] paths = new String[files.size()];
                     int size = files.size();
                     for (int index = 0; index < size; index++) {
@@ -117,16 +115,13 @@ public final class MenuClickListener implements View.OnClickListener {
                         // Any non-zero row count counts as success, even if fewer rows than paths
                         // were removed. Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(fragment.requireContext(), "File Deleted Successfully!", 0).show();
-                        // skipReload suppresses the refresh, and without a current group there is
-                        // nothing to reload.
-                        if (!fragment.skipReload) {
-                            ItemGroup group = fragment.currentGroup;
+                        // The folder list is not refreshed here, and without an open folder there is
+                        // nothing to reload. The fragment's adapter observer then updates the empty
+                        // view.
+                        if (!fragment.inFolderList) {
+                            ItemGroup group = fragment.selectedFolder;
                             if (group != null) {
-                                fragment.loadGroup(group);
-                                // Posts a follow-up task to the main thread 500 ms after the
-                                // reload is requested.
-                                new Handler(Looper.getMainLooper())
-                                        .postDelayed(new androidx.activity.c_2(fragment, 5), 500L);
+                                fragment.loadFiles(group);
                             }
                         }
                     } else {

@@ -74,7 +74,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             // the normal toolbar.
                             binding.toolbarLayout.setVisibility(0);
                             binding.selectionLayout.setVisibility(8);
-                            WhatsappActivity.TabsAdapter pagerAdapter = activity.pagerAdapter;
+                            WhatsappActivity.FragmentListAdapter pagerAdapter = activity.pagerAdapter;
                             Helpers.checkNotNull(pagerAdapter);
                             WhatsappBinding currentBinding = activity.activityWhatsappFeBinding;
                             if (currentBinding == null) {
@@ -84,7 +84,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             // Reloads only when the adapter yields a FileListFragment for the
                             // current page; other page types are left as they are.
                             if (pagerAdapter.createFragment(currentBinding.viewPager.getCurrentItem()) instanceof FileListFragment) {
-                                WhatsappActivity.TabsAdapter adapterForReload = activity.pagerAdapter;
+                                WhatsappActivity.FragmentListAdapter adapterForReload = activity.pagerAdapter;
                                 Helpers.checkNotNull(adapterForReload);
                                 WhatsappBinding reloadBinding = activity.activityWhatsappFeBinding;
                                 if (reloadBinding == null) {

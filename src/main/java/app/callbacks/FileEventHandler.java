@@ -4,10 +4,13 @@ import com.example.fileexplorer.activity.StorageActivity;
 import com.example.fileexplorer.service.FileObserverService;
 
 import java.util.ArrayList;
+
+import app.browser.model.BaseRecord;
+import app.browser.model.ItemGroup;
 import java.util.List;
 
 import loaders.DataCallback;
-import reactive.EventConsumer;
+import io.reactivex.functions.Consumer;
 import util.Helpers;
 
 /**
@@ -15,7 +18,7 @@ import util.Helpers;
  * FileObserverService for accept. (The crash-reporting logger merged in here was a library
  * internal and is gone.)
  */
-public final class FileEventHandler implements DataCallback, EventConsumer {
+public final class FileEventHandler implements DataCallback, Consumer {
 
     public final Object owner;
 
@@ -27,7 +30,21 @@ public final class FileEventHandler implements DataCallback, EventConsumer {
         // Does nothing once hasVideos is set.
         if (!activity.hasVideos) {
             ArrayList arrayList = new ArrayList();
-            activity.runOnUiThread(new com.applovin.impl.sdk.a0_2(list, activity, arrayList, 1));
+            activity.runOnUiThread(() -> {
+                // As FileListUpdater does for images: each record becomes a group of type
+                // typeVideo, all go to allFiles, then the videos are marked loaded.
+                for (Object entry : list) {
+                    BaseRecord record = (BaseRecord) entry;
+                    ItemGroup group = new ItemGroup<>();
+                    group.subtitle = record.url;
+                    group.count = activity.typeVideo;
+                    group.title = record.title;
+                    arrayList.add(group);
+                }
+                activity.allFiles.addAll(arrayList);
+                activity.hasVideos = true;
+                activity.finishSearchLoad();
+            });
         }
     }
 

@@ -26,7 +26,7 @@ public final class InternalStorageDismissListener implements PopupMenu.OnDismiss
             Helpers.throwUninitialized("internalStorageBinding");
             throw null;
         }
-        binding.icon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231079));
+        binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231079));
     }
 
     public final InternalStorageActivity activity;

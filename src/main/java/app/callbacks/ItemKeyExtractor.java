@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import com.example.fileexplorer.activity.StorageActivity;
-
 import app.browser.model.ItemGroup;
 
 import java.util.function.Function;
@@ -16,7 +14,6 @@ public final class ItemKeyExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         ItemGroup group = (ItemGroup) obj;
-        int mode = StorageActivity.SearchTask.SearchTimer.DEFAULT_MODE;
         return group.count;
     }
 }

@@ -8,7 +8,7 @@ import com.example.fileexplorer.activity.StorageActivity;
 
 import java.util.HashMap;
 
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 import util.Helpers;
 
 /**
@@ -31,8 +31,9 @@ public final class SearchKeyListener implements View.OnKeyListener {
                 EditText editText = activity.searchInput;
                 // Text that is empty or whitespace after trimming is skipped, so no search
                 // parameters are built for it.
-                if (!StringUtils2.trim(String.valueOf(editText != null ? editText.getText() : null)).toString().equals("")) {
-                    HashMap params = androidx.browser.browseractions.a_2.c("search", "files");
+                if (!StringsKt.trim((CharSequence) String.valueOf(editText != null ? editText.getText() : null)).toString().equals("")) {
+                    HashMap params = new HashMap();
+                    params.put("search", "files");
                     EditText editText2 = activity.searchInput;
                     params.put("searchitem", String.valueOf(editText2 != null ? editText2.getText() : null));
                     return true;

@@ -20,11 +20,11 @@ import app.filebrowser.SortMenuListener;
 
 import util.Helpers;
 
-import web.BrowserView;
+import app.browser.web.BrowserWebView;
 
 /**
  * Mode 0 expects an ImageEditActivity, mode 1 a MediaFilesFragment, and any other mode a
- * BrowserView.
+ * BrowserWebView.
  */
 public final class ToolbarClickDispatcher implements View.OnClickListener {
     public final int mode;
@@ -82,9 +82,8 @@ public final class ToolbarClickDispatcher implements View.OnClickListener {
                 }
             default:
                 {
-                    BrowserView browserView = (BrowserView) target;
-                    // The error view is hidden (GONE) before reloading so the page can show again.
-                    browserView.errorView.setVisibility(8);
+                    BrowserWebView browserView = (BrowserWebView) target;
+                    // The web view has no error view of its own: reloading replaces the error page.
                     browserView.reload();
                     return;
                 }

@@ -49,7 +49,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     while (iterator.hasNext()) {
                         iterator.next().isMarked = false;
                     }
-                    View imBackArrow = binding.imBackArrow;
+                    View imBackArrow = binding.backButton;
                     Helpers.checkExpressionNotNull(imBackArrow, "imBackArrow");
                     // 0 is VISIBLE and 8 is GONE: the normal header views come back and the
                     // selection controls are hidden.
@@ -57,30 +57,30 @@ public final class ViewClickHandler implements View.OnClickListener {
                     View searchIcon = binding.searchIcon;
                     Helpers.checkExpressionNotNull(searchIcon, "searchIcon");
                     searchIcon.setVisibility(0);
-                    View textView2 = binding.textView2;
+                    View textView2 = binding.titleText;
                     Helpers.checkExpressionNotNull(textView2, "textView2");
                     textView2.setVisibility(0);
-                    View fileFilterLayout = binding.fileFilterLayout;
+                    View fileFilterLayout = binding.menuIcon;
                     Helpers.checkExpressionNotNull(fileFilterLayout, "fileFilterLayout");
                     fileFilterLayout.setVisibility(0);
-                    View closeSelectOption = binding.closeSelectOption;
+                    View closeSelectOption = binding.closeIcon;
                     Helpers.checkExpressionNotNull(closeSelectOption, "closeSelectOption");
                     closeSelectOption.setVisibility(8);
-                    View selectAll = binding.selectAll;
+                    View selectAll = binding.actionIcon;
                     Helpers.checkExpressionNotNull(selectAll, "selectAll");
                     selectAll.setVisibility(8);
-                    View selectedListSize = binding.selectedListSize;
+                    View selectedListSize = binding.label;
                     Helpers.checkExpressionNotNull(selectedListSize, "selectedListSize");
                     selectedListSize.setVisibility(8);
-                    TextView titleText = binding.titleText;
+                    TextView titleText = binding.hint;
                     FileListAdapter2 fileAdapter = activity.fileAdapter;
                     Helpers.checkNotNull(fileAdapter);
                     ArrayList files = fileAdapter.files;
                     Helpers.checkNotNull(files);
-                    // The count comes from the adapter's files rather than activity.fileList; 12
-                    // files give "12 items in total".
+                    // The count (in the hint line under the title) comes from the adapter's files
+                    // rather than activity.fileList; 12 files give "12 items in total".
                     titleText.setText(files.size() + " items in total");
-                    binding.textView2.setText("Internal Storage");
+                    binding.titleText.setText("Internal Storage");
                     // Redraws the full list with the marks cleared above.
                     activity.showFiles(activity.fileList, false);
                     return;

@@ -62,21 +62,21 @@ public final class ClickHandler implements View.OnClickListener {
 				// If not everything is selected, every item is marked selected. Otherwise every
 				// item is cleared. Both branches swap the icon first.
 				if (!activity.allSelected) {
-					binding.selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231559));
+					binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231559));
 					ArrayList<FileListItem> items = activity.fileList;
 					Iterator<FileListItem> iterator = items.iterator();
 					while (iterator.hasNext()) {
-						iterator.next().isSelected = true;
+						iterator.next().isMarked = true;
 					}
 					// The same fileList goes back with true in both branches, so only the
-					// isSelected flags differ.
+					// isMarked flags differ.
 					activity.updateList(activity.fileList, true);
 				} else {
-					binding.selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231558));
+					binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231558));
 					ArrayList<FileListItem> items = activity.fileList;
 					Iterator<FileListItem> iterator = items.iterator();
 					while (iterator.hasNext()) {
-						iterator.next().isSelected = false;
+						iterator.next().isMarked = false;
 					}
 					activity.updateList(activity.fileList, true);
 				}

@@ -2,22 +2,18 @@ package app.handlers;
 
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import java.util.Objects;
-
-import k9.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * target must be a TaskCompletionSource when used as a Continuation and a NavController when used
- * as the menu callback. The other use fails the cast.
+ * The bottom navigation's item callback: target is the NavController, which navigates to the
+ * item's destination. (The Play-services task continuation merged in here was a library internal
+ * and is gone.)
  */
-public final class TaskResultForwarder implements g_2.b_2, Continuation {
+public final class TaskResultForwarder implements NavigationBarView.OnItemSelectedListener {
 	public final Object target;
 
 	public TaskResultForwarder(Object target) {
@@ -25,23 +21,7 @@ public final class TaskResultForwarder implements g_2.b_2, Continuation {
 	}
 
 	@Override
-	public final Object then(Task task) {
-		TaskCompletionSource<Object> op = (TaskCompletionSource<Object>) target;
-		if (task.isSuccessful()) {
-			// trySet leaves an already completed source unchanged instead of throwing.
-			op.trySetResult(task.getResult());
-			return null;
-		}
-		Exception e = task.getException();
-		// A failed task with a null exception throws NullPointerException here and leaves op
-		// incomplete.
-		Objects.requireNonNull(e);
-		op.trySetException(e);
-		return null;
-	}
-
-	@Override
-	public final boolean a(MenuItem menuItem) {
-		return NavigationUI.b( (NavController) target, menuItem);
+	public final boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
+		return NavigationUI.onNavDestinationSelected(menuItem, (NavController) target);
 	}
 }

@@ -58,8 +58,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 AudioPickActivity activity = (AudioPickActivity) target;
                 // An empty selection shares nothing and shows no message.
-                if (!activity.selectedFiles.isEmpty()) {
-                    Utils.INSTANCE.shareFiles(activity.selectedFiles, activity);
+                if (!activity.selectedPaths.isEmpty()) {
+                    Utils.INSTANCE.shareFiles(activity.selectedPaths, activity);
                 }
                 return;
             }

@@ -7,6 +7,10 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 import com.calvetec.browser.ui.fragment.HistoryFragment;
 import com.calvetec.browser.ui.fragment.HomeViewModel;
@@ -65,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppFonts.Analytics.logScreenEvent("history_del_all_history", "history_screen");
                 HomeViewModel model = fragment.getViewModel();
                 Objects.requireNonNull(model);
-                hj.e_2.c(ViewModelKt.getViewModelScope(model), hj.q0_2.c, 0, new DelAllHistoryCoroutine(model, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DelAllHistoryCoroutine(model, null));
                 break;
             }
             case 2: {
@@ -129,9 +133,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 FileListFragment fragment = (FileListFragment) target;
-                FileListFragment.Companion companion = FileListFragment.companion;
+                FileListFragment.Companion companion = FileListFragment.Companion;
                 Helpers.checkParamNotNull(fragment, "this$0");
-                FileListBinding binding = fragment.binding;
+                FileListBinding binding = fragment.fragmentStatusBinding;
                 if (binding != null) {
                     // The sort icon is changed before the popup opens. The menu is anchored to the
                     // clicked view.

@@ -62,12 +62,12 @@ public final class ClickListener implements View.OnClickListener {
                 ListLayoutBinding binding = (ListLayoutBinding) target;
                 // Leave search mode and show the current directory again
                 storageActivity.setFileList(new ArrayList<>(), false);
-                binding.etSearch.getText().clear();
-                binding.etSearch.clearFocus();
-                EditText etSearch = binding.etSearch;
+                binding.searchInput.getText().clear();
+                binding.searchInput.clearFocus();
+                EditText etSearch = binding.searchInput;
                 ViewUtils.hideKeyboard(etSearch);
-                binding.layoutTitle.setVisibility(View.VISIBLE);
-                binding.layoutSearch.setVisibility(View.GONE);
+                binding.searchBar.setVisibility(View.VISIBLE);
+                binding.footer.setVisibility(View.GONE);
                 File currentDirectory = storageActivity.currentDirectory;
                 // Reopening the current directory reloads its full listing after the empty list
                 // above cleared the search results.
