@@ -80,7 +80,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 NormalFilePickActivity activity = (NormalFilePickActivity) this.target;
                 ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
-                binding.menuIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
+                binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(activity, 2131231609));
                 // The popup is anchored to the clicked view; both its listeners receive the
                 // activity.
                 PopupMenu menu = new PopupMenu(activity, view);
@@ -98,9 +98,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 MediaFilesFragment fragment = (MediaFilesFragment) this.target;
                 // With no selection nothing is deleted and no toast is shown.
-                if (!fragment.getSelectedFiles().isEmpty()) {
+                if (!fragment.selectedFiles.isEmpty()) {
                     Context context = fragment.requireContext();
-                    ArrayList<File> files = fragment.getSelectedFiles();
+                    ArrayList<File> files = fragment.selectedFiles;
                     String[] paths = new String[files.size()];
                     int size = files.size();
                     for (int index = 0; index < size; index++) {

@@ -51,14 +51,14 @@ public final class ActionClickListener implements View.OnClickListener {
 				SearchLayoutBinding binding = (SearchLayoutBinding) extra;
 				// The empty list is shown first, then the query is cleared and focus and keyboard
 				// dropped. The title goes VISIBLE (0), search GONE (8), then the list reloads.
-				activity.showAudioList(new ArrayList<>(), false);
+				activity.applySortAndDisplay(new ArrayList<>(), false);
 				binding.searchInput.getText().clear();
 				binding.searchInput.clearFocus();
 				EditText etSearch = binding.searchInput;
 				ViewUtils.hideKeyboard(etSearch);
 				binding.header.setVisibility(0);
 				binding.searchBar.setVisibility(8);
-				activity.reloadList();
+				activity.loadAudioFiles();
 				break;
 			}
 		}
