@@ -49,7 +49,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     while (iterator.hasNext()) {
                         iterator.next().isMarked = false;
                     }
-                    View imBackArrow = binding.imBackArrow;
+                    View imBackArrow = binding.backButton;
                     Helpers.checkExpressionNotNull(imBackArrow, "imBackArrow");
                     // 0 is VISIBLE and 8 is GONE: the normal header views come back and the
                     // selection controls are hidden.
@@ -57,37 +57,37 @@ public final class ViewClickHandler implements View.OnClickListener {
                     View searchIcon = binding.searchIcon;
                     Helpers.checkExpressionNotNull(searchIcon, "searchIcon");
                     searchIcon.setVisibility(0);
-                    View textView2 = binding.textView2;
+                    View textView2 = binding.titleText;
                     Helpers.checkExpressionNotNull(textView2, "textView2");
                     textView2.setVisibility(0);
-                    View fileFilterLayout = binding.fileFilterLayout;
+                    View fileFilterLayout = binding.menuIcon;
                     Helpers.checkExpressionNotNull(fileFilterLayout, "fileFilterLayout");
                     fileFilterLayout.setVisibility(0);
-                    View closeSelectOption = binding.closeSelectOption;
+                    View closeSelectOption = binding.closeIcon;
                     Helpers.checkExpressionNotNull(closeSelectOption, "closeSelectOption");
                     closeSelectOption.setVisibility(8);
-                    View selectAll = binding.selectAll;
+                    View selectAll = binding.actionIcon;
                     Helpers.checkExpressionNotNull(selectAll, "selectAll");
                     selectAll.setVisibility(8);
-                    View selectedListSize = binding.selectedListSize;
+                    View selectedListSize = binding.label;
                     Helpers.checkExpressionNotNull(selectedListSize, "selectedListSize");
                     selectedListSize.setVisibility(8);
-                    TextView titleText = binding.titleText;
+                    TextView titleText = binding.hint;
                     FileListAdapter2 fileAdapter = activity.fileAdapter;
                     Helpers.checkNotNull(fileAdapter);
                     ArrayList files = fileAdapter.files;
                     Helpers.checkNotNull(files);
-                    // The count comes from the adapter's files rather than activity.fileList; 12
-                    // files give "12 items in total".
+                    // The count (in the hint line under the title) comes from the adapter's files
+                    // rather than activity.fileList; 12 files give "12 items in total".
                     titleText.setText(files.size() + " items in total");
-                    binding.textView2.setText("Internal Storage");
+                    binding.titleText.setText("Internal Storage");
                     // Redraws the full list with the marks cleared above.
                     activity.showFiles(activity.fileList, false);
                     return;
                 }
             default:
                 {
-                    RecyclerView.ViewHolder holder = (MediaAdapter2.ImageViewHolder) this.source;
+                    RecyclerView.ViewHolder holder = (MediaAdapter2.ImageHolder) this.source;
                     MediaAdapter2 mediaAdapter = (MediaAdapter2) this.target;
                     Helpers.checkParamNotNull(holder, "$imageViewHolder");
                     Helpers.checkParamNotNull(mediaAdapter, "this$0");
@@ -96,10 +96,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (holder.getAdapterPosition() != -1) {
                         // Only name and path come from the clicked item; the other constructor
                         // arguments are always the same.
-                        FileItem item = new FileItem(mediaAdapter.items.get(holder.getAdapterPosition()).name,
-                                mediaAdapter.items.get(holder.getAdapterPosition()).path, 0L, 0, null, 32);
-                        // The click is reported through onItemAttached along with the holder.
-                        mediaAdapter.listener.onItemAttached(holder, item);
+                        FileItem item = new FileItem(mediaAdapter.mediaList.get(holder.getAdapterPosition()).path,
+                                mediaAdapter.mediaList.get(holder.getAdapterPosition()).name, 0L, 0, false, "");
+                        // The click is reported through the adapter's item listener along with the holder.
+                        mediaAdapter.onItemClick.onItemClick(holder, item);
                     }
                     return;
                 }
