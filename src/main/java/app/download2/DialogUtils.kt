@@ -8,11 +8,14 @@ import android.graphics.PorterDuff
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.browser.TabManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -96,6 +99,25 @@ object DialogUtils {
     @JvmStatic
     fun exit(activity: Activity) {
         activity.finishAndRemoveTask()
+    }
+
+    /**
+     * Before the browser screen finishes and starts itself again (appearance change): the open tabs
+     * are written to "tabsCache" and let go, so the new instance opens them again from the cache
+     * and the old one's onDestroy finds none of its own left.
+     */
+    @JvmStatic
+    fun prepareForRestart(activity: Activity) {
+        if (TabManager.context == null) {
+            TabManager.context = activity.applicationContext
+        }
+        TabManager.persist()
+        for (tab in TabManager.tabs) {
+            val webView = tab as? WebView ?: continue
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+        TabManager.tabs.clear()
     }
 
     /** Asks to restart the screen so that a changed setting takes effect; OK restarts it. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.FragmentHomeBinding;
+import app.binding.ListLayoutBinding;
 import app.fileexplorer.Utils;
 import app.navigation.Navigator;
 
@@ -36,7 +36,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment) target;
-                ((FragmentHomeBinding) fragment.getBinding()).actionView.performClick();
+                // The home layout's action view is the search panel's icon (HomeFragment binds
+                // fragment_home as ListLayoutBinding).
+                ((ListLayoutBinding) fragment.getBinding()).includeBinding.searchIcon.performClick();
                 return;
             }
             case 2: {
