@@ -42,6 +42,9 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
             // A null or empty list changes nothing, and the progress bar stays visible.
             if (list != null && !list.isEmpty()) {
                 String localKey = "en";
+                // The list is rebuilt on every emission, so a repeated load does not list a
+                // language twice.
+                fragment.languages.clear();
                 // Only languages whose name matches one of the nine listed names are kept. All
                 // others are skipped.
                 for (Language lang : list) {
@@ -58,8 +61,6 @@ public final class LanguageListObserver implements Observer<List<? extends Langu
                             "Marathi"
                         ) || Helpers.objectEquals(lang.getName(), "Gujarati")
                     ) {
-                        // Matches are appended and the list is never cleared here, so each
-                        // emission adds its matches again.
                         fragment.languages.add(lang);
                     }
                 }

@@ -316,9 +316,9 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
             val resolveInfo =
                 randomContext.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            val currentPackageName = resolveInfo!!.activityInfo.packageName
             // When no default handler is chosen, the system resolver in package "android" is
-            // returned, which is recorded as "later".
+            // returned, which is recorded as "later"; so is no handler at all.
+            val currentPackageName = resolveInfo?.activityInfo?.packageName ?: "android"
             if (currentPackageName != "android") {
                 val pickLoaderBundle = Bundle()
                 pickLoaderBundle.putString("status", "yes")
@@ -355,8 +355,8 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
             rootLayout.visibility = View.GONE
             scrollView.show()
 
-            // A language must already be selected, or this throws.
-            if (originalName != selectedLanguage!!.name) {
+            // With no language selected, the save button stays as it is.
+            if (selectedLanguage != null && originalName != selectedLanguage!!.name) {
                 secondaryButton.isEnabled = true
             }
 
