@@ -36,8 +36,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment) target;
-                // The home layout's action view is the search panel's icon (HomeFragment binds
-                // fragment_home as ListLayoutBinding).
+                // HomeFragment binds fragment_home as ListLayoutBinding (the shipped
+                // FragmentHomeBinding is gone); its search panel's icon stands for the action
+                // view. No caller builds this kind at present.
                 ((ListLayoutBinding) fragment.getBinding()).includeBinding.searchIcon.performClick();
                 return;
             }
