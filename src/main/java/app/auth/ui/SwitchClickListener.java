@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.binding.FragmentHomeBinding;
+import app.binding.ListLayoutBinding;
 import app.fileexplorer.Utils;
 import app.navigation.Navigator;
 
@@ -36,7 +36,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment fragment = (HomeFragment) target;
-                ((FragmentHomeBinding) fragment.getBinding()).actionView.performClick();
+                // HomeFragment binds fragment_home as ListLayoutBinding (the shipped
+                // FragmentHomeBinding is gone); its search panel's icon stands for the action
+                // view. No caller builds this kind at present.
+                ((ListLayoutBinding) fragment.getBinding()).includeBinding.searchIcon.performClick();
                 return;
             }
             case 2: {
