@@ -1,12 +1,6 @@
 package coroutines
 
-import com.google.android.gms.internal.ads.zzgwp
-import com.google.android.gms.internal.base.zam
-import com.google.android.gms.internal.base.zan
-
 import java.util.concurrent.CancellationException
-
-import jb.c_2
 
 import kotlin.coroutines.coroutineContext
 
@@ -24,23 +18,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 
-import app.db.dao.e_2
-
 /**
  * Each frame array is scanned once, and a repeated block is found by comparing it with the frames
  * that follow it.
  */
-class CoroutineHelper() : zzgwp, zam, c_2, e_2 {
-
-    /**
-     * The source is not kept; this behaves like the no-argument constructor.
-     */
-    constructor(source: zan) : this()
+class CoroutineHelper() {
 
     /**
      * Collapses repeated blocks of stack frames, keeping at most ten copies of each repeated block.
      */
-    override fun a(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    fun a(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         // Maps each frame to the index where it was last seen. A repeat starts where a frame
         // occurs again.
         val depths = HashMap<StackTraceElement, Int>()

@@ -2,7 +2,6 @@ package app.ads;
 
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.inmobi.media.cy;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
@@ -12,9 +11,9 @@ import util.Helpers;
 
 /**
  * target's type depends on which interface an instance serves; a call through the wrong interface
- * fails its cast.
+ * fails its cast. (The InMobi callback merged in here was a library internal and is gone.)
  */
-public final class ImageEditCallback implements NativeAd.OnNativeAdLoadedListener, TextEditorDialog.TextEditorListener, com.inmobi.media.z_2 {
+public final class ImageEditCallback implements NativeAd.OnNativeAdLoadedListener, TextEditorDialog.TextEditorListener {
     public final Object target;
 
     public ImageEditCallback(Object target) {
@@ -36,11 +35,6 @@ public final class ImageEditCallback implements NativeAd.OnNativeAdLoadedListene
             // The library adds the text as a view that can be dragged, scaled and rotated.
             editor.addText(text, props);
         }
-    }
-
-    @Override
-    public final void finish() {
-        cy.a((cy)this.target);
     }
 
     @Override

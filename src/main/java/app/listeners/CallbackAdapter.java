@@ -1,26 +1,16 @@
 package app.listeners;
 
-import android.util.Log;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import crash.NativeComponent;
-import crash.NativeComponentProxy;
-
-import functions.UnaryFunction;
-
-import java.util.Objects;
-
-import provider.DeferredValue;
-import provider.ValueProvider;
-
-import tasks.SuccessListener;
+import kotlin.jvm.functions.Function1;
 
 import util.Helpers;
 
 /**
- * One adapter for several callback interfaces. The type of target depends on which callback it is
- * registered for, and a mismatch fails with ClassCastException.
+ * Passes a task's success result to a Kotlin function. (The Crashlytics and player callbacks merged
+ * in here were library internals and are gone.)
  */
-public final class CallbackAdapter implements SuccessListener, com.google.android.exoplayer2.c_2.b_2, DeferredValue.Handler {
+public final class CallbackAdapter implements OnSuccessListener {
 
     public final Object target;
 
@@ -29,31 +19,11 @@ public final class CallbackAdapter implements SuccessListener, com.google.androi
     }
 
     @Override
-    // provider.DeferredValue.Handler
-    public final void handle(ValueProvider valueProvider) {
-        NativeComponentProxy proxy = (NativeComponentProxy) this.target;
-        Objects.requireNonNull(proxy);
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        // Stores the component once the deferred value becomes available.
-        proxy.availableComponent.set((NativeComponent) valueProvider.get());
-    }
-
-    @Override
-    // tasks.SuccessListener
+    // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        UnaryFunction function = (UnaryFunction) this.target;
+        Function1 function = (Function1) this.target;
         Helpers.checkParamNotNull(function, "$tmp0");
         // Forwards the success result unchanged to the wrapped function.
         function.invoke(obj);
-    }
-
-    @Override
-    // com.google.android.exoplayer2.c_2.b_2
-    public final void c(com.google.android.exoplayer2.i_2.b_2 listener) {
-        listener.z(((com.google.android.exoplayer2.e_2.b_2) this.target).e);
     }
 }

@@ -20,7 +20,7 @@ class AdsVisibilityListener(private val activity: NewBrowserActivity) : AdInitLi
                 activity.lifecycleScope.launch {
                     // Short pause before continuing on the UI thread.
                     delay(100)
-                    activity.runOnUiThread(androidx.room.s_2(activity, 6))
+                    activity.runOnUiThread(androidx.room.DelegatingRunnable1G(activity, 6))
                 }
             }
         } else {

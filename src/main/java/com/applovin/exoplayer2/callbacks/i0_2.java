@@ -14,12 +14,10 @@ import consent.ConsentRequestListener;
 
 import entity.FileEntity;
 
-import fileutils.FileNameUtils;
-import fileutils.MimeTypeUtils;
+import app.fileexplorer.FileUtils;
+import app.filebrowser.FileListFragment;
 
-import fj.t_2;
-
-import fragments.FileListFragment;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,12 +25,15 @@ import java.util.List;
 
 import app.browser.model.ItemGroup;
 
-import qe.f_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import runnables.UiListRunnable;
 
+import utils.MimeTypeHelper;
+
 // (The player callback merged in here was a library internal and is gone.)
-public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener, f_2, ListResultCallback {
+public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener, Consumer, ListResultCallback {
     public final Object a;
 
     public i0_2(Object obj) {
@@ -47,7 +48,7 @@ public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailur
     public final void onResultsReady(List list) {
         FileListFragment fileListFragment = (FileListFragment) this.a;
         FileListFragment.Companion companion = FileListFragment.Companion;
-        fileListFragment.requireActivity().runOnUiThread(new androidx.browser.trusted.c_2(fileListFragment, list, 5));
+        fileListFragment.requireActivity().runOnUiThread(new UiListRunnable(fileListFragment, list, 5));
     }
 
     /**
@@ -83,13 +84,13 @@ public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailur
             // The order of checks decides the type: image mime types first, then the video match,
             // then document suffixes, and otherwise a plain file. count holds the view type and
             // key holds the absolute path.
-            if (observedFilesActivity.imageMimeTypes.contains(MimeTypeUtils.getMimeType(file))) {
+            if (observedFilesActivity.imageMimeTypes.contains(MimeTypeHelper.getMimeType(file))) {
                 itemGroup.count = observedFilesActivity.imageViewType;
                 itemGroup.key = file.getAbsolutePath();
-            } else if (MimeTypeUtils.getMimeType(file) != null && t_2.S(MimeTypeUtils.getMimeType(file), "video", false)) {
+            } else if (MimeTypeHelper.getMimeType(file) != null && StringsKt.contains(MimeTypeHelper.getMimeType(file), "video", false)) {
                 itemGroup.count = observedFilesActivity.videoViewType;
                 itemGroup.key = file.getAbsolutePath();
-            } else if (MimeTypeUtils.getMimeType(file) != null && gg.n_2.y(observedFilesActivity.documentSuffixes, FileNameUtils.getExtension(file.getAbsolutePath()))) {
+            } else if (MimeTypeHelper.getMimeType(file) != null && ArraysKt.contains(observedFilesActivity.documentSuffixes, FileUtils.getExtension(file.getAbsolutePath()))) {
                 // A document match is given folderViewType.
                 itemGroup.count = observedFilesActivity.folderViewType;
                 itemGroup.key = file.getAbsolutePath();

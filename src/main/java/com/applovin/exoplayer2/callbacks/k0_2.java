@@ -7,22 +7,18 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
-
-import ga.d_2;
-import ga.e_2;
-
-import ja.m_2;
-import ja.q_2;
 
 /**
  * Fields a and b are cast to different types depending on which interface method runs. (The player
  * callback merged in here was a library internal and is gone.)
  */
-public final class k0_2 implements ja.a_2 {
+public final class k0_2 implements OnCompleteListener<ReviewInfo> {
     public final Object a;
     public final Object b;
 
@@ -36,31 +32,14 @@ public final class k0_2 implements ja.a_2 {
      * follows. If it fails, the store page is opened through an external link instead.
      */
     @Override
-    public final void a(q_2 task) {
-        e_2 manager = (e_2) this.a;
+    public final void onComplete(Task<ReviewInfo> task) {
+        ReviewManager manager = (ReviewManager) this.a;
         NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.b;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
-        if (task.d()) {
-            Object result = task.c();
-            ReviewInfo reviewInfo = (ReviewInfo) result;
-            // When c() is true, no dialog is launched. A task already completed with null takes
-            // over, so the toast still runs.
-            if (reviewInfo.c()) {
-                q_2 noOpTask = new q_2<>();
-                noOpTask.f(null);
-                task = noOpTask;
-            } else {
-                Intent intent = new Intent(newBrowserActivity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.b());
-                intent.putExtra("window_flags", newBrowserActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                m_2 completion = new m_2();
-                // The completion source goes into the result receiver. Its task replaces the
-                // original, so the toast is attached to that task.
-                intent.putExtra("result_receiver", new d_2(manager.b, completion));
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(newBrowserActivity, intent);
-                task = completion.a;
-            }
-            task.a(new g0_2(newBrowserActivity));
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            // The library starts its dialog activity; the toast is attached to the task it returns.
+            manager.launchReviewFlow(newBrowserActivity, reviewInfo).addOnCompleteListener(new g0_2(newBrowserActivity));
             return;
         }
         // The link is a string resource followed by the package name. The second link is tried
