@@ -1,37 +1,36 @@
 package app.listeners;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.calvetec.browser.ui.fragment.HomeFragment;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
-
-import events.StateChangeListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import app.logging.AdLogger;
-
-import update.UpdateManager;
 
 import util.Helpers;
 
 /**
  * Watches in-app update install state and offers a restart once the download completes.
  */
-public final class InstallStateListener implements StateChangeListener {
-    public final HomeFragmentBase owner;
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    public final HomeFragment owner;
 
     @Override
-    // events.StateChangeListener
-    public final void onStateChanged(Object obj) {
-        HomeFragmentBase homeFragmentBase = this.owner;
-        InstallState installState = (InstallState) obj;
+    // com.google.android.play.core.listener.StateUpdatedListener
+    public final void onStateUpdate(InstallState installState) {
+        HomeFragment homeFragmentBase = this.owner;
         Helpers.checkParamNotNull(homeFragmentBase, "this$0");
         Helpers.checkParamNotNull(installState, "installState");
-        int status = installState.c();
+        int status = installState.installStatus();
         // Status 11: the update has finished downloading
         if (status == 11) {
             AdLogger.INSTANCE.log("An update has been downloaded");
-            UpdateManager updateManager = homeFragmentBase.updateManager;
+            AppUpdateManager updateManager = homeFragmentBase.updateManager;
             Helpers.throwIfNull(updateManager);
             // Unregistering first means one download produces at most one prompt.
             updateManager.unregisterListener(homeFragmentBase.pendingUpdate);
@@ -44,13 +43,13 @@ public final class InstallStateListener implements StateChangeListener {
                 // Kind 0 makes the action call completeUpdate on the same fragment's
                 // updateManager.
                 snackbar.setAction("RESTART", new ViewClickListener(homeFragmentBase, 0));
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(-1);
-                snackbar.m();
+                ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+                snackbar.show();
             }
         }
     }
 
-    public InstallStateListener(HomeFragmentBase homeFragmentBase) {
+    public InstallStateListener(HomeFragment homeFragmentBase) {
         this.owner = homeFragmentBase;
     }
 }

@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.calvetec.browser.ui.fragment.HomeFragment;
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.example.fileexplorer.activity.MoreActivity;
 import com.example.fileexplorer.activity.WhatsappActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.safedk.android.utils.Logger;
-
-import update.UpdateManager;
 
 import util.Helpers;
 
@@ -30,15 +30,15 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The meaning of target depends on kind: 0 HomeFragmentBase, 1 ImageEditActivity. Any
+        // The meaning of target depends on kind: 0 HomeFragment, 1 ImageEditActivity. Any
         // other value is treated as a MoreActivity, so a wrong pairing fails with
         // ClassCastException.
         switch (this.kind) {
             case 0:
                 // This is the RESTART action of the snackbar built in InstallStateListener.
-                HomeFragmentBase homeFragmentBase = (HomeFragmentBase) this.target;
+                HomeFragment homeFragmentBase = (HomeFragment) this.target;
                 Helpers.checkParamNotNull(homeFragmentBase, "this$0");
-                UpdateManager updateManager = homeFragmentBase.updateManager;
+                AppUpdateManager updateManager = homeFragmentBase.updateManager;
                 // Fails if updateManager has been cleared by the time the action is tapped.
                 Helpers.throwIfNull(updateManager);
                 updateManager.completeUpdate();

@@ -5,8 +5,6 @@ import com.otpless.views.OtplessUserDetailCallback;
 
 import loaders.LoaderCallbacksOne;
 
-import fragments.DirectoryFragment;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +28,6 @@ public final class l0_2 implements LoaderCallbacksOne, OtplessUserDetailCallback
     @Override
     public final void onLoaded(List list) {
         ItemGroup itemGroup = (ItemGroup) this.a;
-        DirectoryFragment.Companion companion = DirectoryFragment.companion;
         Iterator it = ((ArrayList) list).iterator();
         while (it.hasNext()) {
             ItemGroup loaded = (ItemGroup) it.next();

@@ -6,7 +6,7 @@ import loaders.DataCallback;
 
 import java.util.List;
 
-import sg.x_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The More screen's document/audio list callback. (The player and event-store callbacks merged in
@@ -29,8 +29,8 @@ public final class m0 implements DataCallback {
     @Override
     public final void onListReady(List list) {
         MoreActivity moreActivity = (MoreActivity) this.a;
-        x_2 documentSize = (x_2) this.b;
-        x_2 audioSize = (x_2) this.c;
+        Ref.LongRef documentSize = (Ref.LongRef) this.b;
+        Ref.LongRef audioSize = (Ref.LongRef) this.c;
         int i = MoreActivity.DEFAULT_FLAG;
         moreActivity.runOnUiThread(new com.applovin.impl.sdk.utils.r0_2(documentSize, list, moreActivity, audioSize, 1));
     }

@@ -6,7 +6,7 @@ import loaders.LoaderCallbacksOne;
 
 import storage.FaviconTaskRunnable;
 
-import filedata.CountListener;
+import app.listeners.CountListener;
 
 import java.util.List;
 

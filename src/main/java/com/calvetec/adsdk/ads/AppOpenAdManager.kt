@@ -21,6 +21,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import app.listeners.AdConsent
 import java.util.Date
 import app.logging.AdLogger
+import tasks.TaskRunnable
 
 /**
  * Holds at most one loaded app open ad and tracks the foreground activity through lifecycle
@@ -149,15 +150,9 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
     override fun onActivityStopped(activity: Activity) {}
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // Handles the event 300 ms later on the main thread, not immediately.
-        Handler(Looper.getMainLooper()).postDelayed({
-            when (event) {
-            Lifecycle.Event.ON_START -> {
-            }
-            else -> {
-            }
-        }
-        }, 300)
+        // Handles the event 300 ms later on the main thread, not immediately (TaskRunnable shows
+        // the ad on ON_START and records ON_STOP).
+        Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(event, this, 5), 300)
     }
 
     interface AdCallback {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import loaders.DataCallback;
 
-import ref.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 import util.Helpers;
 
@@ -27,7 +27,7 @@ public final class m_2 implements DataCallback {
     @Override
     public final void onListReady(List fileList) {
         MoreActivity moreActivity = (MoreActivity) a;
-        ValueRef audioSize = (ValueRef) b;
+        Ref.LongRef audioSize = (Ref.LongRef) b;
 
         int i = MoreActivity.DEFAULT_FLAG;
         Helpers.checkParamNotNull(moreActivity, "this$0");

@@ -58,9 +58,9 @@ public final class p_2 implements View.OnClickListener {
                        binding.searchInput.requestFocus();
                        EditText etSearch = binding.searchInput;
                        ViewUtils.showKeyboard(etSearch);
-                       RelativeLayout llSearchLayout = binding.searchBar;
+                       View llSearchLayout = binding.searchBar;
                        llSearchLayout.setVisibility(View.GONE);
-                       LinearLayout llBackLayout = binding.footer;
+                       View llBackLayout = binding.footer;
                        llBackLayout.setVisibility(View.VISIBLE);
                        break;
                    default:
