@@ -24,7 +24,8 @@ public final class m0 implements DataCallback {
     }
 
     /**
-     * Hands the list and both size holders to a runnable on the UI thread.
+     * Hands the list to a runnable on the UI thread, which adds the document sizes to their holder.
+     * (The audio holder is passed in too; the recovered code does not show what it was used for.)
      */
     @Override
     public final void onListReady(List list) {
@@ -32,6 +33,6 @@ public final class m0 implements DataCallback {
         Ref.LongRef documentSize = (Ref.LongRef) this.b;
         Ref.LongRef audioSize = (Ref.LongRef) this.c;
         int i = MoreActivity.DEFAULT_FLAG;
-        moreActivity.runOnUiThread(new com.applovin.impl.sdk.utils.r0_2(documentSize, list, moreActivity, audioSize, 1));
+        moreActivity.runOnUiThread(new com.applovin.impl.mediation.s_2(documentSize, list, moreActivity, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.applovin.impl.privacy.a;
 
-import com.applovin.impl.sdk.utils.n0;
+import com.applovin.impl.mediation.s_2;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class m_2 implements DataCallback {
         Helpers.checkParamNotNull(moreActivity, "this$0");
         Helpers.checkParamNotNull(audioSize, "$audioSize");
 
-        // The list is handed to the UI thread, which handles it there with mode 1.
-        moreActivity.runOnUiThread(new n0(audioSize, fileList, moreActivity, 1));
+        // The list is handed to the UI thread, which adds the audio sizes to the holder there.
+        moreActivity.runOnUiThread(new s_2(audioSize, fileList, moreActivity, 1));
     }
 }

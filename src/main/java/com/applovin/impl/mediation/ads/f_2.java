@@ -1,0 +1,73 @@
+package com.applovin.impl.mediation.ads;
+
+import com.example.fileexplorer.activity.StorageActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.browser.model.BaseRecord;
+import app.browser.model.ItemGroup;
+
+import kotlin.jvm.internal.Ref;
+
+import util.Helpers;
+
+/**
+ * Hands a MediaStore load to its screen on the UI thread, chosen by kind. Kind 2 (the More
+ * screen): a is the size holder, b the loaded video records; their sizes are added to the holder.
+ * Kind 3 (the storage search): a is the document records, b the StorageActivity, c the list to
+ * fill; one group per record goes into allFiles, then documents count as loaded and the search
+ * load may finish.
+ */
+public final class f_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int d;
+
+    public f_2(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (d) {
+            case 2: {
+                // The records' sizes (bytes; a missing size counts 0) are added to the holder.
+                Ref.LongRef holder = (Ref.LongRef) a;
+                for (Object item : (List) b) {
+                    Long size = ((BaseRecord) item).size;
+                    if (size != null) {
+                        holder.element += size;
+                    }
+                }
+                return;
+            }
+            default: {
+                List entries = (List) a;
+                StorageActivity activity = (StorageActivity) b;
+                ArrayList list = (ArrayList) c;
+                Helpers.checkParamNotNull(activity, "this$0");
+                Helpers.checkParamNotNull(list, "$list");
+                Iterator iterator = entries.iterator();
+                while (iterator.hasNext()) {
+                    BaseRecord record = (BaseRecord) iterator.next();
+                    ItemGroup group = new ItemGroup<>();
+                    // Same shape as the image groups (FileListUpdater): the path in subtitle, the
+                    // type in count.
+                    group.subtitle = record.url;
+                    group.count = activity.typeDocument;
+                    group.title = record.title;
+                    list.add(group);
+                }
+                activity.allFiles.addAll(list);
+                activity.hasDocuments = true;
+                activity.finishSearchLoad();
+            }
+        }
+    }
+}
