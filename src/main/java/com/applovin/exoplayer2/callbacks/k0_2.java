@@ -15,8 +15,8 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
 /**
- * Fields a and b are cast to different types depending on which interface method runs. (The player
- * callback merged in here was a library internal and is gone.)
+ * Told when the in-app review request ends; a is the ReviewManager and b the NewBrowserActivity.
+ * (The player callback merged in here was a library internal and is gone.)
  */
 public final class k0_2 implements OnCompleteListener<ReviewInfo> {
     public final Object a;
