@@ -2,13 +2,17 @@ package com.applovin.impl.mediation.ads;
 
 import com.example.fileexplorer.activity.StorageActivity;
 
+<<<<<<< HEAD
 import app.browser.model.BaseRecord;
 import app.browser.model.ItemGroup;
 
+=======
+>>>>>>> wt-h35
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+<<<<<<< HEAD
 import util.Helpers;
 
 /**
@@ -30,10 +34,38 @@ public final class f_2 implements Runnable {
         this.activity = activity;
         this.list = list;
         this.kind = kind;
+=======
+import app.browser.model.BaseRecord;
+import app.browser.model.ItemGroup;
+
+import kotlin.jvm.internal.Ref;
+
+import util.Helpers;
+
+/**
+ * Hands a MediaStore load to its screen on the UI thread, chosen by kind. Kind 2 (the More
+ * screen): a is the size holder, b the loaded video records; their sizes are added to the holder.
+ * Kind 3 (the storage search): a is the document records, b the StorageActivity, c the list to
+ * fill; one group per record goes into allFiles, then documents count as loaded and the search
+ * load may finish.
+ */
+public final class f_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int d;
+
+    public f_2(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = kind;
+>>>>>>> wt-h35
     }
 
     @Override
     public final void run() {
+<<<<<<< HEAD
         StorageActivity activity = this.activity;
         Helpers.checkParamNotNull(activity, "this$0");
         Helpers.checkParamNotNull(list, "$list");
@@ -74,5 +106,41 @@ public final class f_2 implements Runnable {
                 break;
         }
         activity.finishSearchLoad();
+=======
+        switch (d) {
+            case 2: {
+                // The records' sizes (bytes; a missing size counts 0) are added to the holder.
+                Ref.LongRef holder = (Ref.LongRef) a;
+                for (Object item : (List) b) {
+                    Long size = ((BaseRecord) item).size;
+                    if (size != null) {
+                        holder.element += size;
+                    }
+                }
+                return;
+            }
+            default: {
+                List entries = (List) a;
+                StorageActivity activity = (StorageActivity) b;
+                ArrayList list = (ArrayList) c;
+                Helpers.checkParamNotNull(activity, "this$0");
+                Helpers.checkParamNotNull(list, "$list");
+                Iterator iterator = entries.iterator();
+                while (iterator.hasNext()) {
+                    BaseRecord record = (BaseRecord) iterator.next();
+                    ItemGroup group = new ItemGroup<>();
+                    // Same shape as the image groups (FileListUpdater): the path in subtitle, the
+                    // type in count.
+                    group.subtitle = record.url;
+                    group.count = activity.typeDocument;
+                    group.title = record.title;
+                    list.add(group);
+                }
+                activity.allFiles.addAll(list);
+                activity.hasDocuments = true;
+                activity.finishSearchLoad();
+            }
+        }
+>>>>>>> wt-h35
     }
 }

@@ -1,13 +1,13 @@
 package com.applovin.impl.privacy.a;
 
-import com.applovin.impl.sdk.utils.n0;
+import com.applovin.impl.mediation.s_2;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
 
 import loaders.DataCallback;
 
-import ref.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 import util.Helpers;
 
@@ -27,13 +27,13 @@ public final class m_2 implements DataCallback {
     @Override
     public final void onListReady(List fileList) {
         MoreActivity moreActivity = (MoreActivity) a;
-        ValueRef audioSize = (ValueRef) b;
+        Ref.LongRef audioSize = (Ref.LongRef) b;
 
         int i = MoreActivity.DEFAULT_FLAG;
         Helpers.checkParamNotNull(moreActivity, "this$0");
         Helpers.checkParamNotNull(audioSize, "$audioSize");
 
-        // The list is handed to the UI thread, which handles it there with mode 1.
-        moreActivity.runOnUiThread(new n0(audioSize, fileList, moreActivity, 1));
+        // The list is handed to the UI thread, which adds the audio sizes to the holder there.
+        moreActivity.runOnUiThread(new s_2(audioSize, fileList, moreActivity, 1));
     }
 }
