@@ -1,0 +1,98 @@
+package com.calvetec.browser.ui.onboarding
+
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import apiserver.ApiServer
+import app.prefs.PreferenceStore
+import com.calvetec.browser.R
+import com.calvetec.browser.billing.PremiumActivity
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The first-run flow through the real SplashActivity, with the API server stand-in on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class SplashFlowTest {
+    private val server = ApiServer.startForApp()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun start(online: Boolean): SplashActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // A new user: terms not accepted, not logged in.
+        runBlocking {
+            PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false)
+            PreferenceStore.save(app, "IS_LOGGED_IN", false)
+        }
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
+    private fun idle(seconds: Long) = repeat(seconds.toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun launchShowsTheLoaderThenTheConsent() {
+        val splash = start(online = true)
+        idle(1)
+        assertEquals(View.VISIBLE, splash.binding.thirdLayout.visibility)
+        assertTrue(splash.binding.titleText.text.matches(Regex("\\d+% .*")))
+        assertTrue(app.getSystemService(NotificationManager::class.java).notificationChannels.isNotEmpty())
+        assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.first == "AppLaunch" })
+        idle(6)
+        assertEquals(View.VISIBLE, splash.binding.secondLayout.visibility)
+        assertTrue(splash.binding.statusText.text.contains("Terms of service"))
+    }
+
+    @Test
+    fun offlineShowsTheSnackbarWhoseOkFinishes() {
+        val splash = start(online = false)
+        idle(1)
+        val text = splash.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(app.getString(R.string.no_internet), text.text.toString())
+        splash.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun termsLinkOpensTheWebViewBackClosesItAcceptGoesOn() {
+        val splash = start(online = true)
+        idle(7)
+        val spans = (splash.binding.statusText.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        spans[0].onClick(splash.binding.statusText)
+        assertEquals(View.VISIBLE, splash.binding.webView.visibility)
+        assertEquals(app.getString(R.string.tnc_link), shadowOf(splash.binding.webView).lastLoadedUrl)
+        splash.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, splash.binding.webView.visibility)
+        assertFalse(splash.isFinishing)
+        splash.binding.primaryButton.performClick()
+        assertTrue(runBlocking { PreferenceStore.observe(splash, "TERMS_AND_CONDITIONS").first() })
+        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
