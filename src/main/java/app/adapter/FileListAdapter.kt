@@ -227,14 +227,14 @@ class FileListAdapter(
                 }
             }
             if (selectedFiles.isEmpty()) {
-                // selectionListener must be assigned before any media, image, video or document
-                // row is bound, because the !! throws on null.
-                selectionListener!!.onSelectionChanged(false)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                // Screens without selection (ObservedFilesActivity) leave selectionListener null,
+                // so it is only told when set.
+                selectionListener?.onSelectionChanged(false)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             else {
-                selectionListener!!.onSelectionChanged(true)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(true)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             mediaItem.fileMenu.setOnClickListener(AudioClickListener2(this,mediaItem,item))
             mediaItem.selectItem.setOnClickListener(
@@ -286,12 +286,12 @@ class FileListAdapter(
                 }
             }
             if (selectedFiles.isEmpty()) {
-                selectionListener!!.onSelectionChanged(false)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(false)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             else {
-                selectionListener!!.onSelectionChanged(true)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(true)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             imageItem.fileMenu.setOnClickListener({ showPopupMenu(imageItem.itemView.context, it, files, imageItem) })
             imageItem.selectItem.setOnClickListener(
@@ -333,12 +333,12 @@ class FileListAdapter(
                 }
             }
             if (selectedFiles.isEmpty()) {
-                selectionListener!!.onSelectionChanged(false)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(false)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             else {
-                selectionListener!!.onSelectionChanged(true)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(true)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             videoItem.fileMenu.setOnClickListener(VideoClickListener2(this,videoItem,files))
             videoItem.selectItem.setOnClickListener(
@@ -453,12 +453,12 @@ class FileListAdapter(
                 }
             }
             if (selectedFiles.isEmpty()) {
-                selectionListener!!.onSelectionChanged(false)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(false)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             else {
-                selectionListener!!.onSelectionChanged(true)
-                selectionListener!!.onSelectedItemsChanged(selectedFiles)
+                selectionListener?.onSelectionChanged(true)
+                selectionListener?.onSelectedItemsChanged(selectedFiles)
             }
             documentItem.fileMenu.setOnClickListener(FileItemClickListener(this,documentItem,file))
             documentItem.selectItem.setOnClickListener(

@@ -478,16 +478,18 @@ class StorageActivity : BaseActivity() {
                         folderCount++
                         items.add(d)
                     }
-                    val progressBar = findViewCached<ProgressBar>(R.id.progressBar)
-                    progressBar!!.visibility = View.GONE
-                    buildCategories(items)
-                    adapter = FileListAdapter(
-                        items, ArrayList(items), fileClickListener, refreshListener
-                    )
-                    fileRecyclerView?.adapter = adapter
-                    fileRecyclerView?.layoutManager = layoutManager
                 }
             }
+            // Built once the whole folder is read, so an empty folder shows an empty list too.
+            val progressBar = findViewCached<ProgressBar>(R.id.progressBar)
+            progressBar!!.visibility = View.GONE
+            buildCategories(items)
+            adapter = FileListAdapter(
+                items, ArrayList(items), fileClickListener, refreshListener
+            )
+            adapter?.selectionListener = selectionListener
+            fileRecyclerView?.adapter = adapter
+            fileRecyclerView?.layoutManager = layoutManager
         }
     }
 
