@@ -79,18 +79,18 @@ public final class FolderMenuListener implements PopupMenu.OnMenuItemClickListen
             }
             case R.id.popup_storage: {
                 Iterator iterator = new ArrayList<>(Collections.singletonList(fileListItem.file)).iterator();
-                // allDeleted starts true and uses non-short-circuit &, so delete() runs for every
+                // allDeleted starts true and uses non-short-circuit &, so deletion runs for every
                 // file even after one fails.
                 boolean allDeleted = true;
 
                 while (iterator.hasNext()) {
                     File file = (File) iterator.next();
                     Helpers.throwIfNull(file);
-                    allDeleted = allDeleted & file.delete();
+                    // A folder goes with everything in it.
+                    allDeleted = allDeleted & kotlin.io.FilesKt.deleteRecursively(file);
                 }
 
-                // A non-empty directory fails here, since File.delete only removes empty
-                // directories. On failure only a toast is shown.
+                // On failure only a toast is shown.
                 if (allDeleted) {
                     Toast.makeText(this.context, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     FileListAdapter2.FileListListener listener = owner.listener;
