@@ -27,9 +27,8 @@ public final class FilesSortMenuListener implements PopupMenu.OnMenuItemClickLis
         Helpers.checkNotNullParameter(mediaListFragment, "this$0");
         int itemId = menuItem.getItemId();
         String str = null;
-        // The item ids keep their menu names: nav_popular stores "File name", nav_latest stores
-        // "File size" and nav_rising stores "File type".
-        if (itemId == R.id.nav_popular) {
+        // The sort popup's three items, in order, store "File name", "File size" and "File type".
+        if (itemId == R.id.id_7f0a0224) {
             FilterPreferences preferences = mediaListFragment.preferences;
             // Picking the key that is already stored does nothing. Null preferences read as null,
             // which never matches, so the list is still re-sorted but no key is saved.
@@ -51,7 +50,7 @@ public final class FilesSortMenuListener implements PopupMenu.OnMenuItemClickLis
                     mediaListFragment.refreshVideos(videoFileAdapter.videoFiles, false);
                 }
             }
-        } else if (itemId == R.id.nav_latest) {
+        } else if (itemId == R.id.id_7f0a0225) {
             FilterPreferences preferences = mediaListFragment.preferences;
             if (!Helpers.areEqual(preferences != null ? preferences.getFilterValue("") : str, "File size")) {
                 FilterPreferences updatedPreferences = mediaListFragment.preferences;
@@ -68,7 +67,7 @@ public final class FilesSortMenuListener implements PopupMenu.OnMenuItemClickLis
                     mediaListFragment.refreshVideos(videoFileAdapter.videoFiles, false);
                 }
             }
-        } else if (itemId == R.id.nav_rising) {
+        } else if (itemId == R.id.id_7f0a0226) {
             FilterPreferences preferences = mediaListFragment.preferences;
             if (!Helpers.areEqual(preferences != null ? preferences.getFilterValue("") : str, "File type")) {
                 FilterPreferences updatedPreferences = mediaListFragment.preferences;

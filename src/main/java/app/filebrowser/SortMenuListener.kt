@@ -13,7 +13,7 @@ class SortMenuListener(val host: MediaFilesFragment) : PopupMenu.OnMenuItemClick
         val fragment = host
 
         when (menuItem.itemId) {
-            R.id.sort1 -> {
+            R.id.id_7f0a0224 -> {
                 // Picking the sort already in effect does nothing. Otherwise the setting is saved
                 // and the current list is re-shown so the new order applies.
                 if (fragment.sortSettings?.getFilterValue("") != "File name") {
@@ -34,7 +34,7 @@ class SortMenuListener(val host: MediaFilesFragment) : PopupMenu.OnMenuItemClick
                     }
                 }
             }
-            R.id.sort2 -> {
+            R.id.id_7f0a0225 -> {
                 // Same flow as the file-name case, keyed on "File size".
                 if (fragment.sortSettings?.getFilterValue("") != "File size") {
                     fragment.sortSettings?.setFilterValue("File size")
@@ -52,7 +52,7 @@ class SortMenuListener(val host: MediaFilesFragment) : PopupMenu.OnMenuItemClick
                     }
                 }
             }
-            R.id.sort3 -> {
+            R.id.id_7f0a0226 -> {
                 // Same flow as the file-name case, keyed on "File type".
                 if (fragment.sortSettings?.getFilterValue("") != "File type") {
                     fragment.sortSettings?.setFilterValue("File type")
