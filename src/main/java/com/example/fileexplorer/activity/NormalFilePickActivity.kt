@@ -55,7 +55,7 @@ class NormalFilePickActivity : BaseActivity() {
 
     @JvmField
     var selectionMode = false
-    private var allSelected = false
+    @JvmField var allSelected = false
 
 
     @JvmField
