@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the image-picker library that the avatar picker calls (not served); only the members
+// the app calls: it opens the gallery or camera intent for the caller's launcher.
 package app.picker;
 
 import android.app.Activity;
