@@ -81,7 +81,7 @@ public final  class DispatchingClickListener implements View.OnClickListener {
                 throwIfParamNull(searchLayoutBinding, "$this_apply");
                 // Leaves selection mode. It clears the archived flag on every record, restores the
                 // normal toolbar views and hides the selection controls.
-                audioPickActivity.setSelectionMode(false);
+                audioPickActivity.selectionMode = false;
                 BaseListAdapter baseListAdapter = audioPickActivity.adapter;
                 throwIfNull(baseListAdapter);
                 ArrayList<BookmarkRecord> arrayList = baseListAdapter.items;

@@ -59,28 +59,28 @@ public final class ActionClickListener implements View.OnClickListener {
                 NormalFilePickActivity pickActivity = (NormalFilePickActivity) this.host;
                 ProgressLayoutBinding binding = (ProgressLayoutBinding) this.owner;
                 // Toggle selection of all items
-                if (!pickActivity.isAllSelected) {
+                if (!pickActivity.allSelected) {
                     // The icon is switched to match the new state before the items change.
-                    // isAllSelected is never written in this listener.
-                    binding.ivSelectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231559));
-                    BaseListAdapter adapter = pickActivity.adapter;
-                    ArrayList list = adapter.list;
+                    // allSelected is never written in this listener.
+                    binding.selectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231559));
+                    BaseListAdapter adapter = pickActivity.getAdapter();
+                    ArrayList list = adapter.items;
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        ((FileItem) iterator.next()).isSelected = true;
+                        ((NoteRecord) iterator.next()).pinnedNote = true;
                     }
                     // The adapter's own list is changed in place and passed back, so both
                     // references point to the same object.
-                    pickActivity.updateList(list, true);
+                    pickActivity.sortArrayList(list, true);
                 } else {
-                    binding.ivSelectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231558));
-                    BaseListAdapter adapter = pickActivity.adapter;
-                    ArrayList list = adapter.list;
+                    binding.selectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231558));
+                    BaseListAdapter adapter = pickActivity.getAdapter();
+                    ArrayList list = adapter.items;
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        ((FileItem) iterator.next()).isSelected = false;
+                        ((NoteRecord) iterator.next()).pinnedNote = false;
                     }
-                    pickActivity.updateList(list, true);
+                    pickActivity.sortArrayList(list, true);
                 }
                 return;
             }
