@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.browser.model.ItemGroup;
 
-import strings.StringUtils2;
+import kotlin.text.StringsKt;
 
 import util.Helpers;
 
@@ -117,7 +117,7 @@ public final class DispatchRunnable4 implements Runnable {
                 if (i2 == 0) {
                     FileListAdapter fileListAdapter = storageActivity.adapter;
                     if (fileListAdapter != null) {
-                        ArrayList<ItemGroup> arrayList = storageActivity.allFiles;
+                        ArrayList<ItemGroup<?>> arrayList = storageActivity.allFiles;
                         ArrayList arrayList2 = new ArrayList();
                         // The match is a case-insensitive substring test on subtitle. Locale.ROOT
                         // keeps the result independent of the device locale. Items with a null or
@@ -138,7 +138,7 @@ public final class DispatchRunnable4 implements Runnable {
                                 Helpers.checkNotNullNamed(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 String lowerCase2 = String.valueOf(text).toLowerCase(locale);
                                 Helpers.checkNotNullNamed(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                if (StringUtils2.contains(lowerCase, lowerCase2, false)) {
+                                if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                                     i2 = 1;
                                 } else {
                                     i2 = 0;
@@ -157,7 +157,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // The same filter runs again here for the categories and a third time for the
                     // empty state. All three must apply the same rule, or the list, categories and
                     // empty view will disagree.
-                    ArrayList<ItemGroup> arrayList3 = storageActivity.allFiles;
+                    ArrayList<ItemGroup<?>> arrayList3 = storageActivity.allFiles;
                     ArrayList arrayList4 = new ArrayList();
                     for (Object obj2 : arrayList3) {
                         CharSequence charSequence2 = ((ItemGroup) obj2).subtitle;
@@ -172,7 +172,7 @@ public final class DispatchRunnable4 implements Runnable {
                             Helpers.checkNotNullNamed(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String lowerCase4 = String.valueOf(text).toLowerCase(locale2);
                             Helpers.checkNotNullNamed(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (StringUtils2.contains(lowerCase3, lowerCase4, false)) {
+                            if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
                                 matches = true;
                             } else {
                                 matches = false;
@@ -183,7 +183,7 @@ public final class DispatchRunnable4 implements Runnable {
                         }
                     }
                     storageActivity.updateCategories(arrayList4);
-                    ArrayList<ItemGroup> arrayList5 = storageActivity.allFiles;
+                    ArrayList<ItemGroup<?>> arrayList5 = storageActivity.allFiles;
                     ArrayList arrayList6 = new ArrayList();
                     for (Object obj3 : arrayList5) {
                         CharSequence charSequence3 = ((ItemGroup) obj3).subtitle;
@@ -198,7 +198,7 @@ public final class DispatchRunnable4 implements Runnable {
                             Helpers.checkNotNullNamed(lowerCase5, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             String lowerCase6 = String.valueOf(text).toLowerCase(locale3);
                             Helpers.checkNotNullNamed(lowerCase6, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (StringUtils2.contains(lowerCase5, lowerCase6, false)) {
+                            if (StringsKt.contains(lowerCase5, lowerCase6, false)) {
                                 matches = true;
                             } else {
                                 matches = false;

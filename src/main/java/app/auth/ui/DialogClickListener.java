@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.binding.FragmentToolsBinding;
+import app.browser.model.FileItem;
 import app.fileexplorer.Utils;
 import app.filebrowser.FileListFragment;
 import analytics.AppFonts;
@@ -75,12 +76,16 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3: {
                 AudioPickActivity activity = (AudioPickActivity) target;
                 if (!activity.selectedFiles.isEmpty()) {
-                    if (Utils.INSTANCE.deleteFiles(activity, activity.selectedFiles)) {
+                    ArrayList<File> files = new ArrayList<>();
+                    for (FileItem item : activity.selectedFiles) {
+                        files.add(new File(item.path));
+                    }
+                    if (Utils.INSTANCE.deleteMediaEntries(activity, files) != 0) {
                         // 0 is Toast.LENGTH_SHORT. Selection mode is left on, and the list is
                         // reloaded only when every file was deleted.
                         Toast.makeText(activity, "File Deleted Successfully!", 0).show();
-                        activity.isSelectionMode = false;
-                        activity.loadFiles();
+                        activity.selectionMode = false;
+                        activity.loadAudioFiles();
                     } else {
                         Toast.makeText(activity, "Some error occurred", 0).show();
                     }
@@ -89,7 +94,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 4: {
                 StorageActivity activity = (StorageActivity) target;
-                EditText searchEditText = activity.searchEditText;
+                EditText searchEditText = activity.searchInput;
                 // The search field or its text may be null. The text is cleared only when both
                 // exist.
                 if (searchEditText != null) {
@@ -115,7 +120,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     if (allDeleted) {
                         Toast.makeText(fragment.requireContext(), "File Deleted Successfully!", 0).show();
-                        fragment.isSelectionMode = false;
+                        fragment.selectionMode = false;
                         fragment.loadFiles();
                     } else {
                         Toast.makeText(fragment.requireContext(), "Some error occurred", 0).show();
