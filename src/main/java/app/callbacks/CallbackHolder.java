@@ -20,9 +20,9 @@ public final class CallbackHolder implements TabLayoutMediator.TabConfigurationS
         WhatsappActivity activity = (WhatsappActivity) this.target;
         int requestCode = WhatsappActivity.SELECTION_NONE;
         Helpers.checkParamNotNull(activity, "this$0");
-        // position indexes tabTitles directly, so the array needs at least as many entries as
+        // position indexes folderNames directly, so the array needs at least as many entries as
         // there are tabs.
-        tab.setText(activity.getTabTitles()[position]);
+        tab.setText(activity.folderNames[position]);
         WhatsappBinding binding = activity.activityWhatsappFeBinding;
         if (binding == null) {
             Helpers.throwUninitialized("activityWhatsappFeBinding");

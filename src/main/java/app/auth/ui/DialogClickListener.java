@@ -81,8 +81,8 @@ public final class DialogClickListener implements View.OnClickListener {
                         files.add(new File(item.path));
                     }
                     if (Utils.INSTANCE.deleteMediaEntries(activity, files) != 0) {
-                        // 0 is Toast.LENGTH_SHORT. Selection mode is left on, and the list is
-                        // reloaded only when every file was deleted.
+                        // 0 is Toast.LENGTH_SHORT. Any non-zero row count counts as success; only
+                        // then is selection mode left and the list reloaded.
                         Toast.makeText(activity, "File Deleted Successfully!", 0).show();
                         activity.selectionMode = false;
                         activity.loadAudioFiles();

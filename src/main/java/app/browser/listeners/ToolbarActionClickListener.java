@@ -118,7 +118,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
             case 2: {
                 MoreActivity moreActivity = (MoreActivity) target;
-                int classInit = MoreActivity.classInit;
+                int classInit = MoreActivity.DEFAULT_FLAG;
                 Helpers.checkParamNotNull(moreActivity, "this$0"); //NON-NLS
                 Bundle bundle = new Bundle();
                 bundle.putString("FileManager_More", "Music"); //NON-NLS

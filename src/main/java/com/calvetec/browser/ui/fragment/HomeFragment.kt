@@ -52,6 +52,8 @@ import com.calvetec.browser.data.model.auth.User
 import com.calvetec.browser.data.model.others.QuickAccessObjects
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.gson.Gson
 import java.util.Locale
 import javax.inject.Inject
@@ -99,6 +101,14 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
     /** The drawer dialog opened from the home menu button. */
     @JvmField
     var dialog: DialogFragment? = null
+
+    /** In-app update: the Play update manager, its download listener and the snackbar's anchor (InstallStateListener). */
+    @JvmField
+    var updateManager: AppUpdateManager? = null
+    @JvmField
+    var pendingUpdate: InstallStateUpdatedListener? = null
+    @JvmField
+    var anchorView: View? = null
 
     val animationDuration: Long
         get() = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()

@@ -2,36 +2,32 @@ package androidx.privacysandbox.ads.adservices.java.internal;
 
 import android.app.Activity;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import com.applovin.impl.mediation.s_2;
 import com.example.fileexplorer.activity.MoreActivity;
-
-import coroutines.PendingValue;
 
 import java.util.List;
 
 import loaders.DataCallback;
 
-import refs.ValueRef;
+import kotlin.jvm.internal.Ref;
 
 import util.Helpers;
 
 /**
- * One class serves two unrelated roles. What owner and imageSize must hold depends on which role
- * the instance is used for.
+ * The More screen's image-size list callback. (Its other role, a privacy-sandbox future resolver,
+ * was an SDK internal; that library runs its own.)
  */
-public final class ImageSizeFutureResolver implements CallbackToFutureAdapter.Resolver, DataCallback {
+public final class ImageSizeFutureResolver implements DataCallback {
     public final Object owner;
 
     public final Object imageSize;
 
     @Override
     public final void onListReady(List list) {
-        // As a list callback, owner must be a MoreActivity and imageSize a ValueRef. Any other
-        // type throws ClassCastException here.
+        // owner must be a MoreActivity and imageSize a Ref.LongRef. Any other type throws
+        // ClassCastException here.
         Activity activity = (MoreActivity) owner;
-        ValueRef sizeRef = (ValueRef) imageSize;
+        Ref.LongRef sizeRef = (Ref.LongRef) imageSize;
         int i = MoreActivity.DEFAULT_FLAG;
         Helpers.checkParamNotNull(activity, "this$0");
         Helpers.checkParamNotNull(sizeRef, "$imageSize");
@@ -42,11 +38,5 @@ public final class ImageSizeFutureResolver implements CallbackToFutureAdapter.Re
     public ImageSizeFutureResolver(Object obj, Object obj2) {
         this.owner = obj;
         this.imageSize = obj2;
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // As a future resolver, owner must be a PendingValue.
-        return CoroutineAdapterKt.a((PendingValue) this.owner, this.imageSize, completer);
     }
 }
