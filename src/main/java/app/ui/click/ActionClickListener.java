@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The icon is switched to match the new state before the items change.
                     // allSelected is never written in this listener.
                     binding.selectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231559));
-                    BaseListAdapter adapter = pickActivity.getAdapter();
+                    BaseListAdapter adapter = pickActivity.adapter;
                     ArrayList list = adapter.items;
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     pickActivity.sortArrayList(list, true);
                 } else {
                     binding.selectAll.setImageDrawable(ContextCompat.getDrawable(pickActivity, 2131231558));
-                    BaseListAdapter adapter = pickActivity.getAdapter();
+                    BaseListAdapter adapter = pickActivity.adapter;
                     ArrayList list = adapter.items;
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
