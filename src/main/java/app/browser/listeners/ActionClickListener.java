@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ArrayList<FileListItem> fileList1 = activity.fileList;
                         Helpers.throwIfNull(fileList1);
                         fileList1.clear();
-                        File currentFolder = activity.getCurrentDirectory();
+                        File currentFolder = activity.currentDirectory;
                         Helpers.throwIfNull(currentFolder);
                         activity.loadFiles(currentFolder);
                     } else {
