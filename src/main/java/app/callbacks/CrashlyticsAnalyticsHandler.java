@@ -34,7 +34,8 @@ public final class CrashlyticsAnalyticsHandler implements DataCallback {
                 for (Object entry : list) {
                     BaseRecord record = (BaseRecord) entry;
                     ItemGroup group = new ItemGroup<>();
-                    group.subtitle = record.url;
+                    group.key = record.url;
+                    group.subtitle = record.title;
                     group.count = activity.typeAudio;
                     group.title = record.title;
                     items.add(group);

@@ -36,7 +36,8 @@ public final class FileEventHandler implements DataCallback, Consumer {
                 for (Object entry : list) {
                     BaseRecord record = (BaseRecord) entry;
                     ItemGroup group = new ItemGroup<>();
-                    group.subtitle = record.url;
+                    group.key = record.url;
+                    group.subtitle = record.title;
                     group.count = activity.typeVideo;
                     group.title = record.title;
                     arrayList.add(group);

@@ -36,7 +36,10 @@ public final class FileListUpdater implements Runnable {
             BaseRecord tabRecord = (TabRecord) iterator.next();
             String url = tabRecord.url;
             ItemGroup group = new ItemGroup<>();
-            group.subtitle = url;
+            // Same shape as the local rows: the path in key (rows are bound and compared by it),
+            // the file name in subtitle.
+            group.key = url;
+            group.subtitle = tabRecord.title;
             // The activity's typeImage value goes into count, which ItemKeyExtractor returns as
             // the group key.
             group.count = activity.typeImage;

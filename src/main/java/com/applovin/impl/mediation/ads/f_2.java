@@ -57,9 +57,10 @@ public final class f_2 implements Runnable {
                 while (iterator.hasNext()) {
                     BaseRecord record = (BaseRecord) iterator.next();
                     ItemGroup group = new ItemGroup<>();
-                    // Same shape as the image groups (FileListUpdater): the path in subtitle, the
-                    // type in count.
-                    group.subtitle = record.url;
+                    // Same shape as the image groups (FileListUpdater): the path in key, the name
+                    // in subtitle, the type in count.
+                    group.key = record.url;
+                    group.subtitle = record.title;
                     group.count = activity.typeDocument;
                     group.title = record.title;
                     list.add(group);
