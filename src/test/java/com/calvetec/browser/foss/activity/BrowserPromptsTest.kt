@@ -1,0 +1,99 @@
+package com.calvetec.browser.foss.activity
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.preference.PreferenceManager
+import androidx.startup.InitializationProvider
+import analytics.AppFonts
+import apiserver.ApiServer
+import com.applovin.exoplayer2.a.v0
+import com.calvetec.browser.R
+import com.calvetec.browser.ui.fragment.HomeFragment
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The browser's rating prompt and its remote quick-access tiles, on the real NewBrowserActivity. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserPromptsTest {
+    private val server = ApiServer.startForApp()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): NewBrowserActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppFonts.preferences = null
+        val activity = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The rating prompt: five stars and Rate ask Play for a review, which fails here, so the store page opens. */
+    @Test
+    fun fiveStarsThenRateOpensTheStorePageWhenInAppReviewFails() {
+        val activity = start()
+        activity.showRateDialog()
+        val dialog = ShadowDialog.getLatestDialog()
+        val rateButton = findButton(dialog.window!!.decorView, activity.getString(R.string.rate_now))
+        val stars = ((rateButton.parent as ViewGroup).parent as ViewGroup).getChildAt(1) as ViewGroup
+        (stars.getChildAt(4) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(5, PreferenceManager.getDefaultSharedPreferences(app).getInt("RATE_VALUE", 0))
+
+        rateButton.performClick()
+        idle()
+
+        assertFalse(dialog.isShowing)
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+    }
+
+    /** The Remote Config stand-in answers its defaults: the quick-access value is stored and the home tiles reload. */
+    @Test
+    fun remoteQuickAccessIsStoredAndShownOnHome() {
+        val activity = start()
+        val config = FirebaseRemoteConfig.getInstance()
+        val tiles = """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""
+        config.setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to tiles))
+
+        @Suppress("UNCHECKED_CAST")
+        config.fetchAndActivate().addOnCompleteListener(v0(activity, config) as OnCompleteListener<Boolean>)
+        idle()
+
+        assertEquals(tiles, AppFonts.getPref(activity, "quickaccessDefault"))
+        val home = activity.fragments.last() as HomeFragment
+        assertEquals(listOf("Wiki", "More"), home.quickAccessList.map { it.brand })
+        assertEquals(View.GONE, home.binding.includeBinding.suggestionList.visibility)
+    }
+
+    private fun findButton(root: View, text: String): AppCompatButton {
+        if (root is AppCompatButton && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) {
+            runCatching { return findButton(root.getChildAt(i), text) }
+        }
+        throw NoSuchElementException(text)
+    }
+}
