@@ -1,0 +1,62 @@
+package com.calvetec.browser.ui.onboarding
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.startup.InitializationProvider
+import apiserver.ApiServer
+import app.listeners.AdManager
+import app.logging.AdLogger
+import app.prefs.PreferenceStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** The splash's interstitial waterfall on resume: every unit answers "no fill", and the splash stays on the consent step. */
+@RunWith(RobolectricTestRunner::class)
+class SplashInterstitialTest {
+    private val server = ApiServer.startForApp()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        AdManager.config.placements.clear()
+    }
+
+    @Test
+    fun unfilledInterstitialKeepsTheConsentStep() {
+        AdManager.config.placements["splash_interstitial"] =
+            AdManager.AdPlacement(primaryIds = listOf("splash-1"), fallbackId = "splash-2")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        runBlocking { PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false) }
+
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        // Back on the splash (the ad layer is set up by now): the interstitial is requested again.
+        controller.pause().resume()
+        repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        val splash = controller.get()
+
+        assertTrue(AdLogger.history.any { it.contains("splash-1") })
+        assertTrue(AdLogger.history.any { it.contains("splash-2") })
+        val failed = FirebaseAnalytics.getInstance(app).events.filter { it.first == "InterstitialAd" }
+        assertEquals("failed", failed.last().second.getString("status"))
+        assertEquals(View.VISIBLE, splash.binding.secondLayout.visibility)
+    }
+}
