@@ -138,6 +138,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             Objects.requireNonNull(editable);
             // Strips leading and trailing characters up to and including the space character
             String input = String.valueOf(editable).trim();
+            // The page comes to the front and the URL field closes, with its keyboard.
+            activity2.showBrowser();
             // URLUtil.isValidUrl expects a known scheme prefix, so a bare host name goes through
             // SearchUrlBuilder as a search.
             if (!URLUtil.isValidUrl(input)) {

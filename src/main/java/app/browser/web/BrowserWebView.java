@@ -26,6 +26,7 @@ import app.browser.BlockedHosts;
 import app.browser.BrowserChromeCallbacks;
 import app.browser.BrowserChromeClient;
 import app.browser.CookieBlocklist;
+import app.browser.DownloadStarter;
 import app.browser.JavascriptBlocklist;
 import app.browser.RemoteBlocklist;
 import app.browser.TabView;
@@ -71,6 +72,7 @@ public class BrowserWebView extends WebView implements TabView {
         this.chromeClient = new BrowserChromeClient(callbacks, this);
         setWebChromeClient(chromeClient);
         setWebViewClient(new Client());
+        setDownloadListener(new DownloadStarter(context));
         initPreferences(null);
     }
 

@@ -1,0 +1,142 @@
+package com.calvetec.browser.foss.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import analytics.AppFonts
+import app.browser.DownloadStarter
+import app.browser.TabManager
+import app.browser.web.BrowserWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The browser screen as the splash, the paywall and a pinned shortcut start it. */
+@RunWith(RobolectricTestRunner::class)
+class NewBrowserActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<NewBrowserActivity>
+
+    @Before
+    fun noTabs() = TabManager.tabs.clear()
+
+    @After
+    fun close() = controller.pause().stop().destroy().let {}
+
+    /** Started as SplashActivity starts it: the browser class, with the link it was opened with. */
+    private fun start(link: String? = null): NewBrowserActivity {
+        val intent = Intent(app, NewBrowserActivity::class.java).setData(link?.let(Uri::parse))
+        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
+    }
+
+    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
+
+    /** From here on pages load in the tab in front as in a real web view: started, finished, in its history. */
+    private fun pagesLoad(a: NewBrowserActivity) = shadowOf(a.currentWebView).performSuccessfulPageLoadClientCallbacks()
+
+    /** Types text into the search bar (opened by a tap on the address) and presses Go. */
+    private fun type(a: NewBrowserActivity, text: String) {
+        a.binding.toolbar.urlText.performClick()
+        a.binding.toolbar.searchInput.setText(text)
+        a.binding.toolbar.searchInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a typed address that loads and enters the tab's history, as a web view keeps it. */
+    private fun visit(a: NewBrowserActivity, url: String) {
+        type(a, url)
+        shadowOf(a.currentWebView).pushEntryToHistory(url)
+    }
+
+    @Test
+    fun plainStartShowsTheHome() {
+        val a = start()
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        assertEquals(View.GONE, a.binding.mainContent.visibility)
+        assertEquals("1", a.binding.titleThree.text.toString())
+    }
+
+    @Test
+    fun theLinkTheAppWasOpenedWithLoads() {
+        val a = start("https://example.org/page")
+        assertEquals("https://example.org/page", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+    }
+
+    @Test
+    fun aTypedAddressLoadsInTheWebView() {
+        val a = start()
+        pagesLoad(a)
+        type(a, "https://example.org/")
+        assertEquals("https://example.org/", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+        assertEquals("https://example.org/", a.binding.toolbar.urlText.text.toString())
+    }
+
+    @Test
+    fun typedWordsAreSearchedWithTheEngineFromSettings() {
+        val a = start()
+        type(a, "red fox")
+        assertEquals("https://www.google.com/search?q=red%20fox", loaded(a))
+        AppFonts.putString(a, "default_search_engine", "DUCKDUCKGO")
+        type(a, "red fox")
+        assertEquals("https://duckduckgo.com/?q=red%20fox", loaded(a))
+    }
+
+    @Test
+    fun aViewIntentToTheRunningBrowserOpensItsLink() {
+        val a = start()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/pinned")).putExtra("duplicate", false))
+        assertEquals("https://example.org/pinned", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+    }
+
+    @Test
+    fun backGoesBackThroughThePagesThenHomeThenLeaves() {
+        val a = start()
+        pagesLoad(a)
+        visit(a, "https://example.org/one")
+        visit(a, "https://example.org/two")
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals("https://example.org/one", a.currentWebView.url)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun bottomBarBackAndForwardMoveThroughThePages() {
+        val a = start()
+        pagesLoad(a)
+        visit(a, "https://example.org/one")
+        visit(a, "https://example.org/two")
+        a.binding.newTab.performClick()
+        assertEquals("https://example.org/one", a.currentWebView.url)
+        a.binding.plus.performClick()
+        assertEquals("https://example.org/two", a.currentWebView.url)
+    }
+
+    @Test
+    fun aDownloadLinkOffersTheDownloadChoices() {
+        val a = start("https://example.org/")
+        val listener = shadowOf(a.currentWebView as BrowserWebView).downloadListener
+        assertTrue(listener is DownloadStarter)
+        listener.onDownloadStart("https://example.org/file.zip", "agent", "", "application/zip", 10)
+        assertNotNull(ShadowDialog.getLatestDialog())
+    }
+}
