@@ -4,14 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import analytics.AppFonts
 import app.browser.DownloadStarter
 import app.browser.TabManager
+import app.browser.core.BrowserState
 import app.browser.web.BrowserWebView
+import com.calvetec.browser.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,12 +69,16 @@ class NewBrowserActivityTest {
         shadowOf(a.currentWebView).pushEntryToHistory(url)
     }
 
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
     @Test
     fun plainStartShowsTheHome() {
         val a = start()
         assertEquals(View.VISIBLE, a.binding.homePage.visibility)
         assertEquals(View.GONE, a.binding.mainContent.visibility)
         assertEquals("1", a.binding.titleThree.text.toString())
+        assertSame(a, BrowserState.activity)
     }
 
     @Test
@@ -95,6 +106,17 @@ class NewBrowserActivityTest {
         AppFonts.putString(a, "default_search_engine", "DUCKDUCKGO")
         type(a, "red fox")
         assertEquals("https://duckduckgo.com/?q=red%20fox", loaded(a))
+    }
+
+    @Test
+    fun theHomeSearchBoxSearchesWithTheEngineFromSettings() {
+        AppFonts.putString(app, "default_search_engine", "BING")
+        val a = start()
+        val box = a.findViewById<EditText>(R.id.id_7f0a01e6)
+        box.setText("red fox")
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("https://www.bing.com/search?q=red%20fox", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
     }
 
     @Test
@@ -129,6 +151,42 @@ class NewBrowserActivityTest {
         assertEquals("https://example.org/one", a.currentWebView.url)
         a.binding.plus.performClick()
         assertEquals("https://example.org/two", a.currentWebView.url)
+    }
+
+    @Test
+    fun reloadFromThePageMenuReloadsThePage() {
+        val a = start("https://example.org/")
+        a.binding.toolbar.imageMenu.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.find(ListView::class.java)!!
+        list.performItemClick(null, 3, 3)
+        assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
+    }
+
+    /** The suggestions are posted as SearchSuggestApi answers them (its server stand-in is not in yet). */
+    @Test
+    fun aSuggestionTapSearchesItAndItsIconFillsTheField() {
+        val a = start()
+        a.binding.toolbar.urlText.performClick()
+        a.binding.toolbar.searchInput.setText("red")
+        a.homeViewModel.suggestions.value = listOf("red fox")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = a.binding.toolbar.rvSuggestions
+        assertEquals(View.VISIBLE, list.visibility)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.icon).performClick()
+        assertEquals("red fox", a.binding.toolbar.searchInput.text.toString())
+        row.findViewById<View>(R.id.contentLayout).performClick()
+        assertEquals("https://www.google.com/search?q=red%20fox", loaded(a))
+    }
+
+    @Test
+    fun aRestartOpensTheTabsAgainAtTheirPages() {
+        val a = start("https://example.org/one")
+        pagesLoad(a)
+        visit(a, "https://example.org/two")
+        controller.pause().stop().destroy()
+        val b = start()
+        assertEquals("https://example.org/two", loaded(b))
     }
 
     @Test
