@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The browser screen as the splash, the paywall and a pinned shortcut start it. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,11 +129,15 @@ class NewBrowserActivityTest {
     }
 
     @Test
-    fun backGoesBackThroughThePagesThenHomeThenLeaves() {
+    fun backClosesTheUrlFieldThenGoesBackThenHomeThenLeaves() {
         val a = start()
         pagesLoad(a)
         visit(a, "https://example.org/one")
         visit(a, "https://example.org/two")
+        a.binding.toolbar.urlText.performClick()
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, a.binding.toolbar.searchInput.visibility)
+        assertEquals("https://example.org/two", a.currentWebView.url)
         a.onBackPressedDispatcher.onBackPressed()
         assertEquals("https://example.org/one", a.currentWebView.url)
         a.onBackPressedDispatcher.onBackPressed()
@@ -151,6 +156,8 @@ class NewBrowserActivityTest {
         assertEquals("https://example.org/one", a.currentWebView.url)
         a.binding.plus.performClick()
         assertEquals("https://example.org/two", a.currentWebView.url)
+        a.binding.plus.performClick()
+        assertEquals(a.getString(2131953491), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
