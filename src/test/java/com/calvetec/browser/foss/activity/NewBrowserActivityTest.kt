@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
@@ -14,9 +15,11 @@ import app.browser.DownloadStarter
 import app.browser.TabManager
 import app.browser.core.BrowserState
 import app.browser.web.BrowserWebView
+import app.exitdialog.ExitAdDialog
 import com.calvetec.browser.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -129,7 +132,7 @@ class NewBrowserActivityTest {
     }
 
     @Test
-    fun backClosesTheUrlFieldThenGoesBackThenHomeThenLeaves() {
+    fun backClosesTheUrlFieldThenGoesBackThenHomeThenTheExitSheet() {
         val a = start()
         pagesLoad(a)
         visit(a, "https://example.org/one")
@@ -143,6 +146,10 @@ class NewBrowserActivityTest {
         a.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.VISIBLE, a.binding.homePage.visibility)
         a.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag("exit") as ExitAdDialog
+        assertFalse(a.isFinishing)
+        sheet.requireView().findViewById<View>(R.id.tvExitApp).performClick()
         assertTrue(a.isFinishing)
     }
 
@@ -197,11 +204,14 @@ class NewBrowserActivityTest {
     }
 
     @Test
-    fun aDownloadLinkOffersTheDownloadChoices() {
+    fun aDownloadLinkOffersTheChoicesAndTheFirstOpensTheDownloadDialog() {
         val a = start("https://example.org/")
         val listener = shadowOf(a.currentWebView as BrowserWebView).downloadListener
         assertTrue(listener is DownloadStarter)
         listener.onDownloadStart("https://example.org/file.zip", "agent", "", "application/zip", 10)
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val options = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)
+        options.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(a.supportFragmentManager.findFragmentByTag("Download Dialog"))
     }
 }
