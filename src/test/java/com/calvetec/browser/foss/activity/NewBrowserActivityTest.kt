@@ -1,0 +1,217 @@
+package com.calvetec.browser.foss.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import android.view.inputmethod.EditorInfo
+import analytics.AppFonts
+import app.browser.DownloadStarter
+import app.browser.TabManager
+import app.browser.core.BrowserState
+import app.browser.web.BrowserWebView
+import app.exitdialog.ExitAdDialog
+import com.calvetec.browser.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The browser screen as the splash, the paywall and a pinned shortcut start it. */
+@RunWith(RobolectricTestRunner::class)
+class NewBrowserActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<NewBrowserActivity>
+
+    @Before
+    fun noTabs() = TabManager.tabs.clear()
+
+    @After
+    fun close() = controller.pause().stop().destroy().let {}
+
+    /** Started as SplashActivity starts it: the browser class, with the link it was opened with. */
+    private fun start(link: String? = null): NewBrowserActivity {
+        val intent = Intent(app, NewBrowserActivity::class.java).setData(link?.let(Uri::parse))
+        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
+    }
+
+    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
+
+    /** From here on pages load in the tab in front as in a real web view: started, finished, in its history. */
+    private fun pagesLoad(a: NewBrowserActivity) = shadowOf(a.currentWebView).performSuccessfulPageLoadClientCallbacks()
+
+    /** Types text into the search bar (opened by a tap on the address) and presses Go. */
+    private fun type(a: NewBrowserActivity, text: String) {
+        a.binding.toolbar.urlText.performClick()
+        a.binding.toolbar.searchInput.setText(text)
+        a.binding.toolbar.searchInput.onEditorAction(EditorInfo.IME_ACTION_GO)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a typed address that loads and enters the tab's history, as a web view keeps it. */
+    private fun visit(a: NewBrowserActivity, url: String) {
+        type(a, url)
+        shadowOf(a.currentWebView).pushEntryToHistory(url)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun plainStartShowsTheHome() {
+        val a = start()
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        assertEquals(View.GONE, a.binding.mainContent.visibility)
+        assertEquals("1", a.binding.titleThree.text.toString())
+        assertSame(a, BrowserState.activity)
+    }
+
+    @Test
+    fun theLinkTheAppWasOpenedWithLoads() {
+        val a = start("https://example.org/page")
+        assertEquals("https://example.org/page", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+    }
+
+    @Test
+    fun aTypedAddressLoadsInTheWebView() {
+        val a = start()
+        pagesLoad(a)
+        type(a, "https://example.org/")
+        assertEquals("https://example.org/", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+        assertEquals("https://example.org/", a.binding.toolbar.urlText.text.toString())
+    }
+
+    @Test
+    fun typedWordsAreSearchedWithTheEngineFromSettings() {
+        val a = start()
+        type(a, "red fox")
+        assertEquals("https://www.google.com/search?q=red%20fox", loaded(a))
+        AppFonts.putString(a, "default_search_engine", "DUCKDUCKGO")
+        type(a, "red fox")
+        assertEquals("https://duckduckgo.com/?q=red%20fox", loaded(a))
+    }
+
+    @Test
+    fun theHomeSearchBoxSearchesWithTheEngineFromSettings() {
+        AppFonts.putString(app, "default_search_engine", "BING")
+        val a = start()
+        val box = a.findViewById<EditText>(R.id.id_7f0a01e6)
+        box.setText("red fox")
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("https://www.bing.com/search?q=red%20fox", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+    }
+
+    @Test
+    fun aViewIntentToTheRunningBrowserOpensItsLink() {
+        val a = start()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/pinned")).putExtra("duplicate", false))
+        assertEquals("https://example.org/pinned", loaded(a))
+        assertEquals(View.VISIBLE, a.binding.mainContent.visibility)
+    }
+
+    @Test
+    fun backClosesTheUrlFieldThenGoesBackThenHomeThenTheExitSheet() {
+        val a = start()
+        pagesLoad(a)
+        visit(a, "https://example.org/one")
+        visit(a, "https://example.org/two")
+        a.binding.toolbar.urlText.performClick()
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, a.binding.toolbar.searchInput.visibility)
+        assertEquals("https://example.org/two", a.currentWebView.url)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals("https://example.org/one", a.currentWebView.url)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        a.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag("exit") as ExitAdDialog
+        assertFalse(a.isFinishing)
+        sheet.requireView().findViewById<View>(R.id.tvExitApp).performClick()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun bottomBarBackAndForwardMoveThroughThePages() {
+        val a = start()
+        pagesLoad(a)
+        visit(a, "https://example.org/one")
+        visit(a, "https://example.org/two")
+        a.binding.newTab.performClick()
+        assertEquals("https://example.org/one", a.currentWebView.url)
+        a.binding.plus.performClick()
+        assertEquals("https://example.org/two", a.currentWebView.url)
+        a.binding.plus.performClick()
+        assertEquals(a.getString(2131953491), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun reloadFromThePageMenuReloadsThePage() {
+        val a = start("https://example.org/")
+        a.binding.toolbar.imageMenu.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.find(ListView::class.java)!!
+        list.performItemClick(null, 3, 3)
+        assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
+    }
+
+    /** The suggestions are posted as SearchSuggestApi answers them (its server stand-in is not in yet). */
+    @Test
+    fun aSuggestionTapSearchesItAndItsIconFillsTheField() {
+        val a = start()
+        a.binding.toolbar.urlText.performClick()
+        a.binding.toolbar.searchInput.setText("red")
+        a.homeViewModel.suggestions.value = listOf("red fox")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = a.binding.toolbar.rvSuggestions
+        assertEquals(View.VISIBLE, list.visibility)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.icon).performClick()
+        assertEquals("red fox", a.binding.toolbar.searchInput.text.toString())
+        row.findViewById<View>(R.id.contentLayout).performClick()
+        assertEquals("https://www.google.com/search?q=red%20fox", loaded(a))
+    }
+
+    @Test
+    fun aRestartOpensTheTabsAgainAtTheirPages() {
+        val a = start("https://example.org/one")
+        pagesLoad(a)
+        visit(a, "https://example.org/two")
+        controller.pause().stop().destroy()
+        val b = start()
+        assertEquals("https://example.org/two", loaded(b))
+    }
+
+    @Test
+    fun aDownloadLinkOffersTheChoicesAndTheFirstOpensTheDownloadDialog() {
+        val a = start("https://example.org/")
+        val listener = shadowOf(a.currentWebView as BrowserWebView).downloadListener
+        assertTrue(listener is DownloadStarter)
+        listener.onDownloadStart("https://example.org/file.zip", "agent", "", "application/zip", 10)
+        val options = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)
+        options.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(a.supportFragmentManager.findFragmentByTag("Download Dialog"))
+    }
+}
