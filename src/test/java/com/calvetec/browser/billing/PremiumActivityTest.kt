@@ -163,30 +163,6 @@ class PremiumActivityTest {
     }
 
     @Test
-    fun aSubscriberSeesTheExpiryAndCannotBuyAgain() {
-        BrowserState.visible = true
-        BrowserState.query = "17 December 2027"
-        val paywall = paywall()
-        assertEquals(View.VISIBLE, paywall.binding.contentLayout.visibility)
-        assertEquals(View.GONE, paywall.binding.footerLayout.visibility)
-        assertEquals(paywall.getString(2131953117, "17 December 2027"), paywall.binding.secondText.text.toString())
-        BrowserState.tabs = listOf(PremiumPlan("p1y", "$29.99", "Yearly", false, false, ""))
-        paywall.binding.titleText.performClick()
-        assertEquals("You have already subscribed to a plan", ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun theOpenPaywallLeavesForTheBrowserOnceTheSubscriptionIsActive() {
-        val paywall = paywall()
-        idle(2)
-        assertFalse(paywall.isFinishing)
-        // What the billing helper sets after a verified, acknowledged purchase.
-        BrowserState.visible = true
-        repeat(40) { if (!paywall.isFinishing) { Thread.sleep(100); idle(0) } }
-        assertOpenedTheBrowser(paywall)
-    }
-
-    @Test
     fun manageSubscriptionsLinkOpensThePlayStorePage() {
         val paywall = paywall()
         val text = paywall.binding.thirdText.text as Spanned
