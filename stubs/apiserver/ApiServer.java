@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (https://api.service.example/api/), which can't be had here: a
 // plain HTTP server on this machine that answers the calls of app.remote.BrowserApi,
-// app.remote.TrendingSearchApi and api.AuthApi. Languages and trending searches come from the data
+// app.remote.TrendingSearchApi, api.AuthApi and app.remote.SearchSuggestApi (Google's suggest call). Languages and trending searches come from the data
 // files beside this file; guest and social logins create users with their own tokens. The app is
 // pointed at it by the system property api.base.url (see SingletonComponentImpl and AuthApiFactory).
 package apiserver;
@@ -22,8 +22,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -95,12 +97,29 @@ public final class ApiServer {
                 Map<String, Object> byCountry = gson.fromJson(readData("trending.json"), Map.class);
                 Object list = byCountry.get(query(ex).getOrDefault("countryCode", ""));
                 reply(ex, 200, gson.toJson(list != null ? list : byCountry.getOrDefault("default", new ArrayList<>())));
+            } else if (method.equals("GET") && path.equals("complete/search")) {
+                reply(ex, 200, gson.toJson(suggest(query(ex).getOrDefault("q", ""))));
             } else {
                 reply(ex, 404, envelope(null, "Not found: " + method + " " + path, 404));
             }
         } catch (RuntimeException e) {
             reply(ex, 400, envelope(null, String.valueOf(e.getMessage()), 400));
         }
+    }
+
+    /** Google's suggest answer for [q]: [q, [q and the trending searches that start with it], [], [], {}]. */
+    private List<Object> suggest(String q) throws IOException {
+        String typed = q.trim().toLowerCase();
+        List<String> found = new ArrayList<>();
+        if (!typed.isEmpty()) found.add(typed);
+        Map<String, List<Map<String, Object>>> byCountry = gson.fromJson(readData("trending.json"), Map.class);
+        for (List<Map<String, Object>> list : byCountry.values()) {
+            for (Map<String, Object> item : list) {
+                String title = String.valueOf(item.get("title")).toLowerCase();
+                if (!typed.isEmpty() && title.startsWith(typed) && !found.contains(title)) found.add(title);
+            }
+        }
+        return Arrays.asList(q, found, new ArrayList<>(), new ArrayList<>(), new HashMap<>());
     }
 
     private synchronized Map<String, Object> newUser(String diallingCode, boolean guest) {

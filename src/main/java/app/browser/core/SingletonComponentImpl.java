@@ -205,10 +205,10 @@ public final class SingletonComponentImpl extends ActivityRetainedComponentBase 
           Intrinsics.checkNotNullParameter(client, "okHttpClient");
           // The suggestion API gets its own Retrofit with an RxJava call adapter and a lenient
           // Moshi converter, not retrofitProvider; only the client comes from
-          // okHttpClientProvider.
+          // okHttpClientProvider. The system property api.base.url points it at the stand-in server too.
           Object api = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
               .addConverterFactory(MoshiConverterFactory.create().asLenient())
-              .baseUrl("https://www.google.com/").client(client).build().create(SearchSuggestApi.class);
+              .baseUrl(System.getProperty("api.base.url", "https://www.google.com/")).client(client).build().create(SearchSuggestApi.class);
           Intrinsics.checkNotNullExpressionValue(api, "Builder()\n            .a\u2026onApiService::class.java)");
           return (T) api;
         }

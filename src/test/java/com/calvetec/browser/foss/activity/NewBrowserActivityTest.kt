@@ -11,6 +11,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import analytics.AppFonts
+import apiserver.ApiServer
 import app.browser.DownloadStarter
 import app.browser.TabManager
 import app.browser.core.BrowserState
@@ -176,21 +177,25 @@ class NewBrowserActivityTest {
         assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
     }
 
-    /** The suggestions are posted as SearchSuggestApi answers them (its server stand-in is not in yet). */
+    /** SearchSuggestApi asks the server stand-in, which completes the typed text from its searches. */
     @Test
-    fun aSuggestionTapSearchesItAndItsIconFillsTheField() {
-        val a = start()
-        a.binding.toolbar.urlText.performClick()
-        a.binding.toolbar.searchInput.setText("red")
-        a.homeViewModel.suggestions.value = listOf("red fox")
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = a.binding.toolbar.rvSuggestions
-        assertEquals(View.VISIBLE, list.visibility)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<View>(R.id.icon).performClick()
-        assertEquals("red fox", a.binding.toolbar.searchInput.text.toString())
-        row.findViewById<View>(R.id.contentLayout).performClick()
-        assertEquals("https://www.google.com/search?q=red%20fox", loaded(a))
+    fun typedTextGetsSuggestionsATapSearchesOneAndItsIconFillsTheField() {
+        val server = ApiServer.startForApp()
+        try {
+            val a = start()
+            a.binding.toolbar.urlText.performClick()
+            a.binding.toolbar.searchInput.setText("Weather")
+            val list = a.binding.toolbar.rvSuggestions
+            for (i in 0..100) if (list.adapter!!.itemCount < 2) Thread.sleep(50).also { shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(View.VISIBLE, list.visibility)
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+            row.findViewById<View>(R.id.icon).performClick()
+            assertEquals("weather today", a.binding.toolbar.searchInput.text.toString())
+            row.findViewById<View>(R.id.contentLayout).performClick()
+            assertEquals("https://www.google.com/search?q=weather%20today", loaded(a))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
