@@ -1,8 +1,10 @@
 package com.calvetec.browser.foss.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -196,6 +198,17 @@ class NewBrowserActivityTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theWordsOfTheVoiceSearchAreSearched() {
+        val a = start("https://example.org/")
+        a.binding.toolbar.imageVoice.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cheap", "flights"))
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, words)
+        assertEquals("https://google.com/search?q=cheap+flights", loaded(a))
     }
 
     @Test
