@@ -11,10 +11,8 @@ import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
-import com.applovin.exoplayer2.a.v0
 import com.calvetec.browser.R
 import com.calvetec.browser.ui.fragment.HomeFragment
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,17 +69,24 @@ class BrowserPromptsTest {
         assertEquals("market://details?id=" + app.packageName, store.dataString)
     }
 
-    /** The Remote Config stand-in answers its defaults: the quick-access value is stored and the home tiles reload. */
+    /** Every third start of the browser shows the rating prompt. */
+    @Test
+    fun rateDialogShowsOnEveryThirdLaunch() {
+        fun rateDialogs() = ShadowDialog.getShownDialogs().count {
+            runCatching { findButton(it.window!!.decorView, app.getString(R.string.rate_now)) }.isSuccess
+        }
+        repeat(2) { start() }
+        assertEquals(0, rateDialogs())
+        start()
+        assertEquals(1, rateDialogs())
+    }
+
+    /** The start fetches Remote Config (the stand-in answers its defaults): the value is stored and the home tiles reload. */
     @Test
     fun remoteQuickAccessIsStoredAndShownOnHome() {
-        val activity = start()
-        val config = FirebaseRemoteConfig.getInstance()
         val tiles = """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""
-        config.setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to tiles))
-
-        @Suppress("UNCHECKED_CAST")
-        config.fetchAndActivate().addOnCompleteListener(v0(activity, config) as OnCompleteListener<Boolean>)
-        idle()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to tiles))
+        val activity = start()
 
         assertEquals(tiles, AppFonts.getPref(activity, "quickaccessDefault"))
         val home = activity.fragments.last() as HomeFragment
