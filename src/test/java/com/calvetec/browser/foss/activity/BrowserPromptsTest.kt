@@ -11,6 +11,8 @@ import androidx.preference.PreferenceManager
 import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
+import app.listeners.AdManager
+import app.logging.AdLogger
 import com.calvetec.browser.R
 import com.calvetec.browser.ui.fragment.HomeFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,7 +35,10 @@ class BrowserPromptsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        AdManager.config.placements.clear()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -79,6 +84,19 @@ class BrowserPromptsTest {
         assertEquals(0, rateDialogs())
         start()
         assertEquals(1, rateDialogs())
+    }
+
+    /** The start preloads the home native ad (the stand-in answers "no fill"); a premium user makes no request. */
+    @Test
+    fun homeNativeAdIsRequestedForAFreeUserOnly() {
+        AdManager.config.placements["admob_home_native"] = AdManager.AdPlacement(primaryIds = listOf("home-1"))
+        fun requests() = AdLogger.history.count { it.startsWith("admob_home_native ==== home-1") }
+        val before = requests()
+        start()
+        assertEquals(before + 1, requests())
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_PREMIUM_ACTIVE", true).commit()
+        start()
+        assertEquals(before + 1, requests())
     }
 
     /** The start fetches Remote Config (the stand-in answers its defaults): the value is stored and the home tiles reload. */
