@@ -1,0 +1,178 @@
+package com.calvetec.browser.foss.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.app.Dialog
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AppFonts
+import app.browser.TabManager
+import com.calvetec.browser.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.widget.ListView
+
+/** The browser's tabs as a user handles them: the bottom bar's tab card, the tab manager and its menu. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserTabsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<NewBrowserActivity>
+
+    @Before
+    fun noTabs() = TabManager.tabs.clear()
+
+    @After
+    fun close() = controller.pause().stop().destroy().let {}
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(link: String? = null): NewBrowserActivity {
+        val intent = Intent(app, NewBrowserActivity::class.java).setData(link?.let(android.net.Uri::parse))
+        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
+        idle()
+        return controller.get()
+    }
+
+    /** Taps the bottom bar's tab card; the tab manager's dialog opens. */
+    private fun openManager(a: NewBrowserActivity): Dialog {
+        (a.binding as app.binding.MainLayoutBinding).mboundView5.performClick()
+        idle()
+        return ShadowDialog.getLatestDialog() as Dialog
+    }
+
+    private fun rows(d: Dialog): RecyclerView {
+        val list = d.findViewById<TextView>(R.id.tabCountText)!!.parent.parent as ViewGroup
+        return (list.getChildAt(1) as RecyclerView).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+    }
+
+    private fun count(d: Dialog) = d.findViewById<TextView>(R.id.tabCountText)!!.text.toString()
+
+    /** The manager's more button, then row 0 new tab, 2 close all, 3 new private tab of its menu. */
+    private fun menu(d: Dialog, row: Int) {
+        (d.findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup).getChildAt(3).performClick()
+        val card = shadowOf(app).latestPopupWindow.contentView as ViewGroup
+        (card.getChildAt(0) as ViewGroup).getChildAt(row).performClick()
+        idle()
+    }
+
+    @Test
+    fun theTabManagerOpensANewTabAndANewPrivateTab() {
+        val a = start("https://example.org/")
+        val first = a.currentWebView
+        menu(openManager(a), 0)
+        assertNotSame(first, a.currentWebView)
+        assertEquals("2", a.binding.titleThree.text.toString())
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        menu(openManager(a), 3)
+        assertEquals(true, TabManager.filterByPrivate(true).single().entity.isPrivate)
+        assertSame(TabManager.filterByPrivate(true).single(), a.currentTab)
+        assertTrue(AppFonts.getBoolean(app, "isTabPrivateMode"))
+    }
+
+    @Test
+    fun theListShowsTitlesAndCountATapSwitchesAndCloseClosesOne() {
+        val a = start("https://example.org/one")
+        val one = a.currentTab
+        a.openTab("Two", "https://example.org/two", true, null)
+        val d = openManager(a)
+        val list = rows(d)
+        assertEquals("2", count(d))
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("https://example.org/one", row.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals("Two", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.title)!!.text.toString())
+        row.performClick()
+        assertSame(one, a.currentTab)
+        assertFalse(d.isShowing)
+        val d2 = openManager(a)
+        rows(d2).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.closeButton)!!.performClick()
+        idle()
+        assertEquals(listOf("https://example.org/two"), TabManager.tabs.map { it.entity.path })
+        assertEquals("1", count(d2))
+        assertEquals("1", a.binding.titleThree.text.toString())
+    }
+
+    @Test
+    fun closeAllLeavesOneFreshTab() {
+        val a = start("https://example.org/one")
+        a.openTab(null, "https://example.org/two", true, null)
+        menu(openManager(a), 2)
+        assertEquals(1, TabManager.size())
+        assertEquals("about:blank", TabManager.get(0).entity.path)
+        assertEquals("1", a.binding.titleThree.text.toString())
+    }
+
+    @Test
+    fun privateModeListsOnlyThePrivateTabsAndTheNormalButtonEndsIt() {
+        val a = start("https://example.org/one")
+        val d = openManager(a)
+        val header = d.findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup
+        header.getChildAt(2).performClick()
+        assertTrue(AppFonts.getBoolean(app, "isTabPrivateMode"))
+        assertEquals("0", count(d))
+        assertEquals(View.VISIBLE, a.binding.privateModeBadge.visibility)
+        a.openTab(null, "https://example.org/secret", true, null)
+        assertEquals(true, a.currentTab!!.entity.isPrivate)
+        assertEquals("1", count(d))
+        a.binding.privateModeBadge.performClick()
+        assertEquals(View.VISIBLE, a.binding.privateTabsView.visibility)
+        val listed = a.binding.privateTabsView.adapter!!
+        repeat(100) { if (listed.itemCount == 0) Thread.sleep(10).also { idle() } } // the list's diff runs off the main thread
+        assertEquals(1, listed.itemCount)
+        assertEquals("1", a.binding.tabCountText.text.toString())
+        header.getChildAt(1).performClick()
+        assertFalse(AppFonts.getBoolean(app, "isTabPrivateMode"))
+        assertEquals("1", count(d))
+        assertEquals(listOf("https://example.org/one"), TabManager.filterByPrivate(false).map { it.entity.path })
+        assertEquals(View.GONE, a.binding.privateModeBadge.visibility)
+    }
+
+    /** The page menu (the address bar's menu button): row 1 opens the favourite page in a new tab, row 4 closes the tab in front. */
+    private fun pageMenu(a: NewBrowserActivity, row: Int) {
+        a.binding.toolbar.imageMenu.performClick()
+        val list = find(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        list.performItemClick(null, row, row.toLong())
+        idle()
+    }
+
+    private fun find(v: View): ListView? = v as? ListView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    @Test
+    fun thePageMenuOpensTheFavouriteInANewTabAndClosesTheTabInFront() {
+        val a = start("https://example.org/one")
+        val one = a.currentTab
+        a.sp.edit().putString("favoriteURL", "https://example.org/fav").apply()
+        pageMenu(a, 1)
+        assertEquals("https://example.org/fav", shadowOf(a.currentWebView).lastLoadedUrl)
+        assertEquals("2", a.binding.titleThree.text.toString())
+        pageMenu(a, 4)
+        assertSame(one, a.currentTab)
+        assertEquals("1", a.binding.titleThree.text.toString())
+    }
+
+    @Test
+    fun privateTabsAreNotKeptForTheNextStart() {
+        val a = start("https://example.org/one")
+        a.openIncognitoTab()
+        controller.pause().stop().destroy()
+        val b = start()
+        assertEquals(listOf("https://example.org/one"), TabManager.tabs.map { it.entity.path })
+        assertNotNull(b.currentTab)
+    }
+}
