@@ -175,4 +175,13 @@ class BrowserTabsTest {
         assertEquals(listOf("https://example.org/one"), TabManager.tabs.map { it.entity.path })
         assertNotNull(b.currentTab)
     }
+
+    @Test
+    fun aNewTabOpensRightAfterTheTabInFront() {
+        val a = start("https://example.org/one")
+        a.openTab(null, "https://example.org/two", true, null)
+        rows(openManager(a)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        menu(openManager(a), 0)
+        assertEquals(listOf("https://example.org/one", "about:blank", "https://example.org/two"), TabManager.tabs.map { it.entity.path })
+    }
 }
