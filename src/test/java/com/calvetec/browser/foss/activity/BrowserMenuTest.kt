@@ -1,0 +1,125 @@
+package com.calvetec.browser.foss.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import app.browser.TabManager
+import com.calvetec.browser.R
+import com.google.android.material.chip.Chip
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import storage.RecordStore
+
+/** The page menu, the menu panel and the site settings of the browser, on a page opened in it. */
+@RunWith(RobolectricTestRunner::class)
+class BrowserMenuTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<NewBrowserActivity>
+
+    @Before
+    fun noTabs() = TabManager.tabs.clear()
+
+    @After
+    fun close() = controller.pause().stop().destroy().let {}
+
+    private fun start(link: String): NewBrowserActivity {
+        val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse(link))
+        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get()
+    }
+
+    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else listOf()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: listOf())
+
+    /** A tap on the search box's menu icon, then on the row at position. */
+    private fun pageMenu(a: NewBrowserActivity, position: Int) {
+        a.binding.toolbar.imageMenu.performClick()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.all(ListView::class.java).first()
+        list.performItemClick(null, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The chips of the site settings dialog opened from the search box's lock icon. */
+    private fun siteChips(a: NewBrowserActivity): List<Chip> {
+        a.binding.toolbar.imageSecure.performClick()
+        return ShadowDialog.getLatestDialog().window!!.decorView.all(Chip::class.java)
+    }
+
+    @Test
+    fun theFavouritePageOpensHereThenInANewTab() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("favoriteURL", "https://fav.example/").commit()
+        val a = start("https://example.org/")
+        pageMenu(a, 0)
+        assertEquals("https://fav.example/", loaded(a))
+        assertEquals(1, TabManager.tabs.size)
+        pageMenu(a, 1)
+        assertEquals(2, TabManager.tabs.size)
+        assertEquals("https://fav.example/", loaded(a))
+    }
+
+    @Test
+    fun closeTabFromThePageMenuLeavesTheOtherTab() {
+        val a = start("https://example.org/")
+        pageMenu(a, 1)
+        pageMenu(a, 4)
+        assertEquals(1, TabManager.tabs.size)
+        assertEquals("https://example.org/", a.currentWebView.url)
+    }
+
+    @Test
+    fun moreOpensTheMenuPanelWhoseSettingsIconOpensSettings() {
+        val a = start("https://example.org/")
+        pageMenu(a, 5)
+        assertEquals(View.VISIBLE, a.binding.menuLayout.root.visibility)
+        a.binding.menuLayout.actionIcon.performClick()
+        assertEquals("com.calvetec.browser.ui.fragment.SettingsFragment", shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, a.binding.menuLayout.root.visibility)
+    }
+
+    @Test
+    fun aProtectedSiteIsKeptReloadedWithTheProtectedProfileAndCanBeLetGo() {
+        val a = start("https://www.example.org/page")
+        val protect = siteChips(a).first { it.text == a.getString(R.string.site_protected) }
+        assertFalse(protect.isChecked)
+        protect.performClick()
+        val store = RecordStore(a).apply { open(false) }
+        assertEquals(listOf("example.org"), store.readAll("COOKIE"))
+        assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
+        assertEquals("profileProtected", a.currentWebView.pageProfile)
+        val again = siteChips(a).first { it.text == a.getString(R.string.site_protected) }
+        assertTrue(again.isChecked)
+        again.performClick()
+        assertEquals(listOf<String>(), store.readAll("COOKIE"))
+        store.close()
+    }
+
+    @Test
+    fun theAdBlockChipTurnsAdBlockingOffAndOnForThePage() {
+        val a = start("https://example.org/")
+        val changed = a.getString(R.string.profile_changed)
+        siteChips(a).first { it.text == changed }.performClick()
+        assertFalse(a.currentWebView.get("_adBlock"))
+        assertEquals("profileChanged", a.sp.getString("profile", null))
+        siteChips(a).first { it.text == changed }.performClick()
+        assertTrue(a.currentWebView.get("_adBlock"))
+    }
+}
