@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapter.BaseListAdapter;
-import app.binding.CardGridBinding;
+import app.binding.MenuLayoutBinding;
 import app.browser.model.NoteRecord;
 import app.history.HistoryAdapter2;
 import app.ui.binding.ProgressLayoutBinding;
@@ -44,7 +44,7 @@ public final class FilePickClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 NewBrowserActivity activity = (NewBrowserActivity) first;
-                CardGridBinding binding = (CardGridBinding) second;
+                MenuLayoutBinding binding = (MenuLayoutBinding) second;
                 NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull(activity, "this$0");
                 Helpers.checkParamNotNull(binding, "$this_apply");

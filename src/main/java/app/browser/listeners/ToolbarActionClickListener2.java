@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.binding.CardGridBinding;
+import app.binding.MenuLayoutBinding;
 import app.download2.ActivityLauncher;
 import app.history.HistoryAdapter2;
 import app.home.DeleteBookmarkByUrlCoroutine;
@@ -32,7 +32,7 @@ import views.ViewUtils;
 
  /**
   * kind picks how holder and a_context are cast: 0 dialog and activity, 1 activity and
-  * CardGridBinding, 2 HistoryAdapter2 and URL string, otherwise NormalFilePickActivity and
+  * MenuLayoutBinding (the menu panel), 2 HistoryAdapter2 and URL string, otherwise NormalFilePickActivity and
   * ProgressLayoutBinding. A mismatched pair throws ClassCastException.
   */
  public final class ToolbarActionClickListener2 implements View.OnClickListener {
@@ -44,7 +44,7 @@ import views.ViewUtils;
     /**
      * This constructor always selects kind 1, the bookmark toggle.
      */
-    public ToolbarActionClickListener2 (NewBrowserActivity activity, CardGridBinding holder) {
+    public ToolbarActionClickListener2 (NewBrowserActivity activity, MenuLayoutBinding holder) {
 
         this.kind = 1;
         this.a_context = activity;
@@ -75,7 +75,7 @@ import views.ViewUtils;
 
             case 1:{
                 NewBrowserActivity activity = (NewBrowserActivity)a_context;
-                CardGridBinding holder_ = (CardGridBinding)holder;
+                MenuLayoutBinding holder_ = (MenuLayoutBinding)holder;
 
                 String pageTitle = activity.getCurrentWebView().getTitle();
                 // Nothing happens unless the page has both a title and a URL, so isBookmarked
@@ -98,8 +98,8 @@ import views.ViewUtils;
                             AppFonts analytics = AppFonts.Analytics;
                             analytics.logEvent("bookmark_saved", analytics.toBundle(hashMap));
                             // The icon is highlighted right away, not after the insert completes.
-                            holder_.firstIcon.setColorFilter(activity.highlightColor, PorterDuff.Mode.SRC_IN);
-                            holder_.firstIcon.setBackgroundResource(R.drawable.background_blue_border);
+                            holder_.leftIcon.setColorFilter(activity.highlightColor, PorterDuff.Mode.SRC_IN);
+                            holder_.leftIcon.setBackgroundResource(R.drawable.background_blue_border);
                         } else {
                             HomeViewModel viewModel = activity.getHomeViewModel();
                             Objects.requireNonNull(viewModel);
@@ -109,9 +109,9 @@ import views.ViewUtils;
                             hashMap_.put("url", url);
                             AppFonts analytics = AppFonts.Analytics;
                             analytics.logEvent("bookmark_removed", analytics.toBundle(hashMap_));
-                             holder_.firstIcon.setColorFilter(activity.iconColor, PorterDuff.Mode.SRC_IN);
+                             holder_.leftIcon.setColorFilter(activity.iconColor, PorterDuff.Mode.SRC_IN);
                              // Background resource 0 removes the border.
-                             holder_.firstIcon.setBackgroundResource(0);
+                             holder_.leftIcon.setBackgroundResource(0);
                         }
 
                         // Flipped as soon as the request is launched, not when the background work

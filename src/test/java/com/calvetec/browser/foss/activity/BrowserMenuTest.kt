@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import storage.RecordStore
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** The page menu, the menu panel and the site settings of the browser, on a page opened in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +123,41 @@ class BrowserMenuTest {
         assertEquals("profileChanged", a.sp.getString("profile", null))
         siteChips(a).first { it.text == changed }.performClick()
         assertTrue(a.currentWebView.get("_adBlock"))
+    }
+    /** Opens the menu panel from the bottom bar, and lets its bookmark check finish. */
+    private fun menuPanel(a: NewBrowserActivity) {
+        a.binding.menu.performClick()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMenuPanelsDesktopButtonAsksForDesktopPagesThenMobileOnesAgain() {
+        val a = start("https://example.org/")
+        val mobile = a.currentWebView.settings.userAgentString
+        menuPanel(a)
+        a.binding.menuLayout.rightIcon.performClick()
+        assertTrue(a.currentWebView.desktopMode)
+        assertFalse(mobile == a.currentWebView.settings.userAgentString)
+        assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
+        assertEquals(View.GONE, a.binding.menuLayout.root.visibility)
+        menuPanel(a)
+        a.binding.menuLayout.rightIcon.performClick()
+        assertEquals(mobile, a.currentWebView.settings.userAgentString)
+    }
+
+    @Test
+    fun theMenuPanelsBookmarkButtonSavesThePageThenRemovesIt() {
+        val a = start("https://example.org/")
+        val dao = a.database.bookmarkDao()
+        val count = { Executors.newSingleThreadExecutor().submit(Callable { dao.countByUrl("https://example.org/") }).get() }
+        menuPanel(a)
+        a.binding.menuLayout.leftIcon.performClick()
+        for (i in 0..100) if (count() == 0) Thread.sleep(20)
+        assertEquals(1, count())
+        assertTrue(a.isBookmarked)
+        a.binding.menuLayout.leftIcon.performClick()
+        for (i in 0..100) if (count() == 1) Thread.sleep(20)
+        assertEquals(0, count())
     }
 }
