@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import app.browser.TabManager
 import com.calvetec.browser.R
@@ -159,5 +162,42 @@ class BrowserMenuTest {
         a.binding.menuLayout.leftIcon.performClick()
         for (i in 0..100) if (count() == 1) Thread.sleep(20)
         assertEquals(0, count())
+    }
+    /** A site is on one list at a time: trusting a protected site lifts the protection, and so on. */
+    @Test
+    fun aSiteMovesFromListToListAndTakesThatListsProfile() {
+        val a = start("https://example.org/")
+        val store = RecordStore(a).apply { open(false) }
+        siteChips(a).first { it.text == a.getString(R.string.site_protected) }.performClick()
+        siteChips(a).first { it.text == a.getString(R.string.site_trusted) }.performClick()
+        assertEquals(listOf<String>(), store.readAll("COOKIE"))
+        assertEquals(listOf("example.org"), store.readAll("JAVASCRIPT"))
+        assertEquals("profileTrusted", a.currentWebView.pageProfile)
+        siteChips(a).first { it.text == a.getString(R.string.site_standard) }.performClick()
+        assertEquals(listOf<String>(), store.readAll("JAVASCRIPT"))
+        assertEquals(listOf("example.org"), store.readAll("REMOTE"))
+        assertEquals("profileStandard", a.currentWebView.pageProfile)
+        store.close()
+    }
+
+    @Test
+    fun aProfileButtonSetsTheProfileOfThePagesAndDefaultsPutProfilesBack() {
+        val a = start("https://example.org/")
+        val button = { text: Int -> siteChips(a).let { ShadowDialog.getLatestDialog().window!!.decorView
+            .all(AppCompatButton::class.java).first { it.text == a.getString(text) } } }
+        button(R.string.profile_protected).performClick()
+        assertEquals("profileProtected", a.currentWebView.profile)
+        assertEquals(1, shadowOf(a.currentWebView).reloadInvocations)
+        button(R.string.profile_defaults).performClick()
+        assertFalse(a.currentWebView.get("_javascript"))
+    }
+
+    @Test
+    fun aLongPressOnTheLocationSettingTellsWhatItIs() {
+        val a = start("https://example.org/")
+        val name = a.resources.getStringArray(R.array.site_settings)[7]
+        siteChips(a)
+        ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == name }.performLongClick()
+        assertEquals(a.getString(2131953282), ShadowToast.getTextOfLatestToast())
     }
 }
