@@ -16,8 +16,9 @@ class DownloadCompleteReceiver(private val activity: NewBrowserActivity) : Broad
     override fun onReceive(context: Context, intent: Intent) {
 
         // Every broadcast received shows a new dialog and a toast, and nothing here reads the
-        // intent.
-        val builder = MaterialAlertDialogBuilder(context, DEFAULT_VALUE)
+        // intent. The dialog is built on the browser (a window with the app theme), not on the
+        // receiver's context, which need not be either.
+        val builder = MaterialAlertDialogBuilder(activity, DEFAULT_VALUE)
         builder.setTitle(2131952574)
         builder.setIcon(2131231395)
         builder.setMessage(2131953484)

@@ -200,4 +200,26 @@ class BrowserMenuTest {
         ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java).first { it.text == name }.performLongClick()
         assertEquals(a.getString(2131953282), ShadowToast.getTextOfLatestToast())
     }
+    @Test
+    fun theFavouriteInANewTabWithAChosenProfileOpensWithThatProfile() {
+        val a = start("https://example.org/")
+        pageMenu(a, 2)
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.all(ListView::class.java).first()
+        list.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, TabManager.tabs.size)
+        assertEquals("about:blank", loaded(a))
+        assertEquals("profileTrusted", a.currentWebView.profile)
+    }
+
+    @Test
+    fun aFinishedDownloadIsToldAndItsDialogOpensTheDownloads() {
+        val a = start("https://example.org/")
+        a.sendBroadcast(Intent(com.calvetec.browser.download.service.DownloadService.ACTION_DOWNLOAD_COMPLETE).setPackage(a.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Downloaded Successfully...", ShadowToast.getTextOfLatestToast())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.calvetec.browser.ui.fragment.DownloadFragment", shadowOf(a).nextStartedActivity.component!!.className)
+    }
 }
