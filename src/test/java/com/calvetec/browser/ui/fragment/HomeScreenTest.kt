@@ -1,0 +1,153 @@
+package com.calvetec.browser.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.speech.RecognizerIntent
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import analytics.AppFonts
+import apiserver.ApiServer
+import app.browser.TabManager
+import com.calvetec.browser.R
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Issue 9: the home page as the browser screen shows it first, its search box, tiles, trending and engine picker. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val server = ApiServer.startForApp()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): Pair<NewBrowserActivity, HomeFragment> {
+        TabManager.tabs.clear()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        AppFonts.preferences = null
+        val activity = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        return activity to activity.fragments.first() as HomeFragment
+    }
+
+    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
+
+    @Test
+    fun doneOnTheSearchBoxSearchesTheTypedWords() {
+        val (a, home) = start()
+        val box = home.binding.includeBinding.searchInput
+        box.setText("cheap flights")
+        box.onEditorAction(6)
+        idle()
+        assertEquals("https://www.google.com/search?q=cheap%20flights", loaded(a))
+    }
+
+    @Test
+    fun theMicrophoneSearchesTheSpokenWords() {
+        val (a, home) = start()
+        home.binding.iconStart.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("red", "shoes"))
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, words)
+        idle()
+        assertEquals("https://www.google.com/search?q=red%20shoes", loaded(a))
+    }
+
+    @Test
+    fun aTileOpensItsSiteAndMoreAddsACustomLink() {
+        AppFonts.setPref(app, "quickaccessDefault", """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]""")
+        val (a, home) = start()
+        val grid = home.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("https://wiki.example/", loaded(a))
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.first_input).setText("News")
+        sheet.findViewById<EditText>(R.id.second_input).setText("news.example.com")
+        sheet.findViewById<android.view.View>(R.id.saveButton).performClick()
+        idle()
+        assertEquals(listOf("Wiki", "News", "More"), home.quickAccessList.map { it.brand })
+    }
+
+    @Test
+    fun trendingSearchesFromTheServerAreShownAndATapSearchesOne() {
+        val (a, home) = start()
+        val list = home.getCachedView(2131362942) as RecyclerView
+        for (i in 0..100) if ((list.adapter?.itemCount ?: 0) == 0) Thread.sleep(50).also { idle() }
+        list.measure(0, 0); list.layout(0, 0, 2000, 200)
+        assertEquals(home.viewModel.trendingSearches.value!!.size, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(true, loaded(a)!!.startsWith("https://www.google.com/search?q="))
+    }
+
+    @Test
+    fun theEnginePickedOnHomeRunsTheNextSearch() {
+        val (a, home) = start()
+        home.binding.cardLeft.performClick()
+        idle()
+        val popup = shadowOf(app).latestPopupWindow
+        ((popup.contentView as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        idle()
+        val box = home.binding.includeBinding.searchInput
+        box.setText("maps")
+        box.onEditorAction(6)
+        idle()
+        assertEquals("https://www.bing.com/search?q=maps", loaded(a))
+    }
+
+    @Test
+    fun editModeDeletesACustomLinkButNotADefaultTile() {
+        AppFonts.setPref(app, "quickaccessDefault", """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]""")
+        AppFonts.setPref(app, "quickaccessCreates", """[{"rank":1,"brand":"News","url":"news.example.com"}]""")
+        val (_, home) = start()
+        home.binding.title.performClick()
+        idle()
+        assertEquals("Cancel", home.binding.title.text.toString())
+        val grid = home.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
+        assertEquals(android.view.View.GONE, grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.im_del_icon).visibility)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.im_del_icon).performClick()
+        idle()
+        assertEquals(listOf("Wiki", "More"), home.quickAccessList.map { it.brand })
+        assertEquals("[]", AppFonts.getPref(app, "quickaccessCreates"))
+    }
+
+    /** A search from home is kept as a recent search, and its page, once loaded, in the history. */
+    @Test
+    fun aSearchedPageIsRecordedInHistoryAndRecentSearches() {
+        val (a, home) = start()
+        shadowOf(a.currentWebView).performSuccessfulPageLoadClientCallbacks()
+        val box = home.binding.includeBinding.searchInput
+        box.setText("cats")
+        box.onEditorAction(6)
+        val db = a.database.openHelper.readableDatabase
+        fun rows(sql: String) = db.query(sql).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        for (i in 0..100) if (rows("SELECT url FROM History").isEmpty()) Thread.sleep(50).also { idle() }
+        assertEquals(listOf("https://www.google.com/search?q=cats"), rows("SELECT url FROM History"))
+        assertEquals(listOf("cats"), rows("SELECT title FROM RecentSearch"))
+    }
+}
