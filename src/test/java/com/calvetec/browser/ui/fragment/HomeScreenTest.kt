@@ -39,6 +39,7 @@ class HomeScreenTest {
 
     private fun start(): Pair<NewBrowserActivity, HomeFragment> {
         TabManager.tabs.clear()
+        HomeFragment.isExpanded = false
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -92,16 +93,22 @@ class HomeScreenTest {
         assertEquals(listOf("Wiki", "News", "More"), home.quickAccessList.map { it.brand })
     }
 
+    /** The server's trending searches fill both lists: on the search page a tap fills the box, on home it searches. */
     @Test
-    fun trendingSearchesFromTheServerAreShownAndATapSearchesOne() {
+    fun trendingSearchesFromTheServerFillTheBoxOrSearch() {
         val (a, home) = start()
-        val list = home.getCachedView(2131362942) as RecyclerView
-        for (i in 0..100) if ((list.adapter?.itemCount ?: 0) == 0) Thread.sleep(50).also { idle() }
-        list.measure(0, 0); list.layout(0, 0, 2000, 200)
-        assertEquals(home.viewModel.trendingSearches.value!!.size, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val onHome = home.getCachedView(2131362942) as RecyclerView
+        val onSearchPage = home.getCachedView(2131362943) as RecyclerView
+        for (i in 0..100) if ((onHome.adapter?.itemCount ?: 0) == 0) Thread.sleep(50).also { idle() }
+        val first = home.viewModel.trendingSearches.value!!.first().title
+        onSearchPage.measure(0, 0); onSearchPage.layout(0, 0, 2000, 200)
+        onSearchPage.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        assertEquals(true, loaded(a)!!.startsWith("https://www.google.com/search?q="))
+        assertEquals(first, home.binding.includeBinding.searchInput.text.toString())
+        onHome.measure(0, 0); onHome.layout(0, 0, 2000, 200)
+        onHome.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals("https://www.google.com/search?q=" + android.net.Uri.encode(first), loaded(a))
     }
 
     @Test
