@@ -63,6 +63,24 @@ class HomeScreenTest {
         assertEquals("https://www.google.com/search?q=cheap%20flights", loaded(a))
     }
 
+    /** Typed text gets the server's suggestions under the box; a row's icon fills the box, its text searches. */
+    @Test
+    fun typedTextGetsSuggestionsAndARowSearches() {
+        val (a, home) = start()
+        home.binding.includeBinding.searchInput.setText("Weather")
+        val list = home.binding.includeBinding.suggestionList
+        for (i in 0..100) if ((list.adapter?.itemCount ?: 0) < 2) Thread.sleep(50).also { idle() }
+        assertEquals(android.view.View.VISIBLE, list.visibility)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<android.view.View>(R.id.icon).performClick()
+        idle()
+        assertEquals("weather today", home.binding.includeBinding.searchInput.text.toString())
+        row.findViewById<android.view.View>(R.id.contentLayout).performClick()
+        idle()
+        assertEquals("https://www.google.com/search?q=weather%20today", loaded(a))
+    }
+
     @Test
     fun theMicrophoneSearchesTheSpokenWords() {
         val (a, home) = start()
