@@ -89,6 +89,8 @@ class BrowserPromptsTest {
     /** The start preloads the home native ad (the stand-in answers "no fill"); a premium user makes no request. */
     @Test
     fun homeNativeAdIsRequestedForAFreeUserOnly() {
+        AdManager.isInitialized = false // the browser started on its own, before the splash set up the SDK
+        AppFonts.sharedPreferences = null
         AdManager.config.placements["admob_home_native"] = AdManager.AdPlacement(primaryIds = listOf("home-1"))
         fun requests() = AdLogger.history.count { it.startsWith("admob_home_native ==== home-1") }
         val before = requests()

@@ -1,5 +1,6 @@
 package com.calvetec.browser.ui.fragment
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -95,7 +96,7 @@ class HomeScreenTest {
 
     @Test
     fun aTileOpensItsSiteAndMoreAddsACustomLink() {
-        AppFonts.setPref(app, "quickaccessDefault", """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]""")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""))
         val (a, home) = start()
         val grid = home.binding.recyclerView
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
@@ -146,7 +147,7 @@ class HomeScreenTest {
 
     @Test
     fun editModeDeletesACustomLinkButNotADefaultTile() {
-        AppFonts.setPref(app, "quickaccessDefault", """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]""")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""))
         AppFonts.setPref(app, "quickaccessCreates", """[{"rank":1,"brand":"News","url":"news.example.com"}]""")
         val (_, home) = start()
         home.binding.title.performClick()
