@@ -1,0 +1,181 @@
+package com.calvetec.browser.ui.fragment
+
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import app.binding.DownloadItemBinding
+import app.binding.ToolbarContainerBinding
+import app.browser.TabManager
+import app.browser.web.BrowserWebView
+import app.dialog.DownloadDialogFactory
+import com.calvetec.browser.R
+import com.calvetec.browser.download.service.DownloadService
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Issue 11: a page's file through the download dialog and DownloadService, then the downloads list and its actions. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private lateinit var browserController: ActivityController<NewBrowserActivity>
+    private val browser get() = browserController.get()
+    private lateinit var service: DownloadService
+    // Robolectric puts the public Downloads outside external storage (and the FileProvider's paths): a folder chosen in settings.
+    private val folder = File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }
+
+    @Before
+    fun start() {
+        TabManager.tabs.clear()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("download_folder", Uri.fromFile(folder).toString()).commit()
+        server.createContext("/report.txt") { ex ->
+            val body = "quarterly report".toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/plain")
+            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
+            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            ex.close()
+        }
+        server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+        server.createContext("/slow.bin") { ex ->
+            ex.sendResponseHeaders(200, 0)
+            try { repeat(500) { ex.responseBody.write(ByteArray(1000)); ex.responseBody.flush(); Thread.sleep(20) } } catch (e: Exception) {}
+            ex.close()
+        }
+        server.start()
+        browserController = Robolectric.buildActivity(NewBrowserActivity::class.java,
+            Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))).setup()
+        // Robolectric hands the browser's receivers its unthemed base context; a device hands them the activity.
+        browser.baseContext.setTheme(R.style.AppTheme)
+        idle()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(until: () -> Boolean) {
+        for (i in 0 until 200) { idle(); if (until()) return; Thread.sleep(50) }
+    }
+
+    /** The page offers a file: the first choice opens the dialog, OK starts the service, which then runs. */
+    private fun downloadFromPage(path: String) {
+        val url = "http://127.0.0.1:${server.address.port}$path"
+        shadowOf(browser.currentWebView as BrowserWebView).downloadListener.onDownloadStart(url, "agent", "", "", -1)
+        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 0, 0)
+        idle()
+        val dialog = browser.supportFragmentManager.findFragmentByTag("Download Dialog") as DownloadDialogFactory
+        await { dialog.metadata != null }
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The browser's bind to the service is listed too: the dialog's start is the last.
+        val started = shadowOf(app).allStartedServices.last()
+        assertEquals(DownloadService.ACTION_START, started.action)
+        service = Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1).get()
+    }
+
+    private fun openList(): ToolbarContainerBinding {
+        browser.openDownloads()
+        // The list covers the browser, which stops as on a device (and lets go of its bind to the service).
+        browserController.pause().stop()
+        val screen = Robolectric.buildActivity(DownloadFragment::class.java, shadowOf(browser).nextStartedActivity).setup().get()
+        val list = screen.getViewBinding() as ToolbarContainerBinding
+        await { list.recyclerView.childCount > 0 }
+        return list
+    }
+
+    private fun row(list: ToolbarContainerBinding) = DownloadItemBinding.bind(list.recyclerView.getChildAt(0))
+
+    private val saved get() = File(folder, "report.txt")
+
+    @Test
+    fun theDialogsDownloadWritesTheFileAndOffersTheList() {
+        downloadFromPage("/report.txt")
+        val shown = ShadowDialog.getShownDialogs().size
+        // The completion broadcast makes the browser show "Download complete".
+        await { ShadowDialog.getShownDialogs().size > shown }
+        assertEquals("quarterly report", saved.readText())
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Download complete", done.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(DownloadFragment::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theListShowsTheFinishedRowAndItsButtonOpensTheFile() {
+        downloadFromPage("/report.txt")
+        await { saved.exists() && saved.length() == 16L }
+        val list = openList()
+        await { row(list).status.text.toString() == "16 B" }
+        assertEquals("report.txt", row(list).name.text.toString())
+        assertEquals(View.GONE, row(list).llProgressLayout.visibility)
+        row(list).actionButton.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("com.calvetec.browser.fileexplorer.provider", opened.data!!.authority)
+    }
+
+    @Test
+    fun deleteFileFromTheRowsMenuRemovesTheFileAndTheRow() {
+        downloadFromPage("/report.txt")
+        await { saved.exists() && saved.length() == 16L }
+        val list = openList()
+        row(list).optionsButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.rename))
+        await { list.emptyState.rootLayout.visibility == View.VISIBLE }
+        assertFalse(saved.exists())
+        assertEquals(View.GONE, list.recyclerView.visibility)
+    }
+
+    @Test
+    fun stopFromTheRowsMenuStopsTheRunningDownload() {
+        downloadFromPage("/slow.bin")
+        // Robolectric binds no service by itself: the list's bind reaches the running service.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
+        val list = openList()
+        assertEquals(View.VISIBLE, row(list).llProgressLayout.visibility)
+        row(list).optionsButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.detail))
+        // The service's transfer ends (it stops itself long before the 10 s the file takes) and the row says Stopped.
+        await { shadowOf(service).isStoppedBySelf && row(list).status.text.toString() == app.getString(2131952172) }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertEquals(app.getString(2131952172), row(list).status.text.toString())
+    }
+
+    @Test
+    fun aFailedDownloadIsListedAsFailedAndItsButtonRemovesIt() {
+        downloadFromPage("/broken.bin")
+        val list = openList()
+        await { row(list).status.text.toString() == app.getString(2131953513) }
+        assertEquals("Failed", row(list).status.text.toString())
+        row(list).actionButton.performClick()
+        await { list.emptyState.rootLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.recyclerView.visibility)
+    }
+}
