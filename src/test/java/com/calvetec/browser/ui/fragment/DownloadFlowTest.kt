@@ -153,7 +153,7 @@ class DownloadFlowTest {
     }
 
     @Test
-    fun stopFromTheRowsMenuStopsTheRunningDownload() {
+    fun stopFromTheRowsMenuStopsTheRunningDownloadWhoseLinkCanBeOpenedAgain() {
         downloadFromPage("/slow.bin")
         // Robolectric binds no service by itself: the list's bind reaches the running service.
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
@@ -166,6 +166,12 @@ class DownloadFlowTest {
         await { shadowOf(service).isStoppedBySelf && row(list).status.text.toString() == app.getString(2131952172) }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(app.getString(2131952172), row(list).status.text.toString())
+        // A stopped row's button offers its link last; a tap on that entry opens it in the browser.
+        row(list).actionButton.performClick()
+        val options = ShadowPopupMenu.getLatestPopupMenu().menu
+        val copyLink = options.getItem(options.size() - 1)
+        copyLink.javaClass.getMethod("invoke").invoke(copyLink)
+        assertEquals("http://127.0.0.1:${server.address.port}/slow.bin", shadowOf(browser.currentWebView).lastLoadedUrl)
     }
 
     @Test
