@@ -1,0 +1,95 @@
+package com.example.fileexplorer.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.fileexplorer.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+
+/** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FileManagerHubTest {
+    private val root: File get() = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun grantAllFilesAccess() {
+        // Environment.isExternalStorageManager() asks about the first external volume: add one, grant all-files access.
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        File(root, "Docs").mkdirs()
+        File(root, "Docs/a.txt").writeText("hello")
+    }
+
+    private fun openStorage() = Robolectric.buildActivity(InternalStorageActivity::class.java, Intent()).setup().get()
+
+    private fun rows(activity: InternalStorageActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.itemList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    private fun row(activity: InternalStorageActivity, name: String): View {
+        val list = rows(activity)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.file_name).text == name }
+    }
+
+    @Test
+    fun browsesIntoAFolderAndBackUp() {
+        val activity = openStorage()
+        assertEquals("Internal Storage", activity.internalStorageBinding!!.titleText.text.toString())
+        row(activity, "Docs").performClick()
+        assertEquals("Docs", activity.internalStorageBinding!!.titleText.text.toString())
+        assertEquals(listOf("a.txt"), activity.fileList.map { it.filename })
+        activity.onBackPressed()
+        assertEquals(root, activity.currentDirectory)
+    }
+
+    @Test
+    fun opensAFileInAViewerApp() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        row(activity, "a.txt").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("text/plain", started.type)
+    }
+
+    @Test
+    fun deletesTheLongPressedFile() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        row(activity, "a.txt").performLongClick()
+        activity.findViewById<View>(R.id.deleteButton).performClick()
+        assertFalse(File(root, "Docs/a.txt").exists())
+        assertEquals(emptyList<String>(), activity.fileList.map { it.filename })
+    }
+
+    @Test
+    fun hubStorageTileOpensStorageScreen() {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.getChildAt(7).performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(StorageActivity::class.java.name, started.component!!.className)
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, started).setup().get()
+        assertFalse(storage.isFinishing)
+    }
+}
