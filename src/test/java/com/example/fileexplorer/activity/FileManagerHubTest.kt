@@ -3,14 +3,18 @@ package com.example.fileexplorer.activity
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.fileexplorer.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +38,8 @@ class FileManagerHubTest {
         // Environment.isExternalStorageManager() asks about the first external volume: add one, grant all-files access.
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // FileProvider keeps its roots from the first test statically; each test has a new storage folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         File(root, "Docs").mkdirs()
         File(root, "Docs/a.txt").writeText("hello")
     }
@@ -90,6 +98,35 @@ class FileManagerHubTest {
         val started = shadowOf(hub).nextStartedActivity
         assertEquals(StorageActivity::class.java.name, started.component!!.className)
         val storage = Robolectric.buildActivity(StorageActivity::class.java, started).setup().get()
-        assertFalse(storage.isFinishing)
+        assertTrue(storage.adapter!!.fileList.any { it.subtitle == "Docs" && it.count == 0 })
+    }
+
+    private fun rowMenu(activity: InternalStorageActivity, name: String, item: Int) {
+        row(activity, name).findViewById<View>(R.id.file_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+    }
+
+    @Test
+    fun renamesAFileFromItsRowMenu() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.renameEditText).setText("b")
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertTrue(File(root, "Docs/b.txt").exists())
+        assertEquals(listOf("b.txt"), activity.fileList.map { it.filename })
+    }
+
+    @Test
+    fun sharesAFileThroughTheFileProvider() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        assertEquals("com.calvetec.browser.fileexplorer.provider", uri.authority)
     }
 }
