@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileListAdapter2
@@ -97,6 +98,14 @@ class InternalStorageActivity : BaseActivity() {
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.searchIcon.setOnClickListener(DialogActionClickListener(this, binding, 2))
         binding.arrow.setOnClickListener(ClickListener(this, binding, 1))
+        // Typing searches by name the files and folders under the current folder (hidden ones left
+        // out); the arrow (ClickListener 1) clears the field and lists the folder again.
+        binding.searchInput.doAfterTextChanged { text ->
+            val query = text?.toString().orEmpty()
+            if (query.isNotEmpty()) setFileList(ArrayList(currentDirectory.walk().onEnter { it == currentDirectory || !it.name.startsWith(".") }
+                .filter { it != currentDirectory && !it.name.startsWith(".") && it.name.contains(query, true) }
+                .map { FileListItem(it.name, it.absolutePath, it.isDirectory, false, it.lastModified(), if (it.isDirectory) "" else MimeTypeHelper.getMimeType(it) ?: "", it) }.toList()), false)
+        }
         binding.closeIcon.setOnClickListener(ViewClickHandler(this, binding, 0))
         binding.actionIcon.setOnClickListener(ClickHandler(this, binding, 2))
         binding.root.findViewById<View>(R.id.deleteButton).setOnClickListener(ActionClickListener(this, 2))

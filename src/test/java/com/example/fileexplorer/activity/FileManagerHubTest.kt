@@ -129,4 +129,16 @@ class FileManagerHubTest {
         val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
         assertEquals("com.calvetec.browser.fileexplorer.provider", uri.authority)
     }
+
+    @Test
+    fun searchFindsFilesByNameUnderTheFolder() {
+        File(root, "Docs/Notes.md").writeText("x")
+        val activity = openStorage()
+        val binding = activity.internalStorageBinding!!
+        binding.searchIcon.performClick()
+        binding.searchInput.setText("NOTE")
+        assertEquals(listOf("Notes.md"), activity.fileList.map { it.filename })
+        binding.arrow.performClick()
+        assertTrue(activity.fileList.any { it.filename == "Docs" })
+    }
 }
