@@ -14,7 +14,7 @@ import app.fileexplorer.FilterPreferences;
 import util.Helpers;
 
 /**
- * Stores the chosen sort option and redraws the file list, for the three sort item ids only.
+ * Stores the chosen sort option and lists the folder again in that order, for the three sort item ids only.
  */
 public final class InternalStorageMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
@@ -36,7 +36,7 @@ public final class InternalStorageMenuListener implements PopupMenu.OnMenuItemCl
                 // fileList must be set before any sort item is chosen.
                 ArrayList<FileListItem> fileList = activity.fileList;
                 Helpers.checkNotNull(fileList);
-                activity.showFiles(fileList, false);
+                activity.loadFiles(activity.currentDirectory);
             }
         } else if (itemId == 2131362341) {
             FilterPreferences labels = activity.labels;
@@ -47,7 +47,7 @@ public final class InternalStorageMenuListener implements PopupMenu.OnMenuItemCl
                 }
                 ArrayList<FileListItem> fileList = activity.fileList;
                 Helpers.checkNotNull(fileList);
-                activity.showFiles(fileList, false);
+                activity.loadFiles(activity.currentDirectory);
             }
         } else if (itemId == 2131362342) {
             FilterPreferences labels = activity.labels;
@@ -58,7 +58,7 @@ public final class InternalStorageMenuListener implements PopupMenu.OnMenuItemCl
                 }
                 ArrayList<FileListItem> fileList = activity.fileList;
                 Helpers.checkNotNull(fileList);
-                activity.showFiles(fileList, false);
+                activity.loadFiles(activity.currentDirectory);
             }
         }
         // Every click counts as consumed, including ids that match no branch.

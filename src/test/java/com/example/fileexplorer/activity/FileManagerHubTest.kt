@@ -141,4 +141,16 @@ class FileManagerHubTest {
         binding.arrow.performClick()
         assertTrue(activity.fileList.any { it.filename == "Docs" })
     }
+
+    @Test
+    fun sortMenuReordersTheFolderBySize() {
+        File(root, "Docs/m.txt").writeText("x")
+        File(root, "Docs/z.bin").writeBytes(ByteArray(100))
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        assertEquals(listOf("a.txt", "m.txt", "z.bin"), activity.fileList.map { it.filename })
+        activity.internalStorageBinding!!.menuIcon.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.id_7f0a0225, 0)
+        assertEquals(listOf("m.txt", "a.txt", "z.bin"), activity.fileList.map { it.filename })
+    }
 }
