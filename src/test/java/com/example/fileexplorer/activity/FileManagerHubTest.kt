@@ -153,4 +153,33 @@ class FileManagerHubTest {
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.id_7f0a0225, 0)
         assertEquals(listOf("m.txt", "a.txt", "z.bin"), activity.fileList.map { it.filename })
     }
+
+    @Test
+    fun hubTilesOpenTheirScreensWithTheirExtras() {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        val started = (0 until 8).map { grid.getChildAt(it).performClick(); shadowOf(hub).nextStartedActivity }
+        assertEquals(listOf("Storage", "Whatsapp", "Media", "AudioPick", "Media", "NormalFilePick", "NormalFilePick", "Storage"),
+            started.map { it.component!!.shortClassName.substringAfterLast('.').removeSuffix("Activity") })
+        assertTrue(started[0].getBooleanExtra("downloads", false))
+        assertEquals(1, started[2].getIntExtra("type", 0))
+        assertEquals("zip", started[6].getStringExtra("zip"))
+    }
+
+    @Test
+    fun storageScreenOpensFilesByType() {
+        File(root, "Docs/pic.png").writeBytes(ByteArray(10))
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        fun tap(name: String) {
+            val list = storage.findViewById<RecyclerView>(R.id.filesRecyclerView)
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            list.findViewHolderForAdapterPosition(storage.adapter!!.fileList.indexOfFirst { it.subtitle == name })!!.itemView.performClick()
+        }
+        tap("Docs")
+        tap("pic.png")
+        assertEquals(File(root, "Docs/pic.png").path, shadowOf(storage).nextStartedActivity.getStringExtra("imagePath"))
+        tap("a.txt")
+        assertEquals(File(root, "Docs/a.txt").path, shadowOf(storage).nextStartedActivity.getStringExtra("txtPath"))
+    }
 }
