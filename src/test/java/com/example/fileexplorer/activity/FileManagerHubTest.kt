@@ -167,19 +167,32 @@ class FileManagerHubTest {
         assertEquals("zip", started[6].getStringExtra("zip"))
     }
 
+    private fun storageRow(storage: StorageActivity, name: String): View {
+        val list = storage.findViewById<RecyclerView>(R.id.filesRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(storage.adapter!!.fileList.indexOfFirst { it.subtitle == name })!!.itemView
+    }
+
     @Test
     fun storageScreenOpensFilesByType() {
         File(root, "Docs/pic.png").writeBytes(ByteArray(10))
         val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
-        fun tap(name: String) {
-            val list = storage.findViewById<RecyclerView>(R.id.filesRecyclerView)
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            list.findViewHolderForAdapterPosition(storage.adapter!!.fileList.indexOfFirst { it.subtitle == name })!!.itemView.performClick()
-        }
+        fun tap(name: String) = storageRow(storage, name).performClick()
         tap("Docs")
         tap("pic.png")
         assertEquals(File(root, "Docs/pic.png").path, shadowOf(storage).nextStartedActivity.getStringExtra("imagePath"))
         tap("a.txt")
         assertEquals(File(root, "Docs/a.txt").path, shadowOf(storage).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun storageScreenHidesTheSelectedFile() {
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        storageRow(storage, "a.txt").performLongClick()
+        storageRow(storage, "a.txt") // the rows rebind and hand the selection to the bottom bar
+        storage.findViewById<View>(R.id.btnMoveToHideFolder).performClick()
+        assertTrue(File(root, ".hidden/a.txt").exists())
+        assertTrue(storage.adapter!!.fileList.none { it.subtitle == "a.txt" })
     }
 }
