@@ -195,4 +195,15 @@ class FileManagerHubTest {
         assertTrue(File(root, ".hidden/a.txt").exists())
         assertTrue(storage.adapter!!.fileList.none { it.subtitle == "a.txt" })
     }
+
+    @Test
+    fun detailsShowTheFileSizeAndPath() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_details)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("5 B", dialog.findViewById<TextView>(R.id.size).text.toString())
+        assertEquals(File(root, "Docs/a.txt").path, dialog.findViewById<TextView>(R.id.path).text.toString())
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.contains).visibility)
+    }
 }
