@@ -301,6 +301,15 @@ class MoreActivity : AppCompatActivity() {
     }
 
 
+    /** Back from the all-files access page (request 2296) with access granted: the hub opens again, built. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2296 && SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+            finish()
+            startActivity(intent)
+        }
+    }
+
     /**
      * Up arrow behaves like Back; the super call still runs afterwards.
      */

@@ -1,10 +1,13 @@
 package com.example.fileexplorer.activity
 
 import android.Manifest
+import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -205,5 +208,22 @@ class FileManagerHubTest {
         assertEquals("5 B", dialog.findViewById<TextView>(R.id.size).text.toString())
         assertEquals(File(root, "Docs/a.txt").path, dialog.findViewById<TextView>(R.id.path).text.toString())
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.contains).visibility)
+    }
+
+    @Test
+    fun hubAsksForAllFilesAccessAndBuildsOnceGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        val controller = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup()
+        val ask = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.action)
+        assertEquals("package:" + app.packageName, ask.dataString)
+        appOps.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(controller.get()).receiveResult(ask, Activity.RESULT_CANCELED, null)
+        val again = shadowOf(controller.get()).nextStartedActivity
+        assertTrue(controller.get().isFinishing)
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, again).setup().get()
+        assertEquals(8, hub.findViewById<RecyclerView>(R.id.categoryRecyclerView).adapter!!.itemCount)
     }
 }
