@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.FileObserver
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -14,6 +17,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.fileexplorer.R
+import com.example.fileexplorer.service.FileObserverService
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -225,5 +229,18 @@ class FileManagerHubTest {
         assertTrue(controller.get().isFinishing)
         val hub = Robolectric.buildActivity(MoreActivity::class.java, again).setup().get()
         assertEquals(8, hub.findViewById<RecyclerView>(R.id.categoryRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun newDownloadIsAnnouncedAndListedInObservedFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        val download = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "n.txt")
+        download.parentFile!!.mkdirs(); download.writeText("new")
+        val service = Robolectric.buildService(FileObserverService::class.java).create().get()
+        service.onFileEvent(FileObserver.CREATE, download)
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(ObservedFilesActivity::class.java, tap).setup().get()
+        for (i in 0 until 50) { if ((screen.fileAdapter?.fileList?.size ?: 0) > 0) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf(download.path), screen.fileAdapter!!.fileList.map { it.key })
     }
 }
