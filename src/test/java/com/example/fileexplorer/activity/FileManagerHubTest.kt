@@ -242,5 +242,7 @@ class FileManagerHubTest {
         val screen = Robolectric.buildActivity(ObservedFilesActivity::class.java, tap).setup().get()
         for (i in 0 until 50) { if ((screen.fileAdapter?.fileList?.size ?: 0) > 0) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(listOf(download.path), screen.fileAdapter!!.fileList.map { it.key })
+        screen.recyclerView!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
+        assertEquals(download.path, shadowOf(screen).nextStartedActivity.getStringExtra("txtPath"))
     }
 }
