@@ -245,4 +245,19 @@ class FileManagerHubTest {
         screen.recyclerView!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
         assertEquals(download.path, shadowOf(screen).nextStartedActivity.getStringExtra("txtPath"))
     }
+
+    @Test
+    fun downloadsTileBrowsesDownloadsAndBackStopsAtItsRoot() {
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads, "Sub").mkdirs(); File(downloads, "Sub/f.txt").writeText("f")
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent().putExtra("downloads", true)).setup().get()
+        assertEquals(listOf("Sub"), storage.adapter!!.fileList.map { it.subtitle })
+        storageRow(storage, "Sub").performClick()
+        assertEquals(listOf("f.txt"), storage.adapter!!.fileList.map { it.subtitle })
+        storage.onBackPressed()
+        assertEquals(listOf("Sub"), storage.adapter!!.fileList.map { it.subtitle })
+        assertFalse(storage.isFinishing)
+        storage.onBackPressed()
+        assertTrue(storage.isFinishing)
+    }
 }
