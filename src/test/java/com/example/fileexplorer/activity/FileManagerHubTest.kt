@@ -1,0 +1,263 @@
+package com.example.fileexplorer.activity
+
+import android.Manifest
+import android.app.Activity
+import android.app.AppOpsManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.FileObserver
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.fileexplorer.R
+import com.example.fileexplorer.service.FileObserverService
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FileManagerHubTest {
+    private val root: File get() = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun grantAllFilesAccess() {
+        // Environment.isExternalStorageManager() asks about the first external volume: add one, grant all-files access.
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // FileProvider keeps its roots from the first test statically; each test has a new storage folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        File(root, "Docs").mkdirs()
+        File(root, "Docs/a.txt").writeText("hello")
+    }
+
+    private fun openStorage() = Robolectric.buildActivity(InternalStorageActivity::class.java, Intent()).setup().get()
+
+    private fun rows(activity: InternalStorageActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.itemList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
+    private fun row(activity: InternalStorageActivity, name: String): View {
+        val list = rows(activity)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.file_name).text == name }
+    }
+
+    @Test
+    fun browsesIntoAFolderAndBackUp() {
+        val activity = openStorage()
+        assertEquals("Internal Storage", activity.internalStorageBinding!!.titleText.text.toString())
+        row(activity, "Docs").performClick()
+        assertEquals("Docs", activity.internalStorageBinding!!.titleText.text.toString())
+        assertEquals(listOf("a.txt"), activity.fileList.map { it.filename })
+        activity.onBackPressed()
+        assertEquals(root, activity.currentDirectory)
+    }
+
+    @Test
+    fun opensAFileInAViewerApp() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        row(activity, "a.txt").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("text/plain", started.type)
+    }
+
+    @Test
+    fun deletesTheLongPressedFile() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        row(activity, "a.txt").performLongClick()
+        activity.findViewById<View>(R.id.deleteButton).performClick()
+        assertFalse(File(root, "Docs/a.txt").exists())
+        assertEquals(emptyList<String>(), activity.fileList.map { it.filename })
+    }
+
+    @Test
+    fun hubStorageTileOpensStorageScreen() {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.getChildAt(7).performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(StorageActivity::class.java.name, started.component!!.className)
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, started).setup().get()
+        assertTrue(storage.adapter!!.fileList.any { it.subtitle == "Docs" && it.count == 0 })
+    }
+
+    private fun rowMenu(activity: InternalStorageActivity, name: String, item: Int) {
+        row(activity, name).findViewById<View>(R.id.file_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+    }
+
+    @Test
+    fun renamesAFileFromItsRowMenu() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.renameEditText).setText("b")
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertTrue(File(root, "Docs/b.txt").exists())
+        assertEquals(listOf("b.txt"), activity.fileList.map { it.filename })
+    }
+
+    @Test
+    fun sharesAFileThroughTheFileProvider() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        assertEquals("com.calvetec.browser.fileexplorer.provider", uri.authority)
+    }
+
+    @Test
+    fun searchFindsFilesByNameUnderTheFolder() {
+        File(root, "Docs/Notes.md").writeText("x")
+        val activity = openStorage()
+        val binding = activity.internalStorageBinding!!
+        binding.searchIcon.performClick()
+        binding.searchInput.setText("NOTE")
+        assertEquals(listOf("Notes.md"), activity.fileList.map { it.filename })
+        binding.arrow.performClick()
+        assertTrue(activity.fileList.any { it.filename == "Docs" })
+    }
+
+    @Test
+    fun sortMenuReordersTheFolderBySize() {
+        File(root, "Docs/m.txt").writeText("x")
+        File(root, "Docs/z.bin").writeBytes(ByteArray(100))
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        assertEquals(listOf("a.txt", "m.txt", "z.bin"), activity.fileList.map { it.filename })
+        activity.internalStorageBinding!!.menuIcon.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.id_7f0a0225, 0)
+        assertEquals(listOf("m.txt", "a.txt", "z.bin"), activity.fileList.map { it.filename })
+    }
+
+    @Test
+    fun hubTilesOpenTheirScreensWithTheirExtras() {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        val started = (0 until 8).map { grid.getChildAt(it).performClick(); shadowOf(hub).nextStartedActivity }
+        assertEquals(listOf("Storage", "Whatsapp", "Media", "AudioPick", "Media", "NormalFilePick", "NormalFilePick", "Storage"),
+            started.map { it.component!!.shortClassName.substringAfterLast('.').removeSuffix("Activity") })
+        assertTrue(started[0].getBooleanExtra("downloads", false))
+        assertEquals(1, started[2].getIntExtra("type", 0))
+        assertEquals("zip", started[6].getStringExtra("zip"))
+    }
+
+    private fun storageRow(storage: StorageActivity, name: String): View {
+        val list = storage.findViewById<RecyclerView>(R.id.filesRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(storage.adapter!!.fileList.indexOfFirst { it.subtitle == name })!!.itemView
+    }
+
+    @Test
+    fun storageScreenOpensFilesByType() {
+        File(root, "Docs/pic.png").writeBytes(ByteArray(10))
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        fun tap(name: String) = storageRow(storage, name).performClick()
+        tap("Docs")
+        tap("pic.png")
+        assertEquals(File(root, "Docs/pic.png").path, shadowOf(storage).nextStartedActivity.getStringExtra("imagePath"))
+        tap("a.txt")
+        assertEquals(File(root, "Docs/a.txt").path, shadowOf(storage).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun storageScreenHidesTheSelectedFile() {
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        storageRow(storage, "a.txt").performLongClick()
+        storageRow(storage, "a.txt") // the rows rebind and hand the selection to the bottom bar
+        storage.findViewById<View>(R.id.btnMoveToHideFolder).performClick()
+        assertTrue(File(root, ".hidden/a.txt").exists())
+        assertTrue(storage.adapter!!.fileList.none { it.subtitle == "a.txt" })
+    }
+
+    @Test
+    fun detailsShowTheFileSizeAndPath() {
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "a.txt", R.id.popup_details)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("5 B", dialog.findViewById<TextView>(R.id.size).text.toString())
+        assertEquals(File(root, "Docs/a.txt").path, dialog.findViewById<TextView>(R.id.path).text.toString())
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.contains).visibility)
+    }
+
+    @Test
+    fun hubAsksForAllFilesAccessAndBuildsOnceGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        val controller = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup()
+        val ask = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, ask.action)
+        assertEquals("package:" + app.packageName, ask.dataString)
+        appOps.setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(controller.get()).receiveResult(ask, Activity.RESULT_CANCELED, null)
+        val again = shadowOf(controller.get()).nextStartedActivity
+        assertTrue(controller.get().isFinishing)
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, again).setup().get()
+        assertEquals(8, hub.findViewById<RecyclerView>(R.id.categoryRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun newDownloadIsAnnouncedAndListedInObservedFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        val download = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "n.txt")
+        download.parentFile!!.mkdirs(); download.writeText("new")
+        val service = Robolectric.buildService(FileObserverService::class.java).create().get()
+        service.onFileEvent(FileObserver.CREATE, download)
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(ObservedFilesActivity::class.java, tap).setup().get()
+        for (i in 0 until 50) { if ((screen.fileAdapter?.fileList?.size ?: 0) > 0) break; Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf(download.path), screen.fileAdapter!!.fileList.map { it.key })
+        screen.recyclerView!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
+        assertEquals(download.path, shadowOf(screen).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun downloadsTileBrowsesDownloadsAndBackStopsAtItsRoot() {
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads, "Sub").mkdirs(); File(downloads, "Sub/f.txt").writeText("f")
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent().putExtra("downloads", true)).setup().get()
+        assertEquals(listOf("Sub"), storage.adapter!!.fileList.map { it.subtitle })
+        storageRow(storage, "Sub").performClick()
+        assertEquals(listOf("f.txt"), storage.adapter!!.fileList.map { it.subtitle })
+        storage.onBackPressed()
+        assertEquals(listOf("Sub"), storage.adapter!!.fileList.map { it.subtitle })
+        assertFalse(storage.isFinishing)
+        storage.onBackPressed()
+        assertTrue(storage.isFinishing)
+    }
+}
