@@ -63,7 +63,7 @@ class HistoryAdapter(
             // The row's more icon opens its popup (open, incognito, share, delete, copy link); the
             // popup's delete calls listener.onHistoryClick. The popup class is shared with other
             // screens, so it is made by name, as on the home page.
-            iconStart.setOnClickListener(sharedClickHandler("app.history.MultiClickListener", item, this, 0))
+            iconStart.setOnClickListener(sharedClickHandler("app.history.MultiClickListener", item, this@HistoryAdapter, 0))
         }
     }
 

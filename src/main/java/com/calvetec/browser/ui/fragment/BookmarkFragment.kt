@@ -69,6 +69,8 @@ class BookmarkFragment : BookmarkFragmentBase<SettingsListBinding>(),
             }
         })
 
+        // fragment_bookmark.xml names no layout manager; without one the list stays blank.
+        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.repository.database.bookmarkDao().observeAll().observe(
             viewLifecycleOwner,

@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import app.binding.ToolbarContainerBinding
 import app.browser.TabManager
+import app.binding.SettingsListBinding
+import app.db.entity.Bookmark
 import app.db.entity.HistoryEntity
+import app.history.HistoryAdapter
 import app.history.HistoryAdapter2
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import org.junit.Assert.assertEquals
@@ -76,5 +79,47 @@ class HistoryScreenTest {
         waitFor { b.emptyState.rootLayout.visibility == View.VISIBLE }
         b.emptyState.actionButton.performClick()
         assertTrue(h.isFinishing)
+    }
+
+    /** The browser's bookmarks over a page, with one bookmark; returns the list's binding and its bound row. */
+    private fun bookmarks(): Pair<SettingsListBinding, HistoryAdapter.HistoryViewHolder> {
+        val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))
+        browser = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup().get()
+        browser.openBookmarks()
+        shadowOf(Looper.getMainLooper()).idle()
+        val f = browser.supportFragmentManager.fragments.filterIsInstance<BookmarkFragment>().single()
+        Thread { androidx.lifecycle.ViewModelProvider(f)[HomeViewModel::class.java].repository.database.bookmarkDao().insert(Bookmark("Docs", "https://docs.example/")) }
+            .apply { start(); join() }
+        val b = f.binding as SettingsListBinding
+        waitFor { (b.recyclerView.adapter?.itemCount ?: 0) == 1 }
+        val adapter = b.recyclerView.adapter as HistoryAdapter
+        return b to (adapter.onCreateViewHolder(b.recyclerView, 0) as HistoryAdapter.HistoryViewHolder).also { adapter.onBindViewHolder(it, 0) }
+    }
+
+    private fun bookmarkMenu(row: HistoryAdapter.HistoryViewHolder, id: Int) {
+        row.binding.iconStart.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aBookmarkOpensInANewTabFromItsMenu() {
+        val (_, row) = bookmarks()
+        bookmarkMenu(row, 2131361867)
+        assertEquals(2, TabManager.tabs.size)
+        assertEquals("https://docs.example/", shadowOf(browser.currentWebView).lastLoadedUrl)
+        assertEquals(false, browser.isHomeShown)
+    }
+
+    @Test
+    fun deletingTheLastBookmarkShowsTheEmptyStateWhichGoesHome() {
+        val (b, row) = bookmarks()
+        bookmarkMenu(row, 2131361855)
+        waitFor { b.headerBinding.rootLayout.visibility == View.VISIBLE }
+        b.headerBinding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(browser.isHomeShown)
+        assertTrue(browser.supportFragmentManager.fragments.none { it is BookmarkFragment })
     }
 }
