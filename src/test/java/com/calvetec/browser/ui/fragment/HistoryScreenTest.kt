@@ -81,6 +81,23 @@ class HistoryScreenTest {
         assertTrue(h.isFinishing)
     }
 
+    @Test
+    fun theRowMenuCopiesTheLinkThenOpensItIncognito() {
+        val (h, rows) = open()
+        val row = (rows[0] as HistoryAdapter2.HistoryItemViewHolder).binding
+        val url = "https://" + row.titleView.text + "/"
+        for (id in listOf(2131361853, 2131361868)) {
+            row.iconStart.performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+        }
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(url, clip.getItemAt(0).text.toString())
+        assertEquals(true, browser.currentWebView.entity.isPrivate)
+        assertEquals(url, shadowOf(browser.currentWebView).lastLoadedUrl)
+        assertTrue(h.isFinishing)
+    }
+
     /** The browser's bookmarks over a page, with one bookmark; returns the list's binding and its bound row. */
     private fun bookmarks(): Pair<SettingsListBinding, HistoryAdapter.HistoryViewHolder> {
         val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))
