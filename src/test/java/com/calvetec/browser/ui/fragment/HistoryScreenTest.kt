@@ -139,4 +139,16 @@ class HistoryScreenTest {
         assertTrue(browser.isHomeShown)
         assertTrue(browser.supportFragmentManager.fragments.none { it is BookmarkFragment })
     }
+
+    @Test
+    fun aBookmarkIsSharedFromItsMenusSheet() {
+        val (_, row) = bookmarks()
+        bookmarkMenu(row, com.calvetec.browser.R.id.action_share)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("https://docs.example/", sheet.findViewById<android.widget.TextView>(2131363246).text.toString())
+        sheet.findViewById<View>(2131362468).performClick()
+        val sent = shadowOf(browser).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_SEND, sent.action)
+        assertEquals("https://docs.example/", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
 }
