@@ -1,0 +1,87 @@
+package com.calvetec.browser.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AppFonts
+import app.browser.TabManager
+import app.home.AppearanceFragment
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings screen as the browser menu starts it: an activity of its own. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    private fun prefs() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun settings(): SettingsFragment =
+        Robolectric.buildActivity(SettingsFragment::class.java, Intent(app, SettingsFragment::class.java)).setup().get().also { idle() }
+
+    /** The app caches its preferences in a static; each test has fresh ones. */
+    @Before
+    fun freshPrefs() { AppFonts.prefs = null }
+
+    @Test
+    fun switchesAreStored() {
+        val s = settings()
+        s.binding.itemOne.toggle.performClick()
+        s.binding.itemThree.toggle.performClick()
+        s.binding.itemFive.toggle.performClick()
+        s.binding.itemSeven.toggle.performClick()
+        assertTrue(prefs().getBoolean("adBlock", false))
+        assertTrue(prefs().getBoolean("dataSaving", false))
+        assertEquals(false, prefs().getBoolean("notifactionSwitch", true))
+        assertEquals(false, prefs().getBoolean("trendingSearchSwitch", true))
+        assertEquals(true, settings().binding.itemOne.toggle.isChecked)
+    }
+
+    @Test
+    fun theChosenSearchEngineIsStoredAndShown() {
+        val s = settings()
+        s.binding.itemFour.container.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val rows = sheet.findViewById<ViewGroup>(com.calvetec.browser.R.id.id_7f0a024d)!!
+        rows.getChildAt(1).performClick()
+        idle()
+        assertEquals("DUCKDUCKGO", prefs().getString("default_search_engine", ""))
+        assertEquals("DUCKDUCKGO", s.binding.itemFour.descriptionView.text.toString())
+    }
+
+    @Test
+    fun aNewColourRestartsTheBrowserKeepingItsTabs() {
+        TabManager.tabs.clear()
+        val browser = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        val tabs = TabManager.tabs.size
+        val s = settings()
+        s.binding.itemTwo.container.performClick()
+        idle()
+        assertTrue(s.isFinishing)
+        val picker = browser.supportFragmentManager.fragments.filterIsInstance<AppearanceFragment>().single()
+        val list = (picker.binding as app.binding.RecyclerLayoutBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        (list.findViewHolderForAdapterPosition(2) as app.history.ThemeColorAdapter.ColorHolder).binding.secondCard.performClick()
+        idle()
+        assertTrue(browser.isFinishing)
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(NewBrowserActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("IS_FROM_APPEARANCE", false))
+        assertTrue(prefs().getInt("themeId", 0) != 0)
+        Robolectric.buildActivity(NewBrowserActivity::class.java, next).setup()
+        idle()
+        assertEquals(tabs, TabManager.tabs.size)
+    }
+}
