@@ -84,4 +84,33 @@ class SettingsScreenTest {
         idle()
         assertEquals(tabs, TabManager.tabs.size)
     }
+
+    /** The API server stand-in, reached over a network that has the internet. */
+    private fun online(): apiserver.ApiServer {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        return apiserver.ApiServer.startForApp()
+    }
+
+    @Test
+    fun aLanguageFromTheApiIsStored() {
+        val server = online()
+        try {
+            val s = settings()
+            s.binding.titleOne.performClick()
+            repeat(50) { if (s.adapter == null) { Thread.sleep(100); idle() } }
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            val list = sheet.findViewById<RecyclerView>(com.calvetec.browser.R.id.rvLanguage)
+                ?: error("no list")
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val hindi = s.languages.indexOfFirst { it.name == "Hindi" }
+            list.findViewHolderForAdapterPosition(hindi)!!.itemView.performClick()
+            sheet.findViewById<android.view.View>(com.calvetec.browser.R.id.btnSave)!!.performClick()
+            idle()
+            assertEquals("hi", prefs().getString("SELECTED_LANGUAGE", ""))
+            assertTrue(!sheet.isShowing)
+        } finally { server.stop() }
+    }
 }
