@@ -37,6 +37,8 @@ fun createAuthApi(): AuthApi {
     val retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty("api.base.url", "https://api.service.example/api/")!!)
         .client(client.build())
+        // Callbacks touch views, so they run on the main thread (Retrofit's Android default, set here for any VM).
+        .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -113,4 +113,39 @@ class SettingsScreenTest {
             assertTrue(!sheet.isShowing)
         } finally { server.stop() }
     }
+
+    /** The account screen as the menu starts it, logged out; Google sign-in answers with [token], or fails. */
+    private fun signIn(token: String?): com.calvetec.browser.ui.auth.AuthBaseFragment {
+        val google = com.google.android.gms.auth.api.signin.GoogleSignIn::setSignInAccount
+        google(com.google.android.gms.auth.api.signin.GoogleSignInAccount(token ?: "chooser"))
+        val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+        idle()
+        val login = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.LoginHomeFragment>().single()
+        login.binding.cardOne.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        if (token == null) google(null)
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, Intent())
+        repeat(50) { if (org.robolectric.shadows.ShadowToast.getLatestToast() == null) { Thread.sleep(100); idle() } }
+        return a
+    }
+
+    @Test
+    fun googleSignInLogsInWithTheServer() {
+        val server = online()
+        try {
+            val a = signIn("google-id-token")
+            assertEquals("Login Successful", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(prefs().getBoolean("userLoggedIn", false))
+            assertTrue(prefs().getString("authToken", "")!!.length > 4)
+            assertTrue(a.isFinishing)
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun aFailedGoogleSignInStaysLoggedOut() {
+        signIn(null)
+        assertEquals("Google SignIn failed!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(false, prefs().getBoolean("userLoggedIn", false))
+    }
 }
