@@ -148,4 +148,22 @@ class SettingsScreenTest {
         assertEquals("Google SignIn failed!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(false, prefs().getBoolean("userLoggedIn", false))
     }
+
+    @Test
+    fun loggedInTheAccountScreenIsTheProfileAndLogoutClearsTheUser() {
+        val server = online()
+        try {
+            signIn("google-id-token")
+            val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+            idle()
+            assertEquals(com.calvetec.browser.R.id.saved_fragment, a.navController.currentDestination!!.id)
+            val profile = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.EditProfileFragment>().single()
+            profile.binding.contentLayout.performClick()
+            idle()
+            assertEquals(false, prefs().getBoolean("userLoggedIn", true))
+            assertEquals("", prefs().getString("authToken", null))
+            assertEquals("", prefs().getString("loggedUser", null))
+        } finally { server.stop() }
+    }
 }
