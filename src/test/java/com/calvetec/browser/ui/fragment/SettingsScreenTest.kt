@@ -166,4 +166,19 @@ class SettingsScreenTest {
             assertEquals("", prefs().getString("loggedUser", null))
         } finally { server.stop() }
     }
+
+    @Test
+    fun theTermsLinkOpensInTheLoginWebViewAndBackClosesIt() {
+        val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+        idle()
+        val login = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.LoginHomeFragment>().single()
+        val text = login.binding.title!!.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(login.binding.title!!)
+        assertEquals(android.view.View.VISIBLE, login.binding.webView.visibility)
+        assertTrue(shadowOf(login.binding.webView).lastLoadedUrl!!.startsWith("http"))
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(android.view.View.GONE, login.binding.webView.visibility)
+        assertTrue(!a.isFinishing)
+    }
 }
