@@ -181,4 +181,24 @@ class SettingsScreenTest {
         assertEquals(android.view.View.GONE, login.binding.webView.visibility)
         assertTrue(!a.isFinishing)
     }
+
+    @Test
+    fun anEditedProfileIsSavedAndAnEmptyPhoneStoresNoNumber() {
+        val server = online()
+        try {
+            signIn("google-id-token")
+            val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+            idle()
+            val p = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.EditProfileFragment>().single()
+            p.binding.cardView.performClick()
+            p.binding.secondInput.setText("Ada Lovelace")
+            p.binding.thirdInput.setText("")
+            p.binding.labelView.performClick()
+            val saved = com.google.gson.JsonParser.parseString(prefs().getString("loggedUser", "")).asJsonObject
+            assertEquals("Ada Lovelace", saved.get("fullName").asString)
+            assertTrue(saved.get("phoneNumber") == null || saved.get("phoneNumber").isJsonNull)
+            assertTrue(a.isFinishing)
+        } finally { server.stop() }
+    }
 }
