@@ -201,4 +201,16 @@ class SettingsScreenTest {
             assertTrue(a.isFinishing)
         } finally { server.stop() }
     }
+
+    @Test
+    fun thePrivacyLinkOpensInTheBrowserAndClosesSettings() {
+        TabManager.tabs.clear()
+        val browser = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        val s = settings()
+        s.binding.titleThree.performClick()
+        idle()
+        assertEquals(s.getString(com.calvetec.browser.R.string.tnc_link), shadowOf(browser.currentWebView).lastLoadedUrl)
+        assertTrue(s.isFinishing)
+    }
 }
