@@ -1,0 +1,216 @@
+package com.calvetec.browser.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AppFonts
+import app.browser.TabManager
+import app.home.AppearanceFragment
+import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The settings screen as the browser menu starts it: an activity of its own. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    private fun prefs() = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun settings(): SettingsFragment =
+        Robolectric.buildActivity(SettingsFragment::class.java, Intent(app, SettingsFragment::class.java)).setup().get().also { idle() }
+
+    /** The app caches its preferences in a static; each test has fresh ones. */
+    @Before
+    fun freshPrefs() { AppFonts.prefs = null }
+
+    @Test
+    fun switchesAreStored() {
+        val s = settings()
+        s.binding.itemOne.toggle.performClick()
+        s.binding.itemThree.toggle.performClick()
+        s.binding.itemFive.toggle.performClick()
+        s.binding.itemSeven.toggle.performClick()
+        assertTrue(prefs().getBoolean("adBlock", false))
+        assertTrue(prefs().getBoolean("dataSaving", false))
+        assertEquals(false, prefs().getBoolean("notifactionSwitch", true))
+        assertEquals(false, prefs().getBoolean("trendingSearchSwitch", true))
+        assertEquals(true, settings().binding.itemOne.toggle.isChecked)
+    }
+
+    @Test
+    fun theChosenSearchEngineIsStoredAndShown() {
+        val s = settings()
+        s.binding.itemFour.container.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        val rows = sheet.findViewById<ViewGroup>(com.calvetec.browser.R.id.id_7f0a024d)!!
+        rows.getChildAt(1).performClick()
+        idle()
+        assertEquals("DUCKDUCKGO", prefs().getString("default_search_engine", ""))
+        assertEquals("DUCKDUCKGO", s.binding.itemFour.descriptionView.text.toString())
+    }
+
+    @Test
+    fun aNewColourRestartsTheBrowserKeepingItsTabs() {
+        TabManager.tabs.clear()
+        val browser = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        val tabs = TabManager.tabs.size
+        val s = settings()
+        s.binding.itemTwo.container.performClick()
+        idle()
+        assertTrue(s.isFinishing)
+        val picker = browser.supportFragmentManager.fragments.filterIsInstance<AppearanceFragment>().single()
+        val list = (picker.binding as app.binding.RecyclerLayoutBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 200)
+        (list.findViewHolderForAdapterPosition(2) as app.history.ThemeColorAdapter.ColorHolder).binding.secondCard.performClick()
+        idle()
+        assertTrue(browser.isFinishing)
+        val next = shadowOf(browser).nextStartedActivity
+        assertEquals(NewBrowserActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("IS_FROM_APPEARANCE", false))
+        assertTrue(prefs().getInt("themeId", 0) != 0)
+        Robolectric.buildActivity(NewBrowserActivity::class.java, next).setup()
+        idle()
+        assertEquals(tabs, TabManager.tabs.size)
+    }
+
+    /** The API server stand-in, reached over a network that has the internet. */
+    private fun online(): apiserver.ApiServer {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        return apiserver.ApiServer.startForApp()
+    }
+
+    @Test
+    fun aLanguageFromTheApiIsStored() {
+        val server = online()
+        try {
+            val s = settings()
+            s.binding.titleOne.performClick()
+            repeat(50) { if (s.adapter == null) { Thread.sleep(100); idle() } }
+            val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+            val list = sheet.findViewById<RecyclerView>(com.calvetec.browser.R.id.rvLanguage)
+                ?: error("no list")
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val hindi = s.languages.indexOfFirst { it.name == "Hindi" }
+            list.findViewHolderForAdapterPosition(hindi)!!.itemView.performClick()
+            sheet.findViewById<android.view.View>(com.calvetec.browser.R.id.btnSave)!!.performClick()
+            idle()
+            assertEquals("hi", prefs().getString("SELECTED_LANGUAGE", ""))
+            assertTrue(!sheet.isShowing)
+        } finally { server.stop() }
+    }
+
+    /** The account screen as the menu starts it, logged out; Google sign-in answers with [token], or fails. */
+    private fun signIn(token: String?): com.calvetec.browser.ui.auth.AuthBaseFragment {
+        val google = com.google.android.gms.auth.api.signin.GoogleSignIn::setSignInAccount
+        google(com.google.android.gms.auth.api.signin.GoogleSignInAccount(token ?: "chooser"))
+        val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+        idle()
+        val login = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.LoginHomeFragment>().single()
+        login.binding.cardOne.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        if (token == null) google(null)
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, Intent())
+        repeat(50) { if (org.robolectric.shadows.ShadowToast.getLatestToast() == null) { Thread.sleep(100); idle() } }
+        return a
+    }
+
+    @Test
+    fun googleSignInLogsInWithTheServer() {
+        val server = online()
+        try {
+            val a = signIn("google-id-token")
+            assertEquals("Login Successful", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(prefs().getBoolean("userLoggedIn", false))
+            assertTrue(prefs().getString("authToken", "")!!.length > 4)
+            assertTrue(a.isFinishing)
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun aFailedGoogleSignInStaysLoggedOut() {
+        signIn(null)
+        assertEquals("Google SignIn failed!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(false, prefs().getBoolean("userLoggedIn", false))
+    }
+
+    @Test
+    fun loggedInTheAccountScreenIsTheProfileAndLogoutClearsTheUser() {
+        val server = online()
+        try {
+            signIn("google-id-token")
+            val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+            idle()
+            assertEquals(com.calvetec.browser.R.id.saved_fragment, a.navController.currentDestination!!.id)
+            val profile = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.EditProfileFragment>().single()
+            profile.binding.contentLayout.performClick()
+            idle()
+            assertEquals(false, prefs().getBoolean("userLoggedIn", true))
+            assertEquals("", prefs().getString("authToken", null))
+            assertEquals("", prefs().getString("loggedUser", null))
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun theTermsLinkOpensInTheLoginWebViewAndBackClosesIt() {
+        val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+        idle()
+        val login = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.LoginHomeFragment>().single()
+        val text = login.binding.title!!.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)[0].onClick(login.binding.title!!)
+        assertEquals(android.view.View.VISIBLE, login.binding.webView.visibility)
+        assertTrue(shadowOf(login.binding.webView).lastLoadedUrl!!.startsWith("http"))
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(android.view.View.GONE, login.binding.webView.visibility)
+        assertTrue(!a.isFinishing)
+    }
+
+    @Test
+    fun anEditedProfileIsSavedAndAnEmptyPhoneStoresNoNumber() {
+        val server = online()
+        try {
+            signIn("google-id-token")
+            val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+            idle()
+            val p = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.EditProfileFragment>().single()
+            p.binding.cardView.performClick()
+            p.binding.secondInput.setText("Ada Lovelace")
+            p.binding.thirdInput.setText("")
+            p.binding.labelView.performClick()
+            val saved = com.google.gson.JsonParser.parseString(prefs().getString("loggedUser", "")).asJsonObject
+            assertEquals("Ada Lovelace", saved.get("fullName").asString)
+            assertTrue(saved.get("phoneNumber") == null || saved.get("phoneNumber").isJsonNull)
+            assertTrue(a.isFinishing)
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun thePrivacyLinkOpensInTheBrowserAndClosesSettings() {
+        TabManager.tabs.clear()
+        val browser = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
+        idle()
+        val s = settings()
+        s.binding.titleThree.performClick()
+        idle()
+        assertEquals(s.getString(com.calvetec.browser.R.string.tnc_link), shadowOf(browser.currentWebView).lastLoadedUrl)
+        assertTrue(s.isFinishing)
+    }
+}
