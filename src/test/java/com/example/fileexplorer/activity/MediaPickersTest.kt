@@ -1,0 +1,121 @@
+package com.example.fileexplorer.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.fileexplorer.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+
+/** Issue 14: the pickers the file manager hub opens, on files made in storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaPickersTest {
+    private val root: File get() = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun grantAllFilesAccess() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        File(root, "Docs/.h").mkdirs()
+        for (name in listOf("a.txt", "b.PDF", "c.png", "d.zip", ".h/e.txt")) File(root, "Docs/$name").writeText("x")
+    }
+
+    private fun hubIntent(tile: Int): Intent {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.getChildAt(tile).performClick()
+        return shadowOf(hub).nextStartedActivity
+    }
+
+    private fun openPicker(tile: Int): NormalFilePickActivity {
+        val picker = Robolectric.buildActivity(NormalFilePickActivity::class.java, hubIntent(tile)).setup().get()
+        idleUntil { picker.adapter != null }
+        return picker
+    }
+
+    private fun rowsOf(picker: NormalFilePickActivity): RecyclerView =
+        picker.activityNormalFilePickBinding.rvFiles.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+
+    /** A MediaStore stand-in: each table answers the paths a test puts under its name (audio, images, video). */
+    class FakeMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(projection).apply { rows[uri.pathSegments[1]].orEmpty().forEach { path -> addRow(projection!!.map { if (it == "_data") path else null }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { val rows = HashMap<String, List<String>>() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); if (done()) break; Thread.sleep(50) }
+    }
+
+    @Test
+    fun musicPickerListsTracksAndPlaysOne() {
+        File(root, "Music").mkdirs(); File(root, "Music/song.mp3").writeText("x")
+        FakeMedia.rows["audio"] = listOf(File(root, "Music/song.mp3").path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        val list = picker.activityAudioPickBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(0).performClick()
+        val play = shadowOf(picker).nextStartedActivity
+        assertEquals(com.example.fileexplorer.AudioPlayerActivity::class.java.name, play.component!!.className)
+        assertEquals(File(root, "Music/song.mp3").path, play.getStringExtra("audioPath"))
+    }
+
+    @Test
+    fun imagesTileListsImagesAndOpensTheTappedOneInThePager() {
+        File(root, "Pics").mkdirs()
+        val pics = listOf("p.png", "q.jpg").map { File(root, "Pics/$it").apply { writeText("x") }.path }
+        FakeMedia.rows["images"] = pics
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.imageAdapter?.itemCount ?: 0) > 0 }
+        val images = page.imageAdapter!!.images // date headers (priority 1) sit between the images
+        assertEquals(pics.toSet(), images.filter { it.priority == 0 }.map { it.url }.toSet())
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.findViewHolderForAdapterPosition(images.indexOfLast { it.priority == 0 })!!.itemView.performClick()
+        val pager = shadowOf(media).nextStartedActivity
+        assertEquals(ImagePagerActivity::class.java.name, pager.component!!.className)
+        assertEquals(1, pager.getIntExtra("pos", -1))
+    }
+
+    @Test
+    fun documentsPickerListsTheHubSuffixesAndOpensATextFile() {
+        val picker = openPicker(5)
+        assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
+        rowsOf(picker).findViewHolderForAdapterPosition(picker.adapter!!.items.indexOfFirst { it!!.url.endsWith("a.txt") })!!.itemView.performClick()
+        assertEquals(File(root, "Docs/a.txt").path, shadowOf(picker).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun archivesPickerListsOnlyZips() {
+        val picker = openPicker(6)
+        assertEquals(listOf("d.zip"), picker.adapter!!.items.map { File(it!!.url).name })
+        assertEquals("Zip file", picker.activityNormalFilePickBinding.tvToolbarName.text.toString())
+    }
+}
