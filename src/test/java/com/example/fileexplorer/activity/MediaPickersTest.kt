@@ -105,6 +105,35 @@ class MediaPickersTest {
     }
 
     @Test
+    fun videosTileListsVideosAndOpensTheTappedOneInThePager() {
+        File(root, "Movies").mkdirs()
+        FakeMedia.rows["video"] = listOf(File(root, "Movies/v.mp4").apply { writeText("x") }.path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(2)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.videoAdapter?.itemCount ?: 0) > 0 }
+        val videos = page.videoAdapter!!.videoFiles
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.findViewHolderForAdapterPosition(videos.indexOfFirst { it.url.endsWith("v.mp4") })!!.itemView.performClick()
+        val pager = shadowOf(media).nextStartedActivity
+        assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
+    }
+
+    @Test
+    fun imagesFoldersTabOpensAFolderAndShowsItsImages() {
+        File(root, "Pics").mkdirs()
+        FakeMedia.rows["images"] = listOf(File(root, "Pics/p.png").apply { writeText("x") }.path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        media.binding!!.viewPager.currentItem = 1
+        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
+        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(File(root, "Pics/p.png").path), page.imageAdapter!!.images.filter { it.priority == 0 }.map { it.url })
+    }
+
+    @Test
     fun documentsPickerListsTheHubSuffixesAndOpensATextFile() {
         val picker = openPicker(5)
         assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
