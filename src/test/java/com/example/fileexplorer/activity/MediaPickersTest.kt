@@ -134,6 +134,20 @@ class MediaPickersTest {
     }
 
     @Test
+    fun videoPickerShowsAGridAndOpensTheTappedVideo() {
+        File(root, "Movies").mkdirs()
+        FakeMedia.rows["video"] = listOf("a.mp4", "b.mp4").map { File(root, "Movies/$it").apply { writeText("x") }.path }
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val picker = Robolectric.buildActivity(VideoPickActivity::class.java, Intent()).setup().get()
+        idleUntil { picker.recyclerView.adapter === picker.folderAdapter && picker.folderAdapter.itemCount > 0 }
+        assertEquals(2, picker.folderAdapter.itemCount) // one folder: its videos straight away, no camera cell
+        picker.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val pager = shadowOf(picker).nextStartedActivity
+        assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
+        assertEquals(1, pager.getIntExtra("pos", -1))
+    }
+
+    @Test
     fun documentsPickerListsTheHubSuffixesAndOpensATextFile() {
         val picker = openPicker(5)
         assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
