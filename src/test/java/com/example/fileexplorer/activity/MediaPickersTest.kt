@@ -148,6 +148,19 @@ class MediaPickersTest {
     }
 
     @Test
+    fun videoViewerPlaysLoopsAndBackFinishes() {
+        val path = File(root, "Docs/v.mp4").apply { writeText("x") }.path
+        val viewer = Robolectric.buildActivity(VideoViewActivity::class.java, Intent().putExtra("videoPath", path)).setup().get()
+        val video = shadowOf(viewer.findViewById<android.widget.VideoView>(R.id.videoView))
+        assertEquals(path, video.videoPath)
+        viewer.findViewById<android.widget.VideoView>(R.id.videoView).pause()
+        video.onCompletionListener.onCompletion(null)
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, video.currentVideoState)
+        viewer.onBackPressed()
+        assertEquals(true, viewer.isFinishing)
+    }
+
+    @Test
     fun documentsPickerListsTheHubSuffixesAndOpensATextFile() {
         val picker = openPicker(5)
         assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
