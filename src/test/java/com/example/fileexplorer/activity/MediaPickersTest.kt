@@ -63,27 +63,13 @@ class MediaPickersTest {
             MatrixCursor(projection).apply { rows[uri.pathSegments[1]].orEmpty().forEach { path -> addRow(projection!!.map { if (it == "_data") path else null }) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = a!!.size.also { deleted += a }
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        companion object { val rows = HashMap<String, List<String>>() }
+        companion object { val rows = HashMap<String, List<String>>(); val deleted = ArrayList<String>() }
     }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); if (done()) break; Thread.sleep(50) }
-    }
-
-    @Test
-    fun musicPickerListsTracksAndPlaysOne() {
-        File(root, "Music").mkdirs(); File(root, "Music/song.mp3").writeText("x")
-        FakeMedia.rows["audio"] = listOf(File(root, "Music/song.mp3").path)
-        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
-        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
-        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
-        val list = picker.activityAudioPickBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-        list.getChildAt(0).performClick()
-        val play = shadowOf(picker).nextStartedActivity
-        assertEquals(com.example.fileexplorer.AudioPlayerActivity::class.java.name, play.component!!.className)
-        assertEquals(File(root, "Music/song.mp3").path, play.getStringExtra("audioPath"))
     }
 
     @Test
@@ -134,6 +120,25 @@ class MediaPickersTest {
     }
 
     @Test
+    fun videoFolderDeletesTheSelectedVideoFromMediaStore() {
+        File(root, "Movies").mkdirs()
+        val path = File(root, "Movies/v.mp4").apply { writeText("x") }.path
+        FakeMedia.rows["video"] = listOf(path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(2)).setup().get()
+        media.binding!!.viewPager.currentItem = 1
+        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
+        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(0).performClick()
+        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performLongClick()
+        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        page.binding.menuButton.performClick()
+        assertEquals(listOf(path), FakeMedia.deleted)
+        assertEquals("File Deleted Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun videoPickerShowsAGridAndOpensTheTappedVideo() {
         File(root, "Movies").mkdirs()
         FakeMedia.rows["video"] = listOf("a.mp4", "b.mp4").map { File(root, "Movies/$it").apply { writeText("x") }.path }
@@ -158,6 +163,31 @@ class MediaPickersTest {
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, video.currentVideoState)
         viewer.onBackPressed()
         assertEquals(true, viewer.isFinishing)
+    }
+
+    @Test
+    fun audioPlayerPlaysThePickedTrackPausesAndSkips() {
+        File(root, "Music").mkdirs()
+        val path = File(root, "Music/song.mp3").apply { writeText("x") }.path
+        FakeMedia.rows["audio"] = listOf(path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0))
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        picker.activityAudioPickBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(com.example.fileexplorer.AudioPlayerActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mp = player.mediaPlayer!!
+        assertEquals(true, mp.isPlaying)
+        assertEquals(60000, player.seekBar.max)
+        player.findViewById<android.view.View>(R.id.btnNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the seek completes on the player's looper
+        assertEquals(5000, mp.currentPosition)
+        player.findViewById<android.view.View>(R.id.btnPause).performClick()
+        assertEquals(false, mp.isPlaying)
+        player.findViewById<android.view.View>(R.id.btnPlay).performClick()
+        assertEquals(true, mp.isPlaying)
     }
 
     @Test
