@@ -1,0 +1,207 @@
+package com.example.fileexplorer.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.fileexplorer.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+
+/** Issue 14: the pickers the file manager hub opens, on files made in storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaPickersTest {
+    private val root: File get() = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun grantAllFilesAccess() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        File(root, "Docs/.h").mkdirs()
+        for (name in listOf("a.txt", "b.PDF", "c.png", "d.zip", ".h/e.txt")) File(root, "Docs/$name").writeText("x")
+    }
+
+    private fun hubIntent(tile: Int): Intent {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.getChildAt(tile).performClick()
+        return shadowOf(hub).nextStartedActivity
+    }
+
+    private fun openPicker(tile: Int): NormalFilePickActivity {
+        val picker = Robolectric.buildActivity(NormalFilePickActivity::class.java, hubIntent(tile)).setup().get()
+        idleUntil { picker.adapter != null }
+        return picker
+    }
+
+    private fun rowsOf(picker: NormalFilePickActivity): RecyclerView =
+        picker.activityNormalFilePickBinding.rvFiles.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+
+    /** A MediaStore stand-in: each table answers the paths a test puts under its name (audio, images, video). */
+    class FakeMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(projection).apply { rows[uri.pathSegments[1]].orEmpty().forEach { path -> addRow(projection!!.map { if (it == "_data") path else null }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = a!!.size.also { deleted += a }
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { val rows = HashMap<String, List<String>>(); val deleted = ArrayList<String>() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); if (done()) break; Thread.sleep(50) }
+    }
+
+    @Test
+    fun imagesTileListsImagesAndOpensTheTappedOneInThePager() {
+        File(root, "Pics").mkdirs()
+        val pics = listOf("p.png", "q.jpg").map { File(root, "Pics/$it").apply { writeText("x") }.path }
+        FakeMedia.rows["images"] = pics
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.imageAdapter?.itemCount ?: 0) > 0 }
+        val images = page.imageAdapter!!.images // date headers (priority 1) sit between the images
+        assertEquals(pics.toSet(), images.filter { it.priority == 0 }.map { it.url }.toSet())
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.findViewHolderForAdapterPosition(images.indexOfLast { it.priority == 0 })!!.itemView.performClick()
+        val pager = shadowOf(media).nextStartedActivity
+        assertEquals(ImagePagerActivity::class.java.name, pager.component!!.className)
+        assertEquals(1, pager.getIntExtra("pos", -1))
+    }
+
+    @Test
+    fun videosTileListsVideosAndOpensTheTappedOneInThePager() {
+        File(root, "Movies").mkdirs()
+        FakeMedia.rows["video"] = listOf(File(root, "Movies/v.mp4").apply { writeText("x") }.path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(2)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.videoAdapter?.itemCount ?: 0) > 0 }
+        val videos = page.videoAdapter!!.videoFiles
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.findViewHolderForAdapterPosition(videos.indexOfFirst { it.url.endsWith("v.mp4") })!!.itemView.performClick()
+        val pager = shadowOf(media).nextStartedActivity
+        assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
+    }
+
+    @Test
+    fun imagesFoldersTabOpensAFolderAndShowsItsImages() {
+        File(root, "Pics").mkdirs()
+        FakeMedia.rows["images"] = listOf(File(root, "Pics/p.png").apply { writeText("x") }.path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        media.binding!!.viewPager.currentItem = 1
+        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
+        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(File(root, "Pics/p.png").path), page.imageAdapter!!.images.filter { it.priority == 0 }.map { it.url })
+    }
+
+    @Test
+    fun videoFolderDeletesTheSelectedVideoFromMediaStore() {
+        File(root, "Movies").mkdirs()
+        val path = File(root, "Movies/v.mp4").apply { writeText("x") }.path
+        FakeMedia.rows["video"] = listOf(path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(2)).setup().get()
+        media.binding!!.viewPager.currentItem = 1
+        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
+        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
+        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.getChildAt(0).performClick()
+        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performLongClick()
+        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        page.binding.menuButton.performClick()
+        assertEquals(listOf(path), FakeMedia.deleted)
+        assertEquals("File Deleted Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun videoPickerShowsAGridAndOpensTheTappedVideo() {
+        File(root, "Movies").mkdirs()
+        FakeMedia.rows["video"] = listOf("a.mp4", "b.mp4").map { File(root, "Movies/$it").apply { writeText("x") }.path }
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val picker = Robolectric.buildActivity(VideoPickActivity::class.java, Intent()).setup().get()
+        idleUntil { picker.recyclerView.adapter === picker.folderAdapter && picker.folderAdapter.itemCount > 0 }
+        assertEquals(2, picker.folderAdapter.itemCount) // one folder: its videos straight away, no camera cell
+        picker.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val pager = shadowOf(picker).nextStartedActivity
+        assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
+        assertEquals(1, pager.getIntExtra("pos", -1))
+    }
+
+    @Test
+    fun videoViewerPlaysLoopsAndBackFinishes() {
+        val path = File(root, "Docs/v.mp4").apply { writeText("x") }.path
+        val viewer = Robolectric.buildActivity(VideoViewActivity::class.java, Intent().putExtra("videoPath", path)).setup().get()
+        val video = shadowOf(viewer.findViewById<android.widget.VideoView>(R.id.videoView))
+        assertEquals(path, video.videoPath)
+        viewer.findViewById<android.widget.VideoView>(R.id.videoView).pause()
+        video.onCompletionListener.onCompletion(null)
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, video.currentVideoState)
+        viewer.onBackPressed()
+        assertEquals(true, viewer.isFinishing)
+    }
+
+    @Test
+    fun audioPlayerPlaysThePickedTrackPausesAndSkips() {
+        File(root, "Music").mkdirs()
+        val path = File(root, "Music/song.mp3").apply { writeText("x") }.path
+        FakeMedia.rows["audio"] = listOf(path)
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0))
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        picker.activityAudioPickBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(com.example.fileexplorer.AudioPlayerActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val mp = player.mediaPlayer!!
+        assertEquals(true, mp.isPlaying)
+        assertEquals(60000, player.seekBar.max)
+        player.findViewById<android.view.View>(R.id.btnNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the seek completes on the player's looper
+        assertEquals(5000, mp.currentPosition)
+        player.findViewById<android.view.View>(R.id.btnPause).performClick()
+        assertEquals(false, mp.isPlaying)
+        player.findViewById<android.view.View>(R.id.btnPlay).performClick()
+        assertEquals(true, mp.isPlaying)
+    }
+
+    @Test
+    fun documentsPickerListsTheHubSuffixesAndOpensATextFile() {
+        val picker = openPicker(5)
+        assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
+        rowsOf(picker).findViewHolderForAdapterPosition(picker.adapter!!.items.indexOfFirst { it!!.url.endsWith("a.txt") })!!.itemView.performClick()
+        assertEquals(File(root, "Docs/a.txt").path, shadowOf(picker).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun archivesPickerListsOnlyZips() {
+        val picker = openPicker(6)
+        assertEquals(listOf("d.zip"), picker.adapter!!.items.map { File(it!!.url).name })
+        assertEquals("Zip file", picker.activityNormalFilePickBinding.tvToolbarName.text.toString())
+    }
+}
