@@ -4,8 +4,6 @@ import com.example.fileexplorer.activity.StorageActivity;
 
 import java.util.ArrayList;
 
-import app.browser.model.BaseRecord;
-import app.browser.model.ItemGroup;
 import java.util.List;
 
 import loaders.DataCallback;
@@ -28,22 +26,7 @@ public final class CrashlyticsAnalyticsHandler implements DataCallback {
         // the UI thread.
         if (!activity.hasAudio) {
             ArrayList items = new ArrayList();
-            activity.runOnUiThread(() -> {
-                // As FileListUpdater does for images: each record becomes a group of type
-                // typeAudio, all go to allFiles, then the audio files are marked loaded.
-                for (Object entry : list) {
-                    BaseRecord record = (BaseRecord) entry;
-                    ItemGroup group = new ItemGroup<>();
-                    group.key = record.url;
-                    group.subtitle = record.title;
-                    group.count = activity.typeAudio;
-                    group.title = record.title;
-                    items.add(group);
-                }
-                activity.allFiles.addAll(items);
-                activity.hasAudio = true;
-                activity.finishSearchLoad();
-            });
+            activity.runOnUiThread(new com.applovin.impl.mediation.s_2(list, activity, items, 2));
         }
     }
 

@@ -5,8 +5,6 @@ import com.example.fileexplorer.service.FileObserverService;
 
 import java.util.ArrayList;
 
-import app.browser.model.BaseRecord;
-import app.browser.model.ItemGroup;
 import java.util.List;
 
 import loaders.DataCallback;
@@ -31,18 +29,7 @@ public final class FileEventHandler implements DataCallback, Consumer {
         if (!activity.hasVideos) {
             ArrayList arrayList = new ArrayList();
             activity.runOnUiThread(() -> {
-                // As FileListUpdater does for images: each record becomes a group of type
-                // typeVideo, all go to allFiles, then the videos are marked loaded.
-                for (Object entry : list) {
-                    BaseRecord record = (BaseRecord) entry;
-                    ItemGroup group = new ItemGroup<>();
-                    group.key = record.url;
-                    group.subtitle = record.title;
-                    group.count = activity.typeVideo;
-                    group.title = record.title;
-                    arrayList.add(group);
-                }
-                activity.allFiles.addAll(arrayList);
+                activity.addSearchGroups(list, arrayList, activity.typeVideo);
                 activity.hasVideos = true;
                 activity.finishSearchLoad();
             });

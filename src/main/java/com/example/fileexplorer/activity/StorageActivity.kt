@@ -575,6 +575,23 @@ class StorageActivity : BaseActivity() {
     }
 
     /**
+     * One MediaStore load of the search: each record becomes a row of [type] in [list] (the path in
+     * key, the name in subtitle, as FileListUpdater does for images), and all go into allFiles.
+     */
+    fun addSearchGroups(records: List<*>, list: ArrayList<ItemGroup<*>>, type: Int) {
+        for (entry in records) {
+            val record = entry as app.browser.model.BaseRecord
+            list.add(ItemGroup<Any>().also {
+                it.key = record.url
+                it.subtitle = record.title
+                it.count = type
+                it.title = record.title
+            })
+        }
+        allFiles.addAll(list)
+    }
+
+    /**
      * The list is built only once all four loader flags are set; until then the adapter made in
      * onCreate stays, so adapter is not null below.
      */

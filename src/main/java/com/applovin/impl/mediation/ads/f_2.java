@@ -3,11 +3,9 @@ package com.applovin.impl.mediation.ads;
 import com.example.fileexplorer.activity.StorageActivity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import app.browser.model.BaseRecord;
-import app.browser.model.ItemGroup;
 
 import kotlin.jvm.internal.Ref;
 
@@ -53,19 +51,7 @@ public final class f_2 implements Runnable {
                 ArrayList list = (ArrayList) c;
                 Helpers.checkParamNotNull(activity, "this$0");
                 Helpers.checkParamNotNull(list, "$list");
-                Iterator iterator = entries.iterator();
-                while (iterator.hasNext()) {
-                    BaseRecord record = (BaseRecord) iterator.next();
-                    ItemGroup group = new ItemGroup<>();
-                    // Same shape as the image groups (FileListUpdater): the path in key, the name
-                    // in subtitle, the type in count.
-                    group.key = record.url;
-                    group.subtitle = record.title;
-                    group.count = activity.typeDocument;
-                    group.title = record.title;
-                    list.add(group);
-                }
-                activity.allFiles.addAll(list);
+                activity.addSearchGroups(entries, list, activity.typeDocument);
                 activity.hasDocuments = true;
                 activity.finishSearchLoad();
             }
