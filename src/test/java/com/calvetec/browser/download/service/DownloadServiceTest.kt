@@ -7,6 +7,7 @@ import android.os.Message
 import android.os.Messenger
 import androidx.documentfile.provider.DocumentFile
 import androidx.room.Room
+import app.download.DownloadCoroutine
 import app.transfer.FileMetadata
 import app.transfer.NamedRequest
 import app.transfer.RequestOptions
@@ -15,6 +16,8 @@ import com.calvetec.browser.foss.database.AppDatabase
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +51,11 @@ class DownloadServiceTest {
             if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
             ex.close()
         }
+        server.createContext("/unsized.txt") { ex ->
+            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else 0)
+            if (ex.requestMethod != "HEAD") ex.responseBody.write("quarterly report".toByteArray())
+            ex.close()
+        }
         server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
         server.createContext("/slow.bin") { ex ->
             ex.sendResponseHeaders(200, 0)
@@ -71,14 +79,16 @@ class DownloadServiceTest {
     }
 
     /** Starts a download as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
+    private var rows = 0L
+
     private fun download(path: String): Long {
-        val url = "http://127.0.0.1:${server.address.port}$path"
+        val url = if (path.startsWith("/")) "http://127.0.0.1:${server.address.port}$path" else path
         val metadata = FileMetadata.resolve(app, service.okHttpClient, DocumentFile.fromFile(dir), url, RequestOptions("UA"), null)
         service.onStartCommand(Intent(app, DownloadService::class.java).setAction(DownloadService.ACTION_START)
             .putExtra(DownloadService.EXTRA_ROOT, Uri.fromFile(dir))
             .putExtra(DownloadService.EXTRA_REQUEST, NamedRequest(url, metadata.name, RequestOptions("UA")))
             .putExtra(DownloadService.EXTRA_METADATA, metadata), 0, 1)
-        return 1L // the first row of the fresh table
+        return ++rows // rows of the fresh table, one download at a time
     }
 
     private fun awaitRow(id: Long, until: (DownloadFileInfo?) -> Boolean): DownloadFileInfo {
@@ -103,10 +113,33 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun serverErrorMarksRowFailedAndLeavesNoFile() {
+    fun aFileOfNoStatedLengthIsSizedByWhatArrived() {
+        val row = awaitRow(download("/unsized.txt")) { it?.state == 1 }
+        assertEquals(16L, row.size)
+        assertEquals("quarterly report", File(dir, "unsized.txt").readText())
+    }
+
+    @Test
+    fun serverErrorOrRefusedConnectionMarksRowFailedAndLeavesNoFile() {
         val row = awaitRow(download("/broken.bin")) { it != null && it.state != 0 }
         assertEquals(512, row.state)
         assertFalse(File(dir, row.name!!).exists())
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val refused = awaitRow(download("http://127.0.0.1:$closedPort/gone.bin")) { it != null && it.state != 0 }
+        assertEquals(512, refused.state)
+        assertFalse(File(dir, refused.name!!).exists())
+    }
+
+    /** A data: url too long for an intent (the dialog's other path) is handed over through the cache. */
+    @Test
+    fun aLongDataUrlReachesTheFileThroughTheCache() {
+        val text = "a".repeat(523300)
+        runBlocking {
+            DownloadCoroutine(app, NamedRequest("data:text/plain,$text", "long.txt", RequestOptions("UA")), Uri.fromFile(dir), null).start().join()
+        }
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        awaitRow(++rows) { it?.state == 1 }
+        assertEquals(text, File(dir, "long.txt").readText())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvetec.browser.ui.fragment
 
+import android.app.DownloadManager
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -59,6 +60,13 @@ class DownloadFlowTest {
             if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
             ex.close()
         }
+        server.createContext("/get") { ex ->
+            val body = "quarterly report".toByteArray()
+            ex.responseHeaders.add("Content-Disposition", "attachment; filename=\"q3.txt\"")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
+            ex.close()
+        }
         server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
         server.createContext("/slow.bin") { ex ->
             ex.sendResponseHeaders(200, 0)
@@ -83,8 +91,8 @@ class DownloadFlowTest {
     }
 
     /** The page offers a file: the first choice opens the dialog, OK starts the service, which then runs. */
-    private fun downloadFromPage(path: String) {
-        val url = "http://127.0.0.1:${server.address.port}$path"
+    private fun downloadFromPage(path: String): DownloadDialogFactory {
+        val url = if (path.startsWith("data:")) path else "http://127.0.0.1:${server.address.port}$path"
         shadowOf(browser.currentWebView as BrowserWebView).downloadListener.onDownloadStart(url, "agent", "", "", -1)
         ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 0, 0)
         idle()
@@ -95,6 +103,7 @@ class DownloadFlowTest {
         val started = shadowOf(app).allStartedServices.last()
         assertEquals(DownloadService.ACTION_START, started.action)
         service = Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1).get()
+        return dialog
     }
 
     private fun openList(): ToolbarContainerBinding {
@@ -183,5 +192,49 @@ class DownloadFlowTest {
         row(list).actionButton.performClick()
         await { list.emptyState.rootLayout.visibility == View.VISIBLE }
         assertEquals(View.GONE, list.recyclerView.visibility)
+    }
+
+    @Test
+    fun theDialogOffersTheNameFromTheHeadAnswerAndTheFileIsSavedUnderIt() {
+        assertEquals("q3.txt", downloadFromPage("/get?id=7").filenameEditText.text.toString())
+        await { File(folder, "q3.txt").length() == 16L }
+        assertEquals("quarterly report", File(folder, "q3.txt").readText())
+    }
+
+    @Test
+    fun removeFromListInTheRowsMenuKeepsTheFile() {
+        downloadFromPage("/report.txt")
+        await { saved.exists() && saved.length() == 16L }
+        val list = openList()
+        row(list).optionsButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        await { list.emptyState.rootLayout.visibility == View.VISIBLE }
+        assertEquals("quarterly report", saved.readText())
+    }
+
+    @Test
+    fun aDataLinkIsDecodedIntoItsFileAndListed() {
+        downloadFromPage("data:text/plain;base64,cXVhcnRlcmx5IHJlcG9ydA==")
+        val list = openList()
+        await { row(list).status.text.toString() == "16 B" }
+        assertEquals("quarterly report", File(folder, row(list).name.text.toString()).readText())
+    }
+
+    /** Job 4: "Save as" asks for storage access only below Android 13; here the system queues the file at once. */
+    @Test
+    fun saveAsQueuesTheFileWithTheSystemWithoutAPermissionPrompt() {
+        val url = "http://127.0.0.1:${server.address.port}/report.txt"
+        shadowOf(browser.currentWebView as BrowserWebView).downloadListener.onDownloadStart(url, "agent", "", "", -1)
+        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 2, 2)
+        val saveAs = ShadowDialog.getLatestDialog() as AlertDialog
+        saveAs.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() === saveAs && !saveAs.isShowing)
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, manager.requestCount)
+        val request = shadowOf(manager.getRequest(0))
+        assertEquals(url, request.uri.toString())
+        assertEquals("report.txt", request.destination.lastPathSegment)
     }
 }
