@@ -112,6 +112,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                 context.startActivity(intent)
             }
 
+            // The row menu's "Stop" (R.id.detail; the options menu's second entry): no sharing, as logged.
             override fun onShare(info: DownloadFileInfo) {
                 val broswerActivity = BrowserState.activity
                 if (broswerActivity != null) {
@@ -167,6 +168,7 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
                 }
             }
 
+            // The row menu's "Delete file" (R.id.rename): no renaming; logged as download_del_file.
             override fun onRename(info: DownloadFileInfo) {
                 try {
                     val file = FileHelper.getFile(this@DownloadFragment, info!!.root)
