@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The consent request (nothing in the app calls it yet) over the UMP stand-in, which answers "not required". */
+/** The consent request (AdManager.initialize makes it on the splash) over the UMP stand-in, which answers "not required". */
 @RunWith(RobolectricTestRunner::class)
 class ConsentManagerTest {
     private val outcomes = ArrayList<String?>()

@@ -18,6 +18,8 @@ import com.applovin.exoplayer2.a.c0_2
 import com.applovin.sdk.AppLovinSdk
 import com.calvetec.adsdk.data.model.adresponse.AdResponse
 import com.google.android.gms.ads.MobileAds
+import consent.ConsentManager
+import consent.ConsentRequestListener
 import interstitial.AdRequestCallback
 import util.AdStateListener
 import util.InitCallback
@@ -55,13 +57,19 @@ object AdManager {
     val config = AdConfig()
 
     /**
-     * Initialises the ad SDKs, Google Mobile Ads first (AdMobInitListener), then AppLovin (c0_2);
-     * each reports back here, and listener.onSuccess follows once both are ready. Later calls
-     * report success at once.
+     * Asks for the user's consent first (once a run, when an activity asks: ConsentManager, UMP),
+     * then initialises the ad SDKs, Google Mobile Ads first (AdMobInitListener), then AppLovin
+     * (c0_2); each reports back here, and listener.onSuccess follows once both are ready. Later
+     * calls report success at once. A consent error still goes on, with non-personalised ads.
      */
     fun initialize(context: Context, listener: InitCallback) {
         val application = context.applicationContext as Application
         when {
+            !ConsentManager.requested && context is Activity ->
+                ConsentManager.requestConsent(context, object : ConsentRequestListener {
+                    override fun onSuccess() = initialize(context, listener)
+                    override fun onError(message: String?) = initialize(context, listener)
+                })
             !isInitialized -> MobileAds.initialize(application, AdMobInitListener(application, listener))
             !appLovinReady -> AppLovinSdk.getInstance(application).apply {
                 setMediationProvider("max")

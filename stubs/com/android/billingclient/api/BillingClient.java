@@ -1,14 +1,18 @@
 // Stand-in for the Play Billing client, which is not served. It never takes a payment: setup
-// reports OK, product and purchase queries (BillingClientKotlin.kt) report none, and a billing
-// flow reports BILLING_UNAVAILABLE with no purchase. Only a test may list products, through
-// setTestProductDetails, or report a purchase, through setTestPurchases; the app itself can never
+// reports OK, product queries (BillingClientKotlin.kt) answer the store's catalogue (catalogue.tsv
+// beside this file), purchase queries report none, and a billing flow reports BILLING_UNAVAILABLE
+// with no purchase. Only a test may list other products, through setTestProductDetails, or report
+// a purchase, through setTestPurchases; the app itself can never
 // buy anything, and the app's own signature check still applies to what a test reports.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,13 +23,35 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
 
-    /** The products the stand-in store lists: none, unless a test sets some. */
-    static List<ProductDetails> testProductDetails = Collections.emptyList();
+    /** The products the stand-in store lists: its catalogue, unless a test sets others. */
+    static List<ProductDetails> testProductDetails = catalogue();
 
-    /** For tests only (app code never calls it): the product details later queries answer. */
+    /** For tests only (app code never calls it): the product details later queries answer (null: the catalogue). */
     public static void setTestProductDetails(List<ProductDetails> details) {
-        testProductDetails = details == null ? Collections.<ProductDetails>emptyList()
+        testProductDetails = details == null ? catalogue()
             : Collections.unmodifiableList(new ArrayList<>(details));
+    }
+
+    /** The subscriptions of catalogue.tsv (run from the project root); none when it can't be read. */
+    private static List<ProductDetails> catalogue() {
+        List<ProductDetails> products = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("stubs/com/android/billingclient/api/catalogue.tsv"))) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] fields = line.split("\t");
+                List<ProductDetails.PricingPhase> phases = new ArrayList<>();
+                for (int i = 2; i < fields.length; i++) {
+                    phases.add(new ProductDetails.PricingPhase(fields[i]));
+                }
+                products.add(new ProductDetails(fields[0], fields[1], Collections.singletonList(
+                    new ProductDetails.SubscriptionOfferDetails("offer-" + fields[0], new ProductDetails.PricingPhases(phases)))));
+            }
+        } catch (IOException e) {
+            return Collections.emptyList();
+        }
+        return Collections.unmodifiableList(products);
     }
 
     /** The purchases the stand-in store reports as owned: none, unless a test sets some. */

@@ -13,7 +13,6 @@ import app.billing.PlanAdapter
 import app.billing.PremiumPlan
 import app.browser.core.BrowserState
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.subscription
 import com.calvetec.browser.BrowserApplication
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.calvetec.browser.ui.onboarding.SplashActivity
@@ -65,9 +64,7 @@ class PremiumActivityTest {
     }
 
     private fun storeListsBothPlans() {
-        BillingClient.setTestProductDetails(listOf(
-            subscription("p1m", "Monthly", "$4.99"),
-            subscription("p1y", "Yearly", "$29.99", "$59.99")))
+        BillingClient.setTestProductDetails(null) // the stand-in store's catalogue
         // The store's answer to the helper's query (the helper is one per process).
         runBlocking { app.billingContainer.billingHelper.querySkuDetailsAsync() }
     }

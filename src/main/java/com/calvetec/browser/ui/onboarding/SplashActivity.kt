@@ -187,14 +187,25 @@ class SplashActivity : BaseSplashActivity(), ActivityCallbacks {
                         // the check above and skips the consent screen.
                         PreferenceStore.save(this@SplashActivity, "TERMS_AND_CONDITIONS", true)
                     }
-                    showInterstitialOrNext()
+                    showLanguagesOrNext()
                 }
             } else {
-                showInterstitialOrNext()
+                showLanguagesOrNext()
             }
         } else {
             showInterstitialOrNext()
         }
+    }
+
+    /**
+     * Once privacy is accepted, a user who is not logged in picks a language (LanguagesObserver
+     * shows the list) and the guest login opens the next screen (UserStateObserver); a logged-in
+     * user, or one whose language list never came, goes on at once.
+     */
+    fun showLanguagesOrNext() {
+        privacyAccepted = true
+        if (isLoggedIn || languages.isEmpty()) showInterstitialOrNext()
+        else LanguagesObserver(this).onChanged(null)
     }
 
     fun showInterstitialOrNext(){

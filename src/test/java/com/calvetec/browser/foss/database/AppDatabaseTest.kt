@@ -27,4 +27,35 @@ class AppDatabaseTest {
         db.historyDao().deleteAll()
         db.close()
     }
+
+    private fun <T> androidx.lifecycle.LiveData<T>.now(): T {
+        val seen = ArrayList<T>()
+        val observer = androidx.lifecycle.Observer<T> { seen.add(it) }
+        observeForever(observer)
+        for (i in 0..100) if (seen.isEmpty()) Thread.sleep(20).also { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        removeObserver(observer)
+        return seen.last()
+    }
+
+    @Test
+    fun listsAreNewestFirstAndOneRowOrAllAreDeleted() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val history = db.historyDao()
+        history.insert(HistoryEntity("One", "https://one.example/", 1000L))
+        history.insert(HistoryEntity("Two", "https://two.example/", 2000L))
+        val rows = history.observeAll().now()
+        assertEquals(listOf("https://two.example/", "https://one.example/"), rows.map { it.url })
+        history.delete(rows[0])
+        assertEquals(listOf("One"), history.observeAll().now().map { it.title })
+        history.deleteAll()
+        assertEquals(0, history.observeAll().now().size)
+        db.bookmarkDao().insert(Bookmark("A", "https://a.example/"))
+        db.bookmarkDao().insert(Bookmark("B", "https://b.example/"))
+        val marks = db.bookmarkDao().observeAll().now()
+        assertEquals(listOf("B", "A"), marks.map { it.title })
+        db.bookmarkDao().delete(marks[1])
+        assertEquals(listOf("https://b.example/"), db.bookmarkDao().observeAll().now().map { it.url })
+        db.close()
+    }
 }

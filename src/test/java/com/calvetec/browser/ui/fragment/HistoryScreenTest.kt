@@ -151,4 +151,15 @@ class HistoryScreenTest {
         assertEquals(android.content.Intent.ACTION_SEND, sent.action)
         assertEquals("https://docs.example/", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
+
+    @Test
+    fun aBookmarksMenuCopiesItsLinkThenOpensItIncognito() {
+        val (_, row) = bookmarks()
+        bookmarkMenu(row, 2131361853)
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("https://docs.example/", clip.getItemAt(0).text.toString())
+        bookmarkMenu(row, 2131361868)
+        assertEquals(true, browser.currentWebView.entity.isPrivate)
+        assertEquals("https://docs.example/", shadowOf(browser.currentWebView).lastLoadedUrl)
+    }
 }

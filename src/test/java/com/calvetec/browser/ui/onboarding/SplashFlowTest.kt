@@ -50,6 +50,8 @@ class SplashFlowTest {
             PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false)
             PreferenceStore.save(app, "IS_LOGGED_IN", false)
         }
+        consent.ConsentManager.requested = false
+        consent.ConsentState.consentResolved = false
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
@@ -65,6 +67,7 @@ class SplashFlowTest {
         assertTrue(splash.binding.titleText.text.matches(Regex("\\d+% .*")))
         assertTrue(app.getSystemService(NotificationManager::class.java).notificationChannels.isNotEmpty())
         assertTrue(FirebaseAnalytics.getInstance(app).events.any { it.first == "AppLaunch" })
+        assertTrue(consent.ConsentState.consentResolved)
         idle(6)
         assertEquals(View.VISIBLE, splash.binding.secondLayout.visibility)
         assertTrue(splash.binding.statusText.text.contains("Terms of service"))
@@ -93,6 +96,43 @@ class SplashFlowTest {
         assertFalse(splash.isFinishing)
         splash.binding.primaryButton.performClick()
         assertTrue(runBlocking { PreferenceStore.observe(splash, "TERMS_AND_CONDITIONS").first() })
-        assertEquals(PremiumActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); idle(1) }
+    }
+
+    private fun acceptAndListLanguages(): SplashActivity {
+        val splash = start(online = true)
+        waitFor { splash.languages.isNotEmpty() }
+        idle(7)
+        splash.binding.primaryButton.performClick()
+        return splash
+    }
+
+    @Test
+    fun acceptShowsTheLanguagesAndContinueLogsTheGuestIn() {
+        val splash = acceptAndListLanguages()
+        assertEquals(View.VISIBLE, splash.binding.contentLayout.visibility)
+        assertEquals("English", splash.selectedLanguage!!.name)
+        assertEquals(splash.languages.size, splash.binding.recyclerList.adapter!!.itemCount)
+        splash.binding.secondaryButton.performClick()
+        var next: android.content.Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(PremiumActivity::class.java.name, next!!.component!!.className)
+        waitFor { runBlocking { PreferenceStore.observe(app, "IS_LOGGED_IN").first() } }
+        assertTrue(runBlocking { PreferenceStore.observe(app, "IS_LOGGED_IN").first() })
+        assertEquals(splash.selectedLanguage!!.locale, analytics.AppFonts.getString(app, "SELECTED_LANGUAGE"))
+    }
+
+    @Test
+    fun aFailedGuestLoginShowsTheErrorAndStays() {
+        val splash = acceptAndListLanguages()
+        server.stop()
+        splash.binding.secondaryButton.performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertEquals("ERROR", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(splash.isFinishing)
     }
 }
