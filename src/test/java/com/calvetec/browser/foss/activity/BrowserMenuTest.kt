@@ -1,5 +1,6 @@
 package com.calvetec.browser.foss.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -42,8 +43,9 @@ class BrowserMenuTest {
     @After
     fun close() = controller.pause().stop().destroy().let {}
 
-    private fun start(link: String): NewBrowserActivity {
-        val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse(link))
+    private fun start(link: String) = start(Intent(app, NewBrowserActivity::class.java).setData(Uri.parse(link)))
+
+    private fun start(intent: Intent): NewBrowserActivity {
         controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()
@@ -221,5 +223,69 @@ class BrowserMenuTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.calvetec.browser.ui.fragment.DownloadFragment", shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    /** A tap on one of the page actions in the menu panel's icon row. */
+    private fun panelAction(a: NewBrowserActivity, id: Int) {
+        menuPanel(a)
+        a.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMenuPanelSharesThePageLinkAndCopiesIt() {
+        val a = start("https://example.org/")
+        panelAction(a, 2131362684)
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://example.org/", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(View.GONE, a.binding.menuLayout.root.visibility)
+        panelAction(a, 2131362685)
+        val clip = a.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("https://example.org/", clip.getItemAt(0).text.toString())
+        assertEquals("Link copied", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun addToHomeScreenPinsAShortcutNamedAsTypedThatOpensThePage() {
+        val a = start("https://example.org/")
+        panelAction(a, 2131362688)
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<android.widget.EditText>(2131363270)
+        assertEquals(a.currentWebView.title, name.text.toString())
+        name.setText(" Example ")
+        dialog.findViewById<View>(R.id.add).performClick()
+        assertFalse(dialog.isShowing)
+        val pinned = a.getSystemService(android.content.pm.ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals("Example", pinned.shortLabel)
+        controller.pause().stop().destroy()
+        assertEquals("https://example.org/", loaded(start(pinned.intent!!)))
+    }
+
+    /** The VPN offer opens the VPN link; where nothing opens it and the app is missing, its store page is offered. */
+    @Test
+    fun theVpnOfferOpensTheVpnLinkOrElseOffersTheAppsStorePage() {
+        val a = start("https://example.org/")
+        val open = { panelAction(a, 2131362689); (ShadowDialog.getLatestDialog() as AlertDialog).also {
+            it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() } }
+        assertFalse(open().isShowing)
+        assertEquals("https://links.example/vpn", shadowOf(a).nextStartedActivity.dataString)
+        shadowOf(app).checkActivities(true)
+        open()
+        shadowOf(app).checkActivities(false)
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(a.getString(R.string.vpn_install_prompt), prompt.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("market://details?id=orange.vpn.free.proxy", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theMenuPanelsOverflowOpensTheHelpPage() {
+        val a = start("https://example.org/")
+        panelAction(a, 2131362690)
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.all(ListView::class.java).first()
+        list.performItemClick(null, 1, 1)
+        assertEquals("https://help.example/browser/wiki", shadowOf(a).nextStartedActivity.dataString)
     }
 }
