@@ -59,6 +59,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import model.ListItem
 import search.SearchUrlBuilder
 import views.ViewUtils
 
@@ -68,7 +69,7 @@ import views.ViewUtils
  * quick-access tiles and the trending searches.
  */
 class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.QuickAccessListener,
-    TrendingSearchListener {
+    TrendingSearchListener, ListItem {
 
     /** Set by the fragment component (HomeInjector) on attach: the app API's Retrofit. */
     @Inject
@@ -165,6 +166,7 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         binding.cardTop.setOnClickListener(sharedClickHandler("app.auth.ui.DialogClickListener", this, 1))
         binding.cardBottom.setOnClickListener(sharedClickHandler("com.applovin.impl.a.a.b.a.e_2", this, 2))
 
+        binding.setItem(this)
         binding.title.text = "Edit"
         binding.title.setOnClickListener(sharedClickHandler("app.home.MultiClickListener", this, remoteConfigList, 0))
         loadDefaultQuickLinks()
@@ -176,6 +178,11 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
             ViewUtils.hide(binding.footerLeft)
             getCachedView(2131362587)?.let { ViewUtils.hide(it) }
         }
+    }
+
+    /** The header's tools icon (the layout's item icon): the tools page, the way into the file manager. */
+    override fun onIconClick() {
+        (activity as? NewBrowserActivity)?.openTools()
     }
 
     /** Views of this fragment's layout by id, looked up once per view lifetime. */

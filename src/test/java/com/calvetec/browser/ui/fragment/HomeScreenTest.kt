@@ -2,22 +2,30 @@ package com.calvetec.browser.ui.fragment
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
+import app.binding.ListActivityBinding
 import app.browser.TabManager
 import com.calvetec.browser.R
 import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.example.fileexplorer.activity.MediaPickersTest.FakeMedia
+import com.example.fileexplorer.activity.MoreActivity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 9: the home page as the browser screen shows it first, its search box, tiles, trending and engine picker. */
+/** Issue 9: the home page as the browser screen shows it first, its search box, tiles, trending and engine picker, and the tools page it opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val server = ApiServer.startForApp()
@@ -35,6 +44,9 @@ class HomeScreenTest {
 
     @After
     fun stopServer() = server.stop()
+
+    @After
+    fun clearMedia() = FakeMedia.rows.clear()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -53,6 +65,18 @@ class HomeScreenTest {
     }
 
     private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
+
+    /** The header's tools icon, as a user taps it; the tools page then stands over home. */
+    private fun openTools(a: NewBrowserActivity, home: HomeFragment): ToolsFragment {
+        (home.binding as ListActivityBinding).mboundView1.performClick()
+        idle()
+        return a.supportFragmentManager.findFragmentById(a.binding.fcFragmentManager.id) as ToolsFragment
+    }
+
+    private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, mode)
+
+    private fun started(a: NewBrowserActivity) = shadowOf(a).nextStartedActivity?.component?.className
 
     @Test
     fun doneOnTheSearchBoxSearchesTheTypedWords() {
@@ -175,5 +199,42 @@ class HomeScreenTest {
         for (i in 0..100) if (rows("SELECT url FROM History").isEmpty()) Thread.sleep(50).also { idle() }
         assertEquals(listOf("https://www.google.com/search?q=cats"), rows("SELECT url FROM History"))
         assertEquals(listOf("cats"), rows("SELECT title FROM RecentSearch"))
+    }
+
+    /** Without storage access the file manager card asks for it; with it, it opens the hub; back returns home. */
+    @Test
+    fun theToolsIconOpensTheToolsPageWhoseFileManagerCardOpensTheHub() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        allFilesAccess(AppOpsManager.MODE_ERRORED)
+        val (a, home) = start()
+        val tools = openTools(a, home)
+        tools.binding.cvFileManager.performClick()
+        assertNull(started(a))
+        assertEquals("String 7f130129", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        tools.binding.cvFileManager.performClick()
+        assertEquals(MoreActivity::class.java.name, started(a))
+        tools.binding.ivBack.performClick()
+        idle()
+        assertEquals(android.view.View.VISIBLE, a.binding.homePage.visibility)
+        assertNull(a.supportFragmentManager.findFragmentById(a.binding.fcFragmentManager.id))
+    }
+
+    /** The recent folders count each kind's files (MediaStore, WhatsApp's folders); a row opens the file manager. */
+    @Test
+    fun recentFoldersShowTheirFileCountsAndARowOpensTheFileManager() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        FakeMedia.rows["images"] = listOf("a.png", "b.png")
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        val statuses = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses").apply { mkdirs() }
+        for (name in listOf("s.jpg", "t.mp4", ".nomedia")) File(statuses, name).writeText("x")
+        val (a, home) = start()
+        val list = openTools(a, home).binding.rvRecentFolders
+        fun row(i: Int) = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(i)!!.itemView
+        fun count(i: Int) = row(i).findViewById<TextView>(R.id.files_size).text.toString()
+        for (i in 0..100) if (count(6).isEmpty()) Thread.sleep(50).also { idle() }
+        assertEquals(listOf("", "2", "0", "0", "0", "2", "0"), (0..6).map { count(it) })
+        row(1).performClick()
+        assertEquals(MoreActivity::class.java.name, started(a))
     }
 }
