@@ -120,9 +120,10 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         }
 
         // The list is refilled in place because the same instance is handed to LanguageAdapter.
+        // A failed fetch posts null, which leaves the list empty.
         authViewModel?.languages?.observe(this) {
             languages.clear()
-            languages.addAll(it)
+            languages.addAll(it.orEmpty())
         }
 
         binding.logoView.setOnClickListener {

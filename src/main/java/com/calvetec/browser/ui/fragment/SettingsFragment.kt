@@ -25,6 +25,7 @@ import app.home.SettingsHiltBase
 import app.home.ActionClickListener as TitleTwoClickListener
 import app.home.TrendingSwitchListener
 import app.browser.core.BrowserState
+import app.auth.ui.AuthBottomSheet
 
 @AndroidEntryPoint
 class SettingsFragment : SettingsHiltBase<DialogBinding>(){
@@ -67,6 +68,8 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
                     title = getString(2131953121),
                     helperText = getString(2131953333),
                     removeRadio = true))
+            // The default-browser row opens the sheet that leads to the system's default apps.
+            container.setOnClickListener { AuthBottomSheet.newInstance().show(supportFragmentManager, "defaultAppFragment") }
         }
 
         binding.itemTwo.apply {
