@@ -213,4 +213,116 @@ class SettingsScreenTest {
         assertEquals(s.getString(com.calvetec.browser.R.string.tnc_link), shadowOf(browser.currentWebView).lastLoadedUrl)
         assertTrue(s.isFinishing)
     }
+
+    @Test
+    fun theDefaultBrowserRowOpensTheSheetWhichOpensTheSystemDefaults() {
+        val s = settings()
+        s.binding.itemSix.container.performClick()
+        idle()
+        val sheet = s.supportFragmentManager.findFragmentByTag("defaultAppFragment") as app.auth.ui.AuthBottomSheet
+        sheet.requireView().findViewById<android.view.View>(com.calvetec.browser.R.id.actionButton).performClick()
+        idle()
+        assertEquals("android.settings.MANAGE_DEFAULT_APPS_SETTINGS", shadowOf(s).nextStartedActivity.action)
+        assertTrue(prefs().getBoolean("DEFAULT_APP_INTENT_LAUNCHED", false))
+        assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun trendingTurnedOffInSettingsIsHiddenOnHome() {
+        settings().binding.itemSeven.toggle.performClick()
+        TabManager.tabs.clear()
+        HomeFragment.isExpanded = false
+        val home = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get().fragments.first() as HomeFragment
+        idle()
+        assertEquals(android.view.View.GONE, home.binding.footerLeft.visibility)
+    }
+
+    @Test
+    fun aLoginTheServerRefusesStaysLoggedOutAndSkipLeaves() {
+        val server = online()
+        try {
+            System.setProperty("api.base.url", server.baseUrl() + "missing/")
+            val a = signIn("google-id-token")
+            assertEquals("Login attempt failed! code - 404", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertEquals(false, prefs().getBoolean("userLoggedIn", false))
+            val login = a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.LoginHomeFragment>().single()
+            assertTrue(login.binding.cardOne.isShown && login.binding.cardThree.isShown)
+            login.binding.cardThree.performClick()
+            assertTrue(a.isFinishing)
+            assertEquals("", prefs().getString("authToken", null))
+        } finally { server.stop() }
+    }
+
+    /** The profile screen, as the account screen opens it once logged in. */
+    private fun profile(): com.calvetec.browser.ui.auth.EditProfileFragment {
+        signIn("google-id-token")
+        val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+        idle()
+        return a.supportFragmentManager.findFragmentById(com.calvetec.browser.R.id.auth_base_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<com.calvetec.browser.ui.auth.EditProfileFragment>().single()
+    }
+
+    private fun savedUser() = com.google.gson.JsonParser.parseString(prefs().getString("loggedUser", "")).asJsonObject
+
+    @Test
+    fun aPickedAvatarIsSavedWithTheProfile() {
+        val server = online()
+        try {
+            val p = profile()
+            p.binding.iconView.performClick()
+            val pick = shadowOf(p.requireActivity()).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            val file = java.io.File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            shadowOf(p.requireActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                Intent().setData(android.net.Uri.fromFile(file)))
+            idle()
+            assertTrue(p.binding.secondaryButton.isEnabled)
+            p.binding.secondaryButton.performClick()
+            assertEquals(android.net.Uri.fromFile(file).toString(), savedUser().getAsJsonObject("profilePicture").get("mediaUrl").asString)
+            assertTrue(p.requireActivity().isFinishing)
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun aShortPhoneNumberIsRefused() {
+        val server = online()
+        try {
+            val p = profile()
+            p.binding.thirdInput.setText("12345")
+            p.binding.secondaryButton.performClick()
+            assertEquals("Please enter a valid number", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(!p.requireActivity().isFinishing)
+            assertTrue(savedUser().get("phoneNumber") == null)
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun aLanguagePickedOnTheProfileIsStoredAndShown() {
+        val server = online()
+        try {
+            val p = profile()
+            repeat(50) { if (p.languages.isEmpty()) { Thread.sleep(100); idle() } }
+            p.binding.valueView.performClick()
+            val list = p.binding.recyclerView
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(p.languages.indexOfFirst { it.name == "Hindi" })!!.itemView.performClick()
+            p.binding.actionButton.performClick()
+            assertEquals("hi", prefs().getString("SELECTED_LANGUAGE", ""))
+            assertEquals("Hindi", p.binding.counterView.text.toString())
+        } finally { server.stop() }
+    }
+
+    @Test
+    fun theProfileOpensWhenItsLanguagesCannotBeHad() {
+        val server = online()
+        signIn("google-id-token")
+        server.stop()
+        System.setProperty("api.base.url", server.baseUrl())
+        try {
+            val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
+            repeat(20) { Thread.sleep(100); idle() }
+            assertEquals(com.calvetec.browser.R.id.saved_fragment, a.navController.currentDestination!!.id)
+        } finally { System.clearProperty("api.base.url") }
+    }
 }
