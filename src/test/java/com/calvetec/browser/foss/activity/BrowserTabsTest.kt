@@ -27,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.widget.ListView
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
+import app.browser.listeners.BrowserPageChangeCallback
 
 /** The browser's tabs as a user handles them: the bottom bar's tab card, the tab manager and its menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +129,7 @@ class BrowserTabsTest {
         assertTrue(AppFonts.getBoolean(app, "isTabPrivateMode"))
         assertEquals("0", count(d))
         assertEquals(View.VISIBLE, a.binding.privateModeBadge.visibility)
+        assertEquals(a.getColor(2131100499), a.window.statusBarColor)
         a.openTab(null, "https://example.org/secret", true, null)
         assertEquals(true, a.currentTab!!.entity.isPrivate)
         assertEquals("1", count(d))
@@ -140,6 +144,7 @@ class BrowserTabsTest {
         assertEquals("1", count(d))
         assertEquals(listOf("https://example.org/one"), TabManager.filterByPrivate(false).map { it.entity.path })
         assertEquals(View.GONE, a.binding.privateModeBadge.visibility)
+        assertEquals(a.getColor(2131100539), a.window.statusBarColor)
     }
 
     /** The page menu (the address bar's menu button): row 1 opens the favourite page in a new tab, row 4 closes the tab in front. */
@@ -183,5 +188,56 @@ class BrowserTabsTest {
         rows(openManager(a)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         menu(openManager(a), 0)
         assertEquals(listOf("https://example.org/one", "about:blank", "https://example.org/two"), TabManager.tabs.map { it.entity.path })
+    }
+
+    @Test
+    fun theBottomBarTheHomeMenuAndTheManagerButtonsOpenNewTabs() {
+        val a = start("https://example.org/one")
+        a.findViewById<View>(R.id.bottomNewTab).performClick()
+        assertEquals("2", a.binding.titleThree.text.toString())
+        assertEquals(View.VISIBLE, a.binding.homePage.visibility)
+        a.binding.menu.performClick()
+        a.findViewById<View>(R.id.menuNewTab).performClick()
+        assertEquals(View.GONE, a.binding.menuLayout.root.visibility)
+        assertEquals("3", a.binding.titleThree.text.toString())
+        val d = openManager(a)
+        (d.findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup).getChildAt(5).performClick()
+        assertFalse(d.isShowing)
+        assertEquals(true, a.currentTab!!.entity.isPrivate)
+        (openManager(a).findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup).getChildAt(4).performClick()
+        assertEquals(false, a.currentTab!!.entity.isPrivate)
+        assertEquals(listOf(false, false, false, true, false), TabManager.tabs.map { it.entity.isPrivate })
+    }
+
+    /** The web engine reports a finished page; its picture becomes the row's thumbnail, a failed capture keeps the last. */
+    @Test
+    fun aFinishedPageLeavesItsThumbnailInTheTabList() {
+        val a = start("https://example.org/one")
+        val tab = a.currentWebView
+        val engine = shadowOf(tab).webChromeClient!!
+        tab.right = 400 // the web view's size (layout passes do not reach it here)
+        tab.bottom = 800
+        engine.onProgressChanged(tab, 100)
+        idle()
+        val thumbnail = tab.entity.thumbNail
+        assertNotNull(thumbnail)
+        val icon = rows(openManager(a)).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.icon)!!
+        assertTrue(icon.drawable is BitmapDrawable)
+        tab.right = 0
+        engine.onProgressChanged(tab, 100)
+        idle()
+        assertSame(thumbnail, tab.entity.thumbNail)
+    }
+
+    @Test
+    fun onlyTheFirstHomePageShowsTheBottomBarAndItsForwardFollowsTheTab() {
+        val a = start("https://example.org/one")
+        val pages = BrowserPageChangeCallback(a)
+        pages.onPageSelected(1)
+        assertEquals(View.GONE, a.binding.bottomNavigationView.visibility)
+        a.binding.plus.isEnabled = true
+        pages.onPageSelected(0)
+        assertEquals(View.VISIBLE, a.binding.bottomNavigationView.visibility)
+        assertFalse(a.binding.plus.isEnabled)
     }
 }
