@@ -35,6 +35,8 @@ class MediaPickersTest {
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.fileexplorer.FilterPreferences.getInstance()!!.prefs?.edit()?.clear()?.commit()
+        FakeMedia.rows.clear(); FakeMedia.deleted.clear()
         File(root, "Docs/.h").mkdirs()
         for (name in listOf("a.txt", "b.PDF", "c.png", "d.zip", ".h/e.txt")) File(root, "Docs/$name").writeText("x")
     }
@@ -53,6 +55,28 @@ class MediaPickersTest {
         return picker
     }
 
+    /** Files under root whose text is their own relative path (so sizes differ), listed in a MediaStore table. */
+    private fun files(table: String, vararg names: String): List<String> {
+        FakeMedia.rows[table] = names.map { File(root, it).apply { parentFile!!.mkdirs(); writeText(it) }.path }
+        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
+        return FakeMedia.rows[table]!!
+    }
+
+    private fun foldersTab(tile: Int): app.filebrowser.MediaFilesFragment {
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(tile)).setup().get()
+        media.binding!!.viewPager.currentItem = 1
+        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
+        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
+        return page
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+
+    private fun pick(id: Int) {
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
+    }
+
     private fun rowsOf(picker: NormalFilePickActivity): RecyclerView =
         picker.activityNormalFilePickBinding.rvFiles.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
 
@@ -63,7 +87,7 @@ class MediaPickersTest {
             MatrixCursor(projection).apply { rows[uri.pathSegments[1]].orEmpty().forEach { path -> addRow(projection!!.map { if (it == "_data") path else null }) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = a!!.size.also { deleted += a }
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = a!!.size.also { require(s!!.count { it == '?' } == it); deleted += a }
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         companion object { val rows = HashMap<String, List<String>>(); val deleted = ArrayList<String>() }
     }
@@ -88,6 +112,10 @@ class MediaPickersTest {
         val pager = shadowOf(media).nextStartedActivity
         assertEquals(ImagePagerActivity::class.java.name, pager.component!!.className)
         assertEquals(1, pager.getIntExtra("pos", -1))
+        val pages = laidOut(Robolectric.buildActivity(ImagePagerActivity::class.java, pager).setup().get().findViewById(R.id.recyclerView))
+        assertEquals(1, pages.getChildAdapterPosition(pages.getChildAt(0)))
+        pages.scrollBy(-1000, 0) // swipe back a page
+        assertEquals(0, pages.getChildAdapterPosition(pages.getChildAt(0)))
     }
 
     @Test
@@ -106,36 +134,113 @@ class MediaPickersTest {
     }
 
     @Test
-    fun imagesFoldersTabOpensAFolderAndShowsItsImages() {
-        File(root, "Pics").mkdirs()
-        FakeMedia.rows["images"] = listOf(File(root, "Pics/p.png").apply { writeText("x") }.path)
-        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
-        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
-        media.binding!!.viewPager.currentItem = 1
-        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
-        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
-        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-        list.getChildAt(0).performClick()
-        assertEquals(listOf(File(root, "Pics/p.png").path), page.imageAdapter!!.images.filter { it.priority == 0 }.map { it.url })
+    fun imagesFoldersTabOpensAFolderAndItsBreadcrumbLeadsBack() {
+        val pics = files("images", "Pics/p.png")
+        val page = foldersTab(4)
+        laidOut(page.binding.recyclerView).getChildAt(0).performClick()
+        assertEquals(pics, page.imageAdapter!!.images.map { it.url })
+        val crumbs = laidOut(page.binding.pathRecyclerView)
+        assertEquals(2, crumbs.adapter!!.itemCount)
+        crumbs.getChildAt(0).performClick() // "Image Folders"
+        idleUntil { page.binding.recyclerView.adapter === page.folderAdapter && page.folderAdapter!!.itemCount == 1 }
+        assertEquals(true, page.inFolderList)
+        assertEquals(1, page.binding.pathRecyclerView.adapter!!.itemCount)
     }
 
     @Test
-    fun videoFolderDeletesTheSelectedVideoFromMediaStore() {
-        File(root, "Movies").mkdirs()
-        val path = File(root, "Movies/v.mp4").apply { writeText("x") }.path
-        FakeMedia.rows["video"] = listOf(path)
-        Robolectric.setupContentProvider(FakeMedia::class.java, "media")
-        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(2)).setup().get()
-        media.binding!!.viewPager.currentItem = 1
-        val page = media.pagerAdapter!!.createFragment(1) as app.filebrowser.MediaFilesFragment
-        idleUntil { (page.folderAdapter?.itemCount ?: 0) > 0 }
-        val list = page.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-        list.getChildAt(0).performClick()
-        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performLongClick()
-        list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+    fun videoFolderDeletesBothSelectedVideosFromMediaStore() = deletesTwoSelectedInAFolder(2, "video", "Movies/v.mp4", "Movies/w.mp4")
+
+    @Test
+    fun imageFolderDeletesBothSelectedImagesFromMediaStore() = deletesTwoSelectedInAFolder(4, "images", "Pics/p.png", "Pics/q.png")
+
+    /** Opens the folder, long-presses one file, taps the other, then taps delete (the menu button). */
+    private fun deletesTwoSelectedInAFolder(tile: Int, table: String, vararg names: String) {
+        val paths = files(table, *names)
+        val page = foldersTab(tile)
+        val list = page.binding.recyclerView
+        laidOut(list).getChildAt(0).performClick()
+        laidOut(list).getChildAt(0).performLongClick()
+        laidOut(list).getChildAt(1).performClick()
+        laidOut(list)
         page.binding.menuButton.performClick()
-        assertEquals(listOf(path), FakeMedia.deleted)
+        assertEquals(paths, FakeMedia.deleted.sorted())
         assertEquals("File Deleted Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun imagesListSortPopupReordersBySize() {
+        files("images", "P/bbb.png", "P/a.png", "P/cc.png")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.imageAdapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("a.png", "bbb.png", "cc.png"), page.imageAdapter!!.images.map { it.title })
+        page.binding.sortButton.performClick()
+        pick(R.id.id_7f0a0225) // "File size"
+        assertEquals(listOf("a.png", "cc.png", "bbb.png"), page.imageAdapter!!.images.map { it.title })
+        assertEquals("File size", page.binding.sortTextView.text.toString())
+    }
+
+    @Test
+    fun foldersSortPopupHidesFileTypeAndOrdersFoldersByCount() {
+        files("video", "A/x.mp4", "A/y.mp4", "B/z.mp4")
+        val page = foldersTab(2)
+        fun names() = page.folderAdapter!!.items.map { (it as app.browser.model.ItemGroup<*>).subtitle }
+        assertEquals(listOf("A", "B"), names())
+        page.binding.sortButton.performClick()
+        assertEquals(false, org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.id_7f0a0226).isVisible)
+        pick(R.id.id_7f0a0225) // "File size": fewest videos first
+        assertEquals(listOf("B", "A"), names())
+    }
+
+    @Test
+    fun musicListSortPopupReordersBySize() {
+        files("audio", "M/bbb.mp3", "M/a.mp3", "M/cc.mp3")
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("a.mp3", "bbb.mp3", "cc.mp3"), picker.adapter!!.items!!.map { it!!.title })
+        picker.activityAudioPickBinding.sortMenuLayout.performClick()
+        pick(R.id.fileSize)
+        assertEquals(listOf("a.mp3", "cc.mp3", "bbb.mp3"), picker.adapter!!.items!!.map { it!!.title })
+        assertEquals("File size", picker.activityAudioPickBinding.sortTypeText.text.toString())
+    }
+
+    @Test
+    fun musicListDeletesBothSelectedTracksAfterTheDialog() {
+        val paths = files("audio", "M/a.mp3", "M/b.mp3")
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        val list = picker.activityAudioPickBinding.recyclerView
+        laidOut(list).getChildAt(0).performLongClick()
+        laidOut(list).getChildAt(1).performClick()
+        laidOut(list)
+        picker.activityAudioPickBinding.deleteLayout.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(paths, FakeMedia.deleted.sorted())
+        assertEquals(false, paths.any { File(it).exists() })
+    }
+
+    @Test
+    fun imagePickerShowsImagesUnderADateHeaderAndReturnsTheTappedOne() {
+        val paths = files("images", "P/a.png", "P/b.png")
+        val picker = Robolectric.buildActivity(ImagePickActivity::class.java, Intent()).setup().get()
+        idleUntil { picker.adapter.itemCount > 0 }
+        assertEquals(listOf(1, 0, 0), picker.adapter.images.map { it.priority })
+        assertEquals(3, picker.layoutManager.spanSizeLookup.getSpanSize(0)) // the header spans the row
+        laidOut(picker.recyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(paths[1], shadowOf(picker).resultIntent.getParcelableArrayListExtra<app.browser.model.TabRecord>("ResultPickImage")!!.single().url)
+    }
+
+    @Test
+    fun viewImageShowsTheImageAndBackFinishes() {
+        val png = File(root, "p.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, Intent().putExtra("imagePath", png.path)).setup().get()
+        val image = viewer.findViewById<android.widget.ImageView>(R.id.imageView)
+        idleUntil { image.drawable != null }
+        assertEquals(true, image.drawable != null)
+        viewer.findViewById<android.view.View>(R.id.backButton).performClick()
+        assertEquals(true, viewer.isFinishing)
     }
 
     @Test
@@ -150,6 +255,19 @@ class MediaPickersTest {
         val pager = shadowOf(picker).nextStartedActivity
         assertEquals(VideoPagerActivity::class.java.name, pager.component!!.className)
         assertEquals(1, pager.getIntExtra("pos", -1))
+    }
+
+    @Test
+    fun videoPickerWithManyFoldersOpensOneAsAGridAndBackReturns() {
+        files("video", "A/a.mp4", "B/b.mp4", "C/c.mp4", "D/d.mp4", "E/e.mp4", "E/f.mp4")
+        val picker = Robolectric.buildActivity(VideoPickActivity::class.java, Intent()).setup().get()
+        idleUntil { picker.videoAdapter.itemCount == 5 }
+        laidOut(picker.recyclerView).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertEquals("E", picker.titleView.text.toString())
+        assertEquals(3, picker.gridLayoutManager.spanCount)
+        assertEquals(2, picker.folderAdapter.itemCount) // no camera cell: the picker builds its grid without the header
+        picker.onBackPressed()
+        assertEquals(picker.videoAdapter, picker.recyclerView.adapter)
     }
 
     @Test
@@ -196,6 +314,16 @@ class MediaPickersTest {
         assertEquals(listOf("a.txt", "b.PDF"), picker.adapter!!.items.map { File(it!!.url).name }.sorted())
         rowsOf(picker).findViewHolderForAdapterPosition(picker.adapter!!.items.indexOfFirst { it!!.url.endsWith("a.txt") })!!.itemView.performClick()
         assertEquals(File(root, "Docs/a.txt").path, shadowOf(picker).nextStartedActivity.getStringExtra("txtPath"))
+    }
+
+    @Test
+    fun documentsPickerReturnsTheLongPressedFile() {
+        val picker = openPicker(5)
+        rowsOf(picker).findViewHolderForAdapterPosition(picker.adapter!!.items.indexOfFirst { it!!.url.endsWith("b.PDF") })!!.itemView.performLongClick()
+        rowsOf(picker)
+        picker.activityNormalFilePickBinding.pickLayout.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(listOf(File(root, "Docs/b.PDF").path), shadowOf(picker).resultIntent.getParcelableArrayListExtra<app.browser.model.NoteRecord>("ResultPickFILE")!!.map { it.url })
     }
 
     @Test
