@@ -67,7 +67,7 @@ object Utils {
         }
         val DATA = MediaStore.MediaColumns.DATA
         return context.contentResolver.delete(MediaStore.Files.getContentUri("external"),
-            "$DATA=?",
+            "$DATA IN (" + list.joinToString(",") { "?" } + ")",
             pathsSelection)
     }
 
@@ -80,7 +80,7 @@ object Utils {
        // From API 29 the rows are matched in the Audio collection. Below that, the general Files
        // collection is used.
        return context.contentResolver.delete(if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.Q) MediaStore.Audio.Media.EXTERNAL_CONTENT_URI else MediaStore.Files.getContentUri(
-            "external"), "$DATA=?", pathsSelection)
+            "external"), "$DATA IN (" + list.joinToString(",") { "?" } + ")", pathsSelection)
     }
     /**
      * Shows a full-width dialog with the file's name, icon, modified time, size and path. For a

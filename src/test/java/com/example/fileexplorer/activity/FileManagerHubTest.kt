@@ -5,7 +5,11 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.os.FileObserver
@@ -16,8 +20,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.fileexplorer.FilterPreferences
 import com.example.fileexplorer.R
+import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import com.example.fileexplorer.service.FileObserverService
+import constants.AppConstant
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +57,8 @@ class FileManagerHubTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         File(root, "Docs").mkdirs()
         File(root, "Docs/a.txt").writeText("hello")
+        // The sort key lives in a singleton's preferences that outlive the test: back to the default (by name).
+        FilterPreferences.getInstance()!!.apply { init(RuntimeEnvironment.getApplication()); setFilterValue(null) }
     }
 
     private fun openStorage() = Robolectric.buildActivity(InternalStorageActivity::class.java, Intent()).setup().get()
@@ -71,6 +81,7 @@ class FileManagerHubTest {
         assertEquals("Internal Storage", activity.internalStorageBinding!!.titleText.text.toString())
         row(activity, "Docs").performClick()
         assertEquals("Docs", activity.internalStorageBinding!!.titleText.text.toString())
+        assertEquals(File(root, "Docs").path, activity.internalStorageBinding!!.hint.text.toString())
         assertEquals(listOf("a.txt"), activity.fileList.map { it.filename })
         activity.onBackPressed()
         assertEquals(root, activity.currentDirectory)
@@ -151,14 +162,20 @@ class FileManagerHubTest {
 
     @Test
     fun sortMenuReordersTheFolderBySize() {
-        File(root, "Docs/m.txt").writeText("x")
+        File(root, "Docs/m.png").writeText("x")
         File(root, "Docs/z.bin").writeBytes(ByteArray(100))
         val activity = openStorage()
         row(activity, "Docs").performClick()
-        assertEquals(listOf("a.txt", "m.txt", "z.bin"), activity.fileList.map { it.filename })
-        activity.internalStorageBinding!!.menuIcon.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.id_7f0a0225, 0)
-        assertEquals(listOf("m.txt", "a.txt", "z.bin"), activity.fileList.map { it.filename })
+        assertEquals(listOf("a.txt", "m.png", "z.bin"), activity.fileList.map { it.filename })
+        fun sortBy(item: Int): List<String?> {
+            activity.internalStorageBinding!!.menuIcon.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+            return activity.fileList.map { it.filename }
+        }
+        assertEquals(listOf("m.png", "a.txt", "z.bin"), sortBy(R.id.id_7f0a0225))
+        // By type is by MIME type: application/octet-stream, image/png, text/plain.
+        assertEquals(listOf("z.bin", "m.png", "a.txt"), sortBy(R.id.id_7f0a0226))
+        assertEquals(listOf("a.txt", "m.png", "z.bin"), sortBy(R.id.id_7f0a0224))
     }
 
     @Test
@@ -182,14 +199,18 @@ class FileManagerHubTest {
 
     @Test
     fun storageScreenOpensFilesByType() {
-        File(root, "Docs/pic.png").writeBytes(ByteArray(10))
+        listOf("pic.png", "v.mp4", "s.mp3", "d.pdf", "x.apk").forEach { File(root, "Docs/$it").writeBytes(ByteArray(10)) }
         val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
-        fun tap(name: String) = storageRow(storage, name).performClick()
-        tap("Docs")
-        tap("pic.png")
-        assertEquals(File(root, "Docs/pic.png").path, shadowOf(storage).nextStartedActivity.getStringExtra("imagePath"))
-        tap("a.txt")
-        assertEquals(File(root, "Docs/a.txt").path, shadowOf(storage).nextStartedActivity.getStringExtra("txtPath"))
+        fun tap(name: String): Intent { storageRow(storage, name).performClick(); return shadowOf(storage).nextStartedActivity }
+        storageRow(storage, "Docs").performClick()
+        assertEquals(File(root, "Docs/pic.png").path, tap("pic.png").getStringExtra("imagePath"))
+        assertEquals(File(root, "Docs/a.txt").path, tap("a.txt").getStringExtra("txtPath"))
+        assertEquals(File(root, "Docs/v.mp4").path, tap("v.mp4").getStringExtra("videoPath"))
+        assertEquals(File(root, "Docs/s.mp3").path, tap("s.mp3").getStringExtra("audioPath"))
+        assertEquals(PDFViewActivity::class.java.name, tap("d.pdf").component!!.className)
+        val apk = tap("x.apk") // any other document goes to a viewer app through the FileProvider
+        assertEquals(Intent.ACTION_VIEW, apk.action)
+        assertEquals("application/vnd.android.package-archive", apk.type)
     }
 
     @Test
@@ -259,5 +280,78 @@ class FileManagerHubTest {
         assertFalse(storage.isFinishing)
         storage.onBackPressed()
         assertTrue(storage.isFinishing)
+    }
+
+    @Test
+    fun hubRowsOpenTheScreensTheirLabelsName() {
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        // Rows labelled Music, Documents, Images, Videos, WhatsApp.
+        val started = listOf(R.id.layoutWhatsappStatus, R.id.layoutPrivacy, R.id.layoutHelpUs, R.id.layoutRateUs, R.id.layoutShareApp)
+            .map { hub.findViewById<View>(it).performClick(); shadowOf(hub).nextStartedActivity }
+        assertEquals(listOf("AudioPick", "NormalFilePick", "Media", "Media", "Whatsapp"),
+            started.map { it.component!!.shortClassName.substringAfterLast('.').removeSuffix("Activity") })
+        assertFalse(started[2].hasExtra("type"))
+        assertEquals(1, started[3].getIntExtra("type", 0))
+    }
+
+    @Test
+    fun storageListsFoldersFirstThenNewestFilesAndTheStripFiltersByType() {
+        File(root, "Docs/Sub").mkdirs()
+        File(root, "Docs/Sub").setLastModified(1_000_000L)
+        File(root, "Docs/a.txt").setLastModified(2_000_000L)
+        File(root, "Docs/pic.png").apply { writeBytes(ByteArray(10)); setLastModified(3_000_000L) }
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        assertEquals(listOf("Sub", "pic.png", "a.txt"), storage.adapter!!.fileList.map { it.subtitle })
+        val strip = storage.findViewById<RecyclerView>(R.id.categoryRecycler).apply { measure(0, 0); layout(0, 0, 2000, 200) }
+        val chips = (0 until strip.childCount).map { strip.getChildAt(it) }
+        assertEquals(listOf("All", "Directory", "Images", "Files"), chips.map { it.findViewById<TextView>(R.id.category_label).text.toString() })
+        chips[2].performClick()
+        assertEquals(listOf("pic.png"), storage.adapter!!.fileList.map { it.subtitle })
+        chips[0].performClick()
+        assertEquals(3, storage.adapter!!.fileList.size)
+    }
+
+    /** A MediaStore stand-in on a real SQLite table: a selection's placeholders must match its arguments, as on a device. */
+    class MediaDb : ContentProvider() {
+        val db: SQLiteDatabase = SQLiteDatabase.create(null).apply { execSQL("CREATE TABLE files (_data TEXT, is_music INT, album_id INT)") }
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("files", p, s, a, null, null, o)
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = db.delete("files", s, a)
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun storageScreenDeletesTheSelectedFilesThroughMediaStore() {
+        File(root, "Docs/b.txt").writeText("b")
+        File(root, "Docs/c.mp3").writeBytes(ByteArray(3))
+        val media = Robolectric.setupContentProvider(MediaDb::class.java, "media")
+        listOf("a.txt", "b.txt", "c.mp3").forEach { media.db.execSQL("INSERT INTO files (_data) VALUES (?)", arrayOf(File(root, "Docs/$it").path)) }
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        storageRow(storage, "a.txt").performLongClick()
+        storageRow(storage, "b.txt").performClick()
+        storageRow(storage, "c.mp3").performClick()
+        storageRow(storage, "a.txt") // the rows rebind and hand the selection to the bottom bar
+        storage.findViewById<View>(R.id.btnDelete).performClick()
+        assertEquals("File Deleted Successfully!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, DatabaseUtils.queryNumEntries(media.db, "files"))
+    }
+
+    @Test
+    fun hubShowsTheSizeOfTheWhatsAppMediaTree() {
+        // AppConstant keeps the storage root of the first test that read it: the folder is made there and removed after.
+        val media = File(AppConstant.MEDIA_PATH)
+        File(media, "Sub").mkdirs()
+        File(media, "a.jpg").writeBytes(ByteArray(100))
+        File(media, "Sub/b.opus").writeBytes(ByteArray(50))
+        try {
+            val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+            assertEquals("150 B", hub.findViewById<TextView>(R.id.totalStorageSizeTv).text.toString())
+        } finally {
+            media.parentFile!!.parentFile!!.deleteRecursively()
+        }
     }
 }
