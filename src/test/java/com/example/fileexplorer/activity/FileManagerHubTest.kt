@@ -341,6 +341,24 @@ class FileManagerHubTest {
     }
 
     @Test
+    fun storageRowMenuSharesAndDeletesTheFile() {
+        val media = Robolectric.setupContentProvider(MediaDb::class.java, "media")
+        media.db.execSQL("INSERT INTO files (_data) VALUES (?)", arrayOf(File(root, "Docs/a.txt").path))
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        fun menu(item: Int) {
+            storageRow(storage, "a.txt").findViewById<View>(R.id.file_menu).performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(item, 0)
+        }
+        menu(R.id.actionShare)
+        val send = shadowOf(storage).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("com.calvetec.browser.fileexplorer.provider", send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single().authority)
+        menu(R.id.deleteSelectedPermanent)
+        assertEquals("File Deleted Successfully!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, DatabaseUtils.queryNumEntries(media.db, "files"))
+    }
+
+    @Test
     fun hubShowsTheSizeOfTheWhatsAppMediaTree() {
         // AppConstant keeps the storage root of the first test that read it: the folder is made there and removed after.
         val media = File(AppConstant.MEDIA_PATH)
