@@ -20,7 +20,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.browser.model.BaseRecord
+import app.browser.model.BookmarkRecord
+import app.browser.model.HistoryRecord
+import app.browser.model.NoteRecord
+import app.browser.model.TabRecord
 import app.fileexplorer.FilterPreferences
+import app.fileexplorer.Utils
 import com.example.fileexplorer.R
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
 import com.example.fileexplorer.service.FileObserverService
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import utils.MimeTypeHelper
 
 /** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -371,5 +378,23 @@ class FileManagerHubTest {
         } finally {
             media.parentFile!!.parentFile!!.deleteRecursively()
         }
+    }
+
+    @Test
+    fun pickerSortersOrderByNameSizeAndMimeType() {
+        // The pickers' records (audio, document, image, video) hold the name in title, the path in url and the MIME type in a field of their own.
+        fun <T : BaseRecord> check(make: () -> T, mime: T.(String) -> Unit) {
+            val records = listOf("a.txt" to 5, "B.mp3" to 9, "c.png" to 1).map { (name, size) ->
+                make().apply { title = name; url = File(root, name).apply { writeBytes(ByteArray(size)) }.path; mime(MimeTypeHelper.getMimeType(File(url))!!) }
+            }
+            fun sorted(sort: (ArrayList<T>) -> Unit) = ArrayList(records).also(sort).map { it.title }
+            assertEquals(listOf("a.txt", "B.mp3", "c.png"), sorted { Utils.sortByName(it) })
+            assertEquals(listOf("c.png", "a.txt", "B.mp3"), sorted { Utils.sortBySize(it) })
+            assertEquals(listOf("B.mp3", "c.png", "a.txt"), sorted { Utils.sortByType(it) })
+        }
+        check(::BookmarkRecord) { note = it }
+        check(::NoteRecord) { noteText = it }
+        check(::TabRecord) { tabIcon = it }
+        check(::HistoryRecord) { category = it }
     }
 }
