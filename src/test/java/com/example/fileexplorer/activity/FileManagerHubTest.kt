@@ -367,8 +367,10 @@ class FileManagerHubTest {
 
     @Test
     fun hubShowsTheSizeOfTheWhatsAppMediaTree() {
-        // AppConstant keeps the storage root of the first test that read it: the folder is made there and removed after.
+        // AppConstant keeps the storage root of the first test that read it, where other tests may have left
+        // statuses: the folder is made afresh there and removed after.
         val media = File(AppConstant.MEDIA_PATH)
+        media.parentFile!!.parentFile!!.deleteRecursively()
         File(media, "Sub").mkdirs()
         File(media, "a.jpg").writeBytes(ByteArray(100))
         File(media, "Sub/b.opus").writeBytes(ByteArray(50))
