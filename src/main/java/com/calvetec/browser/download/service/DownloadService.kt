@@ -244,6 +244,8 @@ class DownloadService : Service() {
                 }
                 downloadDao.updateDownload(info)
             } catch (e: Exception) {
+                // A failed file is removed (before its row says so); a stopped one is kept as far as it got.
+                if (!stopped) target?.delete()
                 if (info != null) {
                     info = info.copy(state = if (stopped) STATE_STOPPED else STATE_FAILED)
                     try {
@@ -251,8 +253,6 @@ class DownloadService : Service() {
                     } catch (ignored: Exception) {
                     }
                 }
-                // A failed file is removed; a stopped one is kept as far as it got.
-                if (!stopped) target?.delete()
                 e.printStackTrace()
             } finally {
                 finished(info)

@@ -125,7 +125,7 @@ class DownloadServiceTest {
         assertEquals(512, row.state)
         assertFalse(File(dir, row.name!!).exists())
         val closedPort = ServerSocket(0).use { it.localPort }
-        val refused = awaitRow(download("http://127.0.0.1:$closedPort/gone.bin")) { it != null && it.state != 0 }
+        val refused = awaitRow(download("http://localhost:$closedPort/gone.bin")) { it != null && it.state != 0 }
         assertEquals(512, refused.state)
         assertFalse(File(dir, refused.name!!).exists())
     }
