@@ -148,14 +148,19 @@ class DownloadFlowTest {
         assertEquals("com.calvetec.browser.fileexplorer.provider", opened.data!!.authority)
     }
 
+    /** Picks an entry of the first row's options menu. */
+    private fun rowMenu(list: ToolbarContainerBinding, id: Int) {
+        row(list).optionsButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+    }
+
     @Test
     fun deleteFileFromTheRowsMenuRemovesTheFileAndTheRow() {
         downloadFromPage("/report.txt")
         await { saved.exists() && saved.length() == 16L }
         val list = openList()
-        row(list).optionsButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.rename))
+        rowMenu(list, R.id.rename)
         await { list.emptyState.rootLayout.visibility == View.VISIBLE }
         assertFalse(saved.exists())
         assertEquals(View.GONE, list.recyclerView.visibility)
@@ -168,9 +173,7 @@ class DownloadFlowTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
         val list = openList()
         assertEquals(View.VISIBLE, row(list).llProgressLayout.visibility)
-        row(list).optionsButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.detail))
+        rowMenu(list, R.id.detail)
         // The service's transfer ends (it stops itself long before the 10 s the file takes) and the row says Stopped.
         await { shadowOf(service).isStoppedBySelf && row(list).status.text.toString() == app.getString(2131952172) }
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -206,9 +209,7 @@ class DownloadFlowTest {
         downloadFromPage("/report.txt")
         await { saved.exists() && saved.length() == 16L }
         val list = openList()
-        row(list).optionsButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        rowMenu(list, R.id.delete)
         await { list.emptyState.rootLayout.visibility == View.VISIBLE }
         assertEquals("quarterly report", saved.readText())
     }
