@@ -1,15 +1,13 @@
 package app.banner
 
 import android.content.Context
-import android.widget.Toast
+import app.concurrent.Messages
 
 /**
- * Short messages of the downloads screen (a file that cannot be opened or found).
+ * Short messages of the downloads screen (a file that cannot be opened or found), under the name
+ * that screen uses; the toast itself is Messages.show.
  */
 object BannerLoader {
-    /** Shows [message] as a short toast. */
     @JvmStatic
-    fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
+    fun showToast(context: Context, message: String) = Messages.show(context, message)
 }
