@@ -11,16 +11,15 @@ import java.util.List;
 
 import app.adapter.DocumentAdapter;
 
-import binding.NormalFilePickBinding;
+import app.ui.binding.ProgressLayoutBinding;
 
-import files.FileUtils;
+import utils.MimeTypeHelper;
 
 import app.filebrowser.FileListFragment;
 
 import app.browser.model.FileItem;
 
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import util.Helpers;
 
@@ -40,7 +39,7 @@ public final class DelegatingRunnable1E implements Runnable {
                 // The adapter must already be set when this kind runs.
                 Helpers.checkNotNull(adapter);
                 if (adapter.getItemCount() == 0) {
-                    NormalFilePickBinding binding = activity.binding;
+                    ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
                     // The binding is read again before every view change. A null at any read
                     // throws, so it must stay set for the whole branch.
                     if (binding == null) {
@@ -49,38 +48,38 @@ public final class DelegatingRunnable1E implements Runnable {
                     }
                     // Empty adapter: the list and header are hidden and only the empty view is
                     // shown.
-                    binding.fileList.setVisibility(View.GONE);
-                    binding = activity.binding;
+                    binding.itemList.setVisibility(View.GONE);
+                    binding = activity.activityNormalFilePickBinding;
                     if (binding == null) {
                         Helpers.throwUninitialized("activityNormalFilePickBinding");
                         throw null;
                     }
-                    binding.listHeader.setVisibility(View.GONE);
-                    binding = activity.binding;
+                    binding.header.setVisibility(View.GONE);
+                    binding = activity.activityNormalFilePickBinding;
                     if (binding == null) {
                         Helpers.throwUninitialized("activityNormalFilePickBinding");
                         throw null;
                     }
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.emptyText.setVisibility(View.VISIBLE);
                 } else {
-                    NormalFilePickBinding binding = activity.binding;
+                    ProgressLayoutBinding binding = activity.activityNormalFilePickBinding;
                     if (binding == null) {
                         Helpers.throwUninitialized("activityNormalFilePickBinding");
                         throw null;
                     }
-                    binding.fileList.setVisibility(View.VISIBLE);
-                    binding = activity.binding;
+                    binding.itemList.setVisibility(View.VISIBLE);
+                    binding = activity.activityNormalFilePickBinding;
                     if (binding == null) {
                         Helpers.throwUninitialized("activityNormalFilePickBinding");
                         throw null;
                     }
-                    binding.listHeader.setVisibility(View.VISIBLE);
-                    binding = activity.binding;
+                    binding.header.setVisibility(View.VISIBLE);
+                    binding = activity.activityNormalFilePickBinding;
                     if (binding == null) {
                         Helpers.throwUninitialized("activityNormalFilePickBinding");
                         throw null;
                     }
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.emptyText.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -98,7 +97,7 @@ public final class DelegatingRunnable1E implements Runnable {
                         Helpers.checkNotNullExpression(name, "file.name");
 
                         // Names starting with a dot count as hidden and are skipped.
-                        if (StringUtils.startsWith(name,".",false)) continue;
+                        if (StringsKt.startsWith(name,".",false)) continue;
                         String path = (new File(fileFragment.basePath)).getAbsolutePath() + "/" + file.getName();
                         // Directories are skipped, so only files directly inside basePath are
                         // listed and subfolders are never entered.
@@ -106,17 +105,17 @@ public final class DelegatingRunnable1E implements Runnable {
 
                         // Mime type falls back to an empty string when none is found.
                         String mimeTypes = "";
-                        if (FileUtils.getMimeType(file) != null)
-                            mimeTypes = FileUtils.getMimeType(file);
-                        FileItem fileItem = new FileItem(file.getAbsolutePath(), file.getName(), file.length(), fileFragment.fileType, mimeTypes, 16);
+                        if (MimeTypeHelper.getMimeType(file) != null)
+                            mimeTypes = MimeTypeHelper.getMimeType(file);
+                        FileItem fileItem = new FileItem(file.getAbsolutePath(), file.getName(), file.length(), fileFragment.fileType, false, mimeTypes);
 
-                        if (FileUtils.getMimeType(file) != null) {
-                            String mime2 = FileUtils.getMimeType(file);
+                        if (MimeTypeHelper.getMimeType(file) != null) {
+                            String mime2 = MimeTypeHelper.getMimeType(file);
                             Helpers.checkNotNullExpression(mime2, "getMimeType(file)");
                             // Any mime containing "video", such as "video/mp4", sets mediaType to
                             // 1. Other files keep the value the constructor gave.
-                            if (StringSearch.contains(mime2, "video", false))
-                                fileItem.mediaType = 1;
+                            if (StringsKt.contains(mime2, "video", false))
+                                fileItem.type = 1;
                         }
                         documentFiles.add(fileItem);
                     }
@@ -125,7 +124,8 @@ public final class DelegatingRunnable1E implements Runnable {
                 // UI.
                 Activity activity2 = fileFragment.getActivity();
                 if (activity2 != null) {
-                    activity2.runOnUiThread(new n0(fileFragment, documentFiles, 2));
+                    // The list is shown as FileListFragment.loadFiles shows its own scan.
+                    activity2.runOnUiThread(() -> fileFragment.displayFiles((ArrayList<FileItem>) documentFiles, false));
                 }
         }
     }

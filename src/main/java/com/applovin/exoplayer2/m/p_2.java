@@ -59,7 +59,7 @@ public final class p_2 implements Runnable {
                 Helpers.checkParamNotNull((Object) arg2_wv, "$this_apply");
                 // A disabled setting gets the inactive tint and no background resource; an enabled
                 // one gets the active tint and a background.
-                if (!arg1_wv.getSettings().isEnabled) {
+                if (!arg1_wv.getBrowserSettings().desktopMode) {
                     arg2_wv.setColorFilter(arg1_wv.inactiveColor, PorterDuff.Mode.SRC_IN);
                     arg2_wv.setBackgroundResource(0);
                 } else {
