@@ -112,7 +112,7 @@ public final class DelegatingRunnable1E implements Runnable {
                         if (MimeTypeHelper.getMimeType(file) != null) {
                             String mime2 = MimeTypeHelper.getMimeType(file);
                             Helpers.checkNotNullExpression(mime2, "getMimeType(file)");
-                            // Any mime containing "video", such as "video/mp4", sets mediaType to
+                            // Any mime containing "video", such as "video/mp4", sets type (video) to
                             // 1. Other files keep the value the constructor gave.
                             if (StringsKt.contains(mime2, "video", false))
                                 fileItem.type = 1;
