@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import storage.BrowserItem
 import storage.RecordStore
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -287,5 +288,22 @@ class BrowserMenuTest {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView.all(ListView::class.java).first()
         list.performItemClick(null, 1, 1)
         assertEquals("https://help.example/browser/wiki", shadowOf(a).nextStartedActivity.dataString)
+    }
+
+    /** A bookmark kept in the store is listed under the overview's bookmarks; a tap on its row opens it and closes the overview. */
+    @Test
+    fun theOverviewListsAKeptBookmarkWhoseRowOpensIt() {
+        val a = start("https://example.org/")
+        RecordStore(a).apply { setAutoCommit(true); add(BrowserItem("Kept", "https://kept.example/", 0, 2, false, false, 0L)); commit() }
+        a.findViewById<View>(R.id.overviewButton).performClick()
+        val overview = ShadowDialog.getLatestDialog()
+        a.bottomNavigation!!.findViewById<View>(2131362827).performClick()
+        val list = overview.window!!.decorView.all(ListView::class.java).single()
+        assertEquals(View.VISIBLE, list.visibility)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("Kept", row.findViewById<TextView>(android.R.id.text1).text.toString())
+        list.performItemClick(row, 0, 0)
+        assertEquals("https://kept.example/", loaded(a))
+        assertFalse(overview.isShowing)
     }
 }
