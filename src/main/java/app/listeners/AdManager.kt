@@ -11,7 +11,6 @@ import androidx.preference.PreferenceManager
 import app.ads.AdUnitLoadTask
 import app.ads.AdUnitRequester
 import app.ads.NativeAdLoader
-import app.adsdk.AdInitListener
 import app.layouts.LayoutTypes
 import app.logging.AdLogger
 import com.applovin.exoplayer2.a.c0_2
@@ -85,12 +84,6 @@ object AdManager {
     fun setUp(application: Application, listener: AdStateListener) {
         loaded = true
         listener.onInitialized(isInitialized)
-    }
-
-    /** The browser's form of [setUp] (AdsVisibilityListener): same job, other listener type. */
-    fun setUp(application: Application, listener: AdInitListener) {
-        loaded = true
-        listener.onSdkInitialized(isInitialized)
     }
 
     /** Whether ads may be shown: SHOW_ADS is on (the default) and the user is not premium. */
