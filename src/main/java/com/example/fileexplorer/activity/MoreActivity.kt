@@ -182,6 +182,9 @@ class MoreActivity : AppCompatActivity() {
             }
 
             supportActionBar
+            // With storage readable, the Downloads watcher runs from now on: new files are announced
+            // and listed in Observed Files.
+            startService(Intent(this, com.example.fileexplorer.service.FileObserverService::class.java))
             //Preference Provider
             val preferenceProvider = FilterPreferences.getInstance()!!
             // The provider must be initialised with a context before prefs is read below.

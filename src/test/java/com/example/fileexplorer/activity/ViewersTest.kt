@@ -201,7 +201,11 @@ class ViewersTest {
     @Test
     fun fileMadeInAWatchedDownloadsSubfolderIsListedAndOpens() {
         val sub = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Sub").apply { mkdirs() }
-        val service = Robolectric.buildService(FileObserverService::class.java).create()
+        // The file manager hub, opened with storage access, starts the watcher.
+        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
+        val started = shadowOf(hub).nextStartedService
+        assertEquals(FileObserverService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(FileObserverService::class.java, started).create()
         File(sub, "r.pdf").writeText(pdf)
         waitFor { notifications().allNotifications.isNotEmpty() }
         val screen = Robolectric.buildActivity(ObservedFilesActivity::class.java,
