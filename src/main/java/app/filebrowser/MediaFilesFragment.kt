@@ -464,12 +464,11 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
             binding.menuButton.setOnClickListener {
                 // Deletes the selected videos' MediaStore rows (matched on the _data path) and
                 // reloads the open folder.
-                // One delete per path: the selection binds a single argument.
                 if (selectedFiles.isNotEmpty()) {
                     val paths = Array(selectedFiles.size) { selectedFiles[it].path }
                     val uri = if (Build.VERSION.SDK_INT >= 29) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     else MediaStore.Files.getContentUri("external")
-                    if (paths.sumOf { requireContext().contentResolver.delete(uri, "_data=?", arrayOf(it)) } != 0) {
+                    if (requireContext().contentResolver.delete(uri, "_data IN (${paths.joinToString(",") { "?" }})", paths) != 0) {
                         Toast.makeText(requireContext(), "File Deleted Successfully!", Toast.LENGTH_SHORT).show()
                         onReload(true)
                     } else {

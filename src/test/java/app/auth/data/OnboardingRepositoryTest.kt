@@ -1,7 +1,5 @@
 package app.auth.data
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import apiserver.ApiServer
 import app.net.Status
 import app.remote.BrowserApi
@@ -23,10 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import util.TestDevice
 
 /**
  * OnboardingRepository against the API server stand-in, with BrowserApi built the way
@@ -42,10 +40,7 @@ class OnboardingRepositoryTest {
         server = ApiServer.startForApp()
         // Robolectric's default network has no INTERNET capability; give it one, so that the
         // repository gets past its offline check (-101) and really calls the server.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.network()
     }
 
     @After

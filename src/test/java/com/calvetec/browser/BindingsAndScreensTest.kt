@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
 import app.binding.*
@@ -26,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
+import util.TestDevice
 
 /** The data-binding mapper's layouts, and every activity the manifest declares, opened as the app opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class BindingsAndScreensTest {
         // The file manager's screens ask about the first external volume: add one, with all-files access granted.
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        TestDevice.startup()
         val text = File(app.filesDir, "note.txt").apply { writeText("note") }
         // The extras their callers always pass (StorageActivity, ObservedFilesActivity, NormalFilePickActivity).
         val extras = mapOf<String, Intent.() -> Unit>(

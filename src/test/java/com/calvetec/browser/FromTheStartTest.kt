@@ -1,11 +1,8 @@
 package com.calvetec.browser
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import app.browser.TabManager
 import app.prefs.PreferenceStore
@@ -27,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import util.TestDevice
 
 /** A new user's way from the launcher to the file manager, each screen started from the intent the one before sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,11 +52,8 @@ class FromTheStartTest {
 
     @Test
     fun splashPaywallBrowserToolsFileManager() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         runBlocking {

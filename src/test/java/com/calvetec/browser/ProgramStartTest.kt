@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -21,10 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import util.TestDevice
 
 /**
  * Starts the program as Android would: the Application from the manifest, its content providers
@@ -45,11 +42,8 @@ class ProgramStartTest {
     fun launcherIntentOpensTheFirstScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue("application was ${app.javaClass}", app is BrowserApplication)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
 
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity in the manifest", launch)

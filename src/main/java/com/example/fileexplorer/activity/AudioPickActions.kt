@@ -119,8 +119,7 @@ class DeleteDialogHome(private val context: Context, private val files: List<Fil
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 dialog.dismiss()
                 val list = ArrayList(files)
-                // One delete per file: the media-store selection binds a single path.
-                list.forEach { Utils.deleteMediaEntries(context, arrayListOf(it)) }
+                Utils.deleteMediaEntries(context, list)
                 list.forEach { if (it.exists()) it.delete() }
                 if (context is AudioPickActivity) {
                     context.selectionMode = false

@@ -2,8 +2,6 @@ package com.calvetec.browser.billing
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -32,9 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import util.TestDevice
 
 /** The paywall as the splash starts it (PremiumActivity, the incoming link forwarded), with the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +54,7 @@ class PremiumActivityTest {
         BrowserState.visible = false
     }
 
-    private fun online(on: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
+    private fun online(on: Boolean) = TestDevice.network(on)
 
     private fun storeListsBothPlans() {
         BillingClient.setTestProductDetails(null) // the stand-in store's catalogue

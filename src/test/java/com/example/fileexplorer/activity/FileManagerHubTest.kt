@@ -1,6 +1,5 @@
 package com.example.fileexplorer.activity
 
-import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
@@ -44,10 +43,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import utils.MimeTypeHelper
+import util.TestDevice
 
 /** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +56,7 @@ class FileManagerHubTest {
 
     @Before
     fun grantAllFilesAccess() {
-        // Environment.isExternalStorageManager() asks about the first external volume: add one, grant all-files access.
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        // FileProvider keeps its roots from the first test statically; each test has a new storage folder.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestDevice.storage()
         File(root, "Docs").mkdirs()
         File(root, "Docs/a.txt").writeText("hello")
         // The sort key lives in a singleton's preferences that outlive the test: back to the default (by name).

@@ -1,6 +1,5 @@
 package com.example.fileexplorer.activity
 
-import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -9,7 +8,6 @@ import android.net.Uri
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.fileexplorer.R
 import java.io.File
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowEnvironment
+import util.TestDevice
 
 /** Issue 14: the pickers the file manager hub opens, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +30,7 @@ class MediaPickersTest {
 
     @Before
     fun grantAllFilesAccess() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestDevice.storage()
         app.fileexplorer.FilterPreferences.getInstance()!!.prefs?.edit()?.clear()?.commit()
         FakeMedia.rows.clear(); FakeMedia.deleted.clear()
         File(root, "Docs/.h").mkdirs()

@@ -1,6 +1,5 @@
 package com.example.fileexplorer.activity
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
@@ -17,7 +16,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.model.TabRecord
@@ -44,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
+import util.TestDevice
 
 /** Issue 15: the WhatsApp statuses screen and the viewers, started with the intents the app sends, on real files. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,9 +52,7 @@ class ViewersTest {
 
     @Before
     fun grantAllFilesAccess() {
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestDevice.storage()
     }
 
     @After

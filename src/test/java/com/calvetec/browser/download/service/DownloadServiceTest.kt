@@ -13,9 +13,7 @@ import app.transfer.NamedRequest
 import app.transfer.RequestOptions
 import com.calvetec.browser.data.model.download.DownloadFileInfo
 import com.calvetec.browser.foss.database.AppDatabase
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import util.TestDevice
 
 /** Issue 11: a page's file through DownloadService into the folder, and its row in the downloads table. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,27 +38,14 @@ class DownloadServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val dir = File(app.filesDir, "Download").apply { mkdirs() }
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = TestDevice.downloadSite()
     private lateinit var service: DownloadService
 
     @Before
     fun start() {
-        server.createContext("/report.txt") { ex ->
-            val body = "quarterly report".toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/plain")
-            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
-            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
-            ex.close()
-        }
         server.createContext("/unsized.txt") { ex ->
             ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else 0)
             if (ex.requestMethod != "HEAD") ex.responseBody.write("quarterly report".toByteArray())
-            ex.close()
-        }
-        server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
-        server.createContext("/slow.bin") { ex ->
-            ex.sendResponseHeaders(200, 0)
-            try { repeat(500) { ex.responseBody.write(ByteArray(1000)); ex.responseBody.flush(); Thread.sleep(20) } } catch (e: Exception) {}
             ex.close()
         }
         server.start()

@@ -1,14 +1,11 @@
 package com.calvetec.browser.foss.activity
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.preference.PreferenceManager
-import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
 import app.listeners.AdManager
@@ -26,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import util.TestDevice
 
 /** The browser's rating prompt and its remote quick-access tiles, on the real NewBrowserActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +40,8 @@ class BrowserPromptsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun start(): NewBrowserActivity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
         AppFonts.preferences = null
         val activity = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
         idle()

@@ -20,9 +20,7 @@ import app.dialog.DownloadDialogFactory
 import com.calvetec.browser.R
 import com.calvetec.browser.download.service.DownloadService
 import com.calvetec.browser.foss.activity.NewBrowserActivity
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,12 +35,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import util.TestDevice
 
 /** Issue 11: a page's file through the download dialog and DownloadService, then the downloads list and its actions. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFlowTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val server = TestDevice.downloadSite()
     private lateinit var browserController: ActivityController<NewBrowserActivity>
     private val browser get() = browserController.get()
     private lateinit var service: DownloadService
@@ -53,24 +52,11 @@ class DownloadFlowTest {
     fun start() {
         TabManager.tabs.clear()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("download_folder", Uri.fromFile(folder).toString()).commit()
-        server.createContext("/report.txt") { ex ->
-            val body = "quarterly report".toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/plain")
-            ex.sendResponseHeaders(200, if (ex.requestMethod == "HEAD") -1 else body.size.toLong())
-            if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
-            ex.close()
-        }
         server.createContext("/get") { ex ->
             val body = "quarterly report".toByteArray()
             ex.responseHeaders.add("Content-Disposition", "attachment; filename=\"q3.txt\"")
             ex.sendResponseHeaders(200, body.size.toLong())
             if (ex.requestMethod != "HEAD") ex.responseBody.write(body)
-            ex.close()
-        }
-        server.createContext("/broken.bin") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
-        server.createContext("/slow.bin") { ex ->
-            ex.sendResponseHeaders(200, 0)
-            try { repeat(500) { ex.responseBody.write(ByteArray(1000)); ex.responseBody.flush(); Thread.sleep(20) } } catch (e: Exception) {}
             ex.close()
         }
         server.start()

@@ -4,8 +4,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
 import android.speech.RecognizerIntent
@@ -13,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import analytics.AppFonts
 import apiserver.ApiServer
 import app.binding.ListActivityBinding
@@ -34,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import util.TestDevice
 
 /** Issue 9: the home page as the browser screen shows it first, its search box, tiles, trending and engine picker, and the tools page it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +50,8 @@ class HomeScreenTest {
     private fun start(): Pair<NewBrowserActivity, HomeFragment> {
         TabManager.tabs.clear()
         HomeFragment.isExpanded = false
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
         AppFonts.preferences = null
         val activity = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get()
         idle()

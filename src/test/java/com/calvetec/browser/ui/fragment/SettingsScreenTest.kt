@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import util.TestDevice
 
 /** The settings screen as the browser menu starts it: an activity of its own. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,10 +88,7 @@ class SettingsScreenTest {
 
     /** The API server stand-in, reached over a network that has the internet. */
     private fun online(): apiserver.ApiServer {
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.network()
         return apiserver.ApiServer.startForApp()
     }
 

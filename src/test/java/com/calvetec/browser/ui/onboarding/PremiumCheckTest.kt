@@ -1,10 +1,7 @@
 package com.calvetec.browser.ui.onboarding
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import app.browser.core.BrowserState
 import com.android.billingclient.api.BillingClient
@@ -23,8 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import util.TestDevice
 
 /** The premium check the splash makes on every start: only a verified purchase makes a user premium. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +37,8 @@ class PremiumCheckTest {
     }
 
     private fun startSplash(): SplashActivity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 

@@ -1,14 +1,11 @@
 package com.calvetec.browser.ui.onboarding
 
 import android.app.NotificationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import app.prefs.PreferenceStore
 import com.calvetec.browser.R
@@ -27,8 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import util.TestDevice
 
 /** The first-run flow through the real SplashActivity, with the API server stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,11 +37,8 @@ class SplashFlowTest {
     fun stopServer() = server.stop()
 
     private fun start(online: Boolean): SplashActivity {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network(online)
         // A new user: terms not accepted, not logged in.
         runBlocking {
             PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false)

@@ -1,10 +1,7 @@
 package com.calvetec.browser.ui.onboarding
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import androidx.startup.InitializationProvider
 import apiserver.ApiServer
 import app.listeners.AdManager
 import app.logging.AdLogger
@@ -20,8 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import util.TestDevice
 
 /** The splash's interstitial waterfall on resume: every unit answers "no fill", and the splash stays on the consent step. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +36,8 @@ class SplashInterstitialTest {
     fun unfilledInterstitialKeepsTheConsentStep() {
         AdManager.config.placements["splash_interstitial"] =
             AdManager.AdPlacement(primaryIds = listOf("splash-1"), fallbackId = "splash-2")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        TestDevice.startup()
+        TestDevice.network()
         runBlocking { PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false) }
 
         val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
