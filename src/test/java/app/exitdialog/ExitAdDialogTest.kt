@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The exit sheet's stay button (its ad slot's units answer "no fill"). */
+/** The exit sheet's exit and stay buttons (its ad slot's units answer "no fill"). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ExitAdDialogTest {
@@ -38,10 +38,10 @@ class ExitAdDialogTest {
         return controller.setup().get()
     }
 
-    @Test
-    fun stayClosesTheSheetWithoutExiting() {
-        val activity = host()
-        var exits = 0
+    private var exits = 0
+
+    /** The sheet shown over activity, its listener counting exits. */
+    private fun show(activity: AppCompatActivity): ExitAdDialog {
         val sheet = ExitAdDialog()
         sheet.listener = object : NewBrowserActivity.ExitListener {
             override fun onExit() {
@@ -50,6 +50,22 @@ class ExitAdDialogTest {
         }
         sheet.show(activity.supportFragmentManager, "exit")
         shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        return sheet
+    }
+
+    @Test
+    fun exitButtonReachesItsListener() {
+        val sheet = show(host())
+        sheet.requireView().findViewById<AppCompatButton>(R.id.tvExitApp).performClick()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
+        assertEquals(1, exits)
+        assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun stayClosesTheSheetWithoutExiting() {
+        val activity = host()
+        val sheet = show(activity)
         // The slot waits to be on screen (a CountDownTimer, which Robolectric never runs): nothing is drawn.
         assertEquals(0, sheet.requireView().findViewById<LinearLayout>(R.id.llAdView).childCount)
 

@@ -4,13 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatButton
 import androidx.preference.PreferenceManager
 import analytics.AppFonts
-import app.exitdialog.ExitAdDialog
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.calvetec.browser.R
-import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import interstitial.AdRequestCallback
 import org.junit.After
@@ -100,24 +97,5 @@ class AdLayerTest {
         assertEquals(1, failures.size)
         assertEquals(3, failures[0].size)
         assertTrue(failures[0][2].contains("inter-3"))
-    }
-
-    @Test
-    fun exitSheetExitButtonReachesItsListener() {
-        var exits = 0
-        val sheet = ExitAdDialog()
-        sheet.listener = object : NewBrowserActivity.ExitListener {
-            override fun onExit() {
-                exits++
-            }
-        }
-        sheet.show(activity.supportFragmentManager, "exit")
-        runMainLooper()
-
-        sheet.requireView().findViewById<AppCompatButton>(R.id.tvExitApp).performClick()
-        runMainLooper()
-
-        assertEquals(1, exits)
-        assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
     }
 }
