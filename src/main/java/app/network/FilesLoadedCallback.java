@@ -6,9 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import i2.CountListener;
+import app.listeners.CountListener;
 
 import loaders.LoaderCallbacksOne;
+
+import storage.FaviconTaskRunnable;
 
 import util.Helpers;
 
@@ -30,6 +32,6 @@ public final class FilesLoadedCallback implements LoaderCallbacksOne {
         CountListener filesData = this.filesData;
         Helpers.checkParamNotNull(activity, "$context");
         Helpers.checkParamNotNull(filesData, "$filesData");
-        activity.runOnUiThread(new androidx.core.location.b_2(list, filesData, 3));
+        activity.runOnUiThread(new FaviconTaskRunnable(list, filesData, 1));
     }
 }

@@ -1,34 +1,34 @@
 package app.network
 
-import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
+import app.download2.PermissionUtils
 import app.listeners.CountListener
 import java.io.File
-import java.util.concurrent.Executors
+import loaders.LoaderCallbacksImpl
 
 /**
- * Counts the files of each kind on the device for the recent-folders card: media through
- * MediaStore, archives and documents by MIME type, WhatsApp media by listing its folders. Counts
- * are taken off the main thread and handed to the listener on it.
+ * Counts the files of each kind on the device for the recent-folders card: media through the
+ * MediaStore loaders, whose folder groups FilesLoadedCallback totals on the main thread for the
+ * listener; archives and documents by the endings the hub's tiles list; WhatsApp media by listing
+ * its folders.
  */
 class StorageHelper(activity: FragmentActivity) {
 
     fun loadImageFiles(activity: FragmentActivity, listener: CountListener) =
-        count(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, emptyList(), listener)
+        count(activity, 0, LoaderCallbacksImpl.TYPE_IMAGE, null, listener)
 
     fun loadVideoFiles(activity: FragmentActivity, listener: CountListener) =
-        count(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, emptyList(), listener)
+        count(activity, 1, LoaderCallbacksImpl.TYPE_VIDEO, null, listener)
 
     fun loadAudioFiles(activity: FragmentActivity, listener: CountListener) =
-        count(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, emptyList(), listener)
+        count(activity, 2, LoaderCallbacksImpl.TYPE_AUDIO, null, listener)
 
     fun loadArchiveFiles(activity: FragmentActivity, listener: CountListener) =
-        count(activity, MediaStore.Files.getContentUri("external"), ARCHIVE_TYPES, listener)
+        count(activity, 3, LoaderCallbacksImpl.TYPE_FILE, ARCHIVE_SUFFIXES, listener)
 
     fun loadDocumentFiles(activity: FragmentActivity, listener: CountListener) =
-        count(activity, MediaStore.Files.getContentUri("external"), DOCUMENT_TYPES, listener)
+        count(activity, 4, LoaderCallbacksImpl.TYPE_FILE, DOCUMENT_SUFFIXES, listener)
 
     /** The files in WhatsApp's media folders (statuses, images, video, documents, audio, voice notes). */
     fun assembleFiles(): ArrayList<File> {
@@ -44,41 +44,24 @@ class StorageHelper(activity: FragmentActivity) {
         return files
     }
 
-    /** Counts the rows of uri (only those of the given MIME types, if any) and reports the number. */
-    private fun count(activity: FragmentActivity, uri: Uri, mimeTypes: List<String>, listener: CountListener) {
-        executor.execute {
-            val selection = if (mimeTypes.isEmpty()) null
-            else mimeTypes.joinToString(" OR ") { "${MediaStore.Files.FileColumns.MIME_TYPE} = ?" }
-            val count = try {
-                activity.contentResolver.query(
-                    uri, arrayOf(MediaStore.MediaColumns._ID), selection,
-                    mimeTypes.toTypedArray().takeIf { it.isNotEmpty() }, null
-                )?.use { it.count } ?: 0
-            } catch (e: Exception) {
-                // Without storage access the provider refuses the query; nothing is counted.
-                e.printStackTrace()
-                0
-            }
-            activity.runOnUiThread { listener.onCountChanged(count) }
-        }
+    /**
+     * Starts (or, for a rebound row, reuses) the loader of this kind on the activity; its folder
+     * groups reach the listener as one total.
+     */
+    private fun count(activity: FragmentActivity, id: Int, type: Int, suffixes: Array<String>?, listener: CountListener) {
+        // Without storage access the provider may refuse the query; nothing is counted then.
+        if (!PermissionUtils.hasStoragePermission(activity)) return listener.onCountChanged(0)
+        activity.supportLoaderManager.initLoader(
+            id, null, LoaderCallbacksImpl(activity, FilesLoadedCallback(activity, listener), type, suffixes)
+        )
     }
 
     companion object {
-        private val executor = Executors.newSingleThreadExecutor()
+        /** The endings the hub's Archives and Documents tiles pass to the picker. */
+        private val ARCHIVE_SUFFIXES = arrayOf("zip")
 
-        private val ARCHIVE_TYPES = listOf(
-            "application/zip", "application/x-rar-compressed", "application/vnd.rar",
-            "application/x-7z-compressed", "application/x-tar", "application/gzip"
-        )
-
-        private val DOCUMENT_TYPES = listOf(
-            "application/pdf", "text/plain", "application/msword",
-            "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
-            "application/vnd.ms-excel",
-            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-            "application/vnd.ms-powerpoint",
-            "application/vnd.openxmlformats-officedocument.presentationml.presentation"
-        )
+        private val DOCUMENT_SUFFIXES =
+            arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
 
         private val WHATSAPP_FOLDERS = listOf(
             ".Statuses", "WhatsApp Images", "WhatsApp Video", "WhatsApp Documents",

@@ -218,7 +218,9 @@ class HomeScreenTest {
     @Test
     fun recentFoldersShowTheirFileCountsAndARowOpensTheFileManager() {
         ShadowEnvironment.addExternalDir("sdcard")
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
         FakeMedia.rows["images"] = listOf("a.png", "b.png")
+        FakeMedia.rows["file"] = listOf("c.zip", "d.pdf", "e.zip")
         Robolectric.setupContentProvider(FakeMedia::class.java, "media")
         val statuses = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses").apply { mkdirs() }
         for (name in listOf("s.jpg", "t.mp4", ".nomedia")) File(statuses, name).writeText("x")
@@ -226,8 +228,8 @@ class HomeScreenTest {
         val list = openTools(a, home).binding.rvRecentFolders
         fun row(i: Int) = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.findViewHolderForAdapterPosition(i)!!.itemView
         fun count(i: Int) = row(i).findViewById<TextView>(R.id.files_size).text.toString()
-        for (i in 0..100) if (count(6).isEmpty()) Thread.sleep(50).also { idle() }
-        assertEquals(listOf("", "2", "0", "0", "0", "2", "0"), (0..6).map { count(it) })
+        for (i in 0..100) if ((1..6).any { count(it).isEmpty() }) Thread.sleep(50).also { idle() }
+        assertEquals(listOf("", "2", "0", "0", "2", "2", "1"), (0..6).map { count(it) })
         row(1).performClick()
         assertEquals(MoreActivity::class.java.name, started(a))
     }
