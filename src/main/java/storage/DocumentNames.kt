@@ -1,6 +1,7 @@
 package storage
 
 import androidx.documentfile.provider.DocumentFile
+import documents.DocumentNameIndex
 
 /**
  * Download names inside a document tree.
@@ -13,13 +14,13 @@ object DocumentNames {
      */
     @JvmStatic
     fun resolveName(root: DocumentFile, name: String): String {
-        val taken = root.listFiles().mapNotNullTo(HashSet()) { it.name }
-        if (name !in taken) return name
+        val taken = DocumentNameIndex(root.listFiles())
+        if (!taken.contains(name)) return name
         val dot = name.lastIndexOf('.')
         val base = if (dot > 0) name.substring(0, dot) else name
         val ext = if (dot > 0) name.substring(dot) else ""
         var n = 1
-        while ("$base-$n$ext" in taken) n++
+        while (taken.contains("$base-$n$ext")) n++
         return "$base-$n$ext"
     }
 }

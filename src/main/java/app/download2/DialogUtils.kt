@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.browser.RecentFilesStore
 import app.browser.TabManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.card.MaterialCardView
@@ -47,11 +48,14 @@ object DialogUtils {
 
     /**
      * "Save as": asks for a file name and extension for [url]; OK hands it to the system
-     * download manager (DownloadClickListener).
+     * download manager (DownloadClickListener), or, for a data: URL, which the download manager
+     * can't fetch, writes its decoded bytes (RecentFilesStore names them) to Downloads
+     * (DownloadClickListener2).
      */
     @JvmStatic
     fun handleUrl(activity: Activity, url: String) {
-        val fileName = URLUtil.guessFileName(url, null, null)
+        val decoded = if (url.startsWith("data:")) RecentFilesStore(url) else null
+        val fileName = decoded?.context as String? ?: URLUtil.guessFileName(url, null, null)
         val dot = fileName.lastIndexOf('.')
         val nameInput = EditText(activity)
         val extensionInput = EditText(activity)
@@ -80,7 +84,10 @@ object DialogUtils {
         dialog.show()
         // Set after show, so that invalid input keeps the dialog open.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-            .setOnClickListener(DownloadClickListener(nameInput, extensionInput, activity, url, dialog))
+            .setOnClickListener(
+                if (decoded == null) DownloadClickListener(nameInput, extensionInput, activity, url, dialog)
+                else DownloadClickListener2(nameInput, extensionInput, activity, decoded.prefs as ByteArray, dialog)
+            )
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
             hideKeyboard(extensionInput, activity)
             dialog.cancel()

@@ -7,9 +7,6 @@ import android.widget.Toast;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -58,23 +55,9 @@ public final class RateAppClickListener implements View.OnClickListener{
             final ReviewManager manager = ReviewManagerFactory.create(context1);
             // request the in-app review flow; without the Play Store the task fails right away
             Task<ReviewInfo> request = manager.requestReviewFlow();
-            final NewBrowserActivity browserActivity = this.activity;
             // The listener runs whether the request succeeded or failed: the review flow when
             // granted, otherwise the app's store page.
-            request.addOnCompleteListener(task -> {
-                if (task.isSuccessful()) {
-                    manager.launchReviewFlow(browserActivity, task.getResult());
-                    return;
-                }
-                String packageName = browserActivity.getPackageName();
-                try {
-                    browserActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + packageName)));
-                } catch (ActivityNotFoundException unused) {
-                    browserActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-                }
-            });
+            request.addOnCompleteListener(new com.applovin.exoplayer2.callbacks.k0_2(manager, activity));
         }  else if (rateValue_ > 0) {
             dialog1.dismiss();
             // Toast durations 1 and 0 are LENGTH_LONG and LENGTH_SHORT.

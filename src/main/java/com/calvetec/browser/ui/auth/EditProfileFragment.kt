@@ -29,6 +29,7 @@ import base.BaseFragment2
 import app.binding.ProfileFragmentBinding
 import extensions.show
 import app.concurrent.Messages
+import app.auth.ui.getLanguagesCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.onboarding.LanguageAdapter
@@ -115,12 +116,12 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         // The repository call runs on IO, so postValue is used instead of setValue.
         authViewModel?.run {
             viewModelScope.launch(Dispatchers.IO) {
-                languages.postValue(repository.getLanguagesNew().data)
+                getLanguagesCoroutine(this@run)
             }
         }
 
         // The list is refilled in place because the same instance is handed to LanguageAdapter.
-        // A failed fetch posts null, which leaves the list empty.
+        // A failed fetch posts nothing, which leaves the list empty.
         authViewModel?.languages?.observe(this) {
             languages.clear()
             languages.addAll(it.orEmpty())

@@ -209,6 +209,15 @@ class BrowserTabsTest {
         assertEquals(listOf(false, false, false, true, false), TabManager.tabs.map { it.entity.isPrivate })
     }
 
+    /** A long press on the tab button runs the gesture its setting names (09: a new tab). */
+    @Test
+    fun theTabButtonsLongPressRunsItsGesture() {
+        val a = start("https://example.org/one")
+        a.sp.edit().putString("setting_gesture_tabButton", "09").commit()
+        (a.binding as app.binding.MainLayoutBinding).mboundView5.performLongClick()
+        assertEquals("2", a.binding.titleThree.text.toString())
+    }
+
     /** The web engine reports a finished page; its picture becomes the row's thumbnail, a failed capture keeps the last. */
     @Test
     fun aFinishedPageLeavesItsThumbnailInTheTabList() {

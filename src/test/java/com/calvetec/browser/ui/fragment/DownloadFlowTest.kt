@@ -224,4 +224,16 @@ class DownloadFlowTest {
         assertEquals(url, request.uri.toString())
         assertEquals("report.txt", request.destination.lastPathSegment)
     }
+
+    /** "Save as" on a data: link writes its decoded bytes to Downloads, under the name its type gives. */
+    @Test
+    fun saveAsWritesADataLinksBytesToDownloads() {
+        shadowOf(browser.currentWebView as BrowserWebView).downloadListener
+            .onDownloadStart("data:text/plain;base64,cXVhcnRlcmx5IHJlcG9ydA==", "agent", "", "", -1)
+        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 2, 2)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "text.txt")
+        assertEquals("quarterly report", saved.readText())
+        assertEquals(0, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.calvetec.browser.R
 import app.binding.ToolbarContainerBinding
 import app.browser.TabManager
 import app.binding.SettingsListBinding
@@ -40,11 +41,12 @@ class HistoryScreenTest {
         assertTrue(check())
     }
 
-    /** The browser on a page, then its history screen with two visited pages; returns the screen and the bound page rows. */
+    /** The browser on a page, then its history screen (the menu's entry) with two visited pages; returns the screen and the bound page rows. */
     private fun open(): Pair<HistoryFragment, List<HistoryAdapter2.HistoryViewHolder>> {
         val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))
         browser = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup().get()
-        val h = Robolectric.buildActivity(HistoryFragment::class.java).setup().get()
+        browser.findViewById<View>(R.id.menuHistory).performClick()
+        val h = Robolectric.buildActivity(HistoryFragment::class.java, shadowOf(browser).nextStartedActivity).setup().get()
         val dao = h.viewModel.repository.database.historyDao()
         Thread { listOf("one", "two").forEach { dao.insert(HistoryEntity(it, "https://$it.example/", System.currentTimeMillis())) } }
             .apply { start(); join() }

@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.binding.HomeItemBinding;
 import app.home.SearchEngineDismissListener;
 import app.network.SearchEngineSelector;
-import kotlin.Unit;
 
 /**
  * Click on the settings "default search engine" row (kind 2): a bottom sheet of the engines; a pick
@@ -34,10 +33,7 @@ public final class f_2 implements View.OnClickListener {
             BottomSheetDialog dialog = new BottomSheetDialog(fragment);
             HomeItemBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(),
                     R.layout.bottom_sheet_search_engine_options, null, false);
-            binding.setItem(new SearchEngineSelector(fragment, () -> {
-                dialog.dismiss();
-                return Unit.INSTANCE;
-            }));
+            binding.setItem(new SearchEngineSelector(fragment, new app.home.DismissSheetAction(dialog)));
             // The rows get their click listeners in the first binding pass.
             binding.executePendingBindings();
             dialog.setContentView(binding.getRoot());
