@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
