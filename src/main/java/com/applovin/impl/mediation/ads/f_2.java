@@ -5,10 +5,6 @@ import com.example.fileexplorer.activity.StorageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.browser.model.BaseRecord;
-
-import kotlin.jvm.internal.Ref;
-
 import util.Helpers;
 
 /**
@@ -35,14 +31,8 @@ public final class f_2 implements Runnable {
     public final void run() {
         switch (d) {
             case 2: {
-                // The records' sizes (bytes; a missing size counts 0) are added to the holder.
-                Ref.LongRef holder = (Ref.LongRef) a;
-                for (Object item : (List) b) {
-                    Long size = ((BaseRecord) item).size;
-                    if (size != null) {
-                        holder.element += size;
-                    }
-                }
+                // The records' sizes are added to the holder, as s_2's kind 1 does for the others.
+                new com.applovin.impl.mediation.s_2(a, b, c, 1).run();
                 return;
             }
             default: {

@@ -2,7 +2,6 @@ package com.calvetec.browser.foss.activity
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,18 +13,13 @@ import androidx.appcompat.app.AlertDialog
 import app.browser.TabManager
 import com.calvetec.browser.R
 import com.google.android.material.chip.Chip
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import storage.BrowserItem
 import storage.RecordStore
@@ -34,26 +28,7 @@ import java.util.concurrent.Executors
 
 /** The page menu, the menu panel and the site settings of the browser, on a page opened in it. */
 @RunWith(RobolectricTestRunner::class)
-class BrowserMenuTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<NewBrowserActivity>
-
-    @Before
-    fun noTabs() = TabManager.tabs.clear()
-
-    @After
-    fun close() = controller.pause().stop().destroy().let {}
-
-    private fun start(link: String) = start(Intent(app, NewBrowserActivity::class.java).setData(Uri.parse(link)))
-
-    private fun start(intent: Intent): NewBrowserActivity {
-        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get()
-    }
-
-    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
-
+class BrowserMenuTest : BrowserScreen() {
     private fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else listOf()) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: listOf())
 

@@ -1,6 +1,5 @@
 package com.calvetec.browser.foss.activity
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,21 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AppFonts
 import app.browser.TabManager
 import com.calvetec.browser.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.widget.ListView
 import android.widget.ImageView
@@ -33,24 +27,8 @@ import app.browser.listeners.BrowserPageChangeCallback
 
 /** The browser's tabs as a user handles them: the bottom bar's tab card, the tab manager and its menu. */
 @RunWith(RobolectricTestRunner::class)
-class BrowserTabsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<NewBrowserActivity>
-
-    @Before
-    fun noTabs() = TabManager.tabs.clear()
-
-    @After
-    fun close() = controller.pause().stop().destroy().let {}
-
+class BrowserTabsTest : BrowserScreen() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun start(link: String? = null): NewBrowserActivity {
-        val intent = Intent(app, NewBrowserActivity::class.java).setData(link?.let(android.net.Uri::parse))
-        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
-        idle()
-        return controller.get()
-    }
 
     /** Taps the bottom bar's tab card; the tab manager's dialog opens. */
     private fun openManager(a: NewBrowserActivity): Dialog {

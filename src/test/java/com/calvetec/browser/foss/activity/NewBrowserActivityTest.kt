@@ -15,50 +15,25 @@ import android.view.inputmethod.EditorInfo
 import analytics.AppFonts
 import apiserver.ApiServer
 import app.browser.DownloadStarter
-import app.browser.TabManager
 import app.browser.core.BrowserState
 import app.browser.web.BrowserWebView
 import app.exitdialog.ExitAdDialog
 import com.calvetec.browser.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The browser screen as the splash, the paywall and a pinned shortcut start it. */
 @RunWith(RobolectricTestRunner::class)
-class NewBrowserActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<NewBrowserActivity>
-
-    @Before
-    fun noTabs() = TabManager.tabs.clear()
-
-    @After
-    fun close() = controller.pause().stop().destroy().let {}
-
-    /** Started as SplashActivity starts it: the browser class, with the link it was opened with. */
-    private fun start(link: String? = null): NewBrowserActivity {
-        val intent = Intent(app, NewBrowserActivity::class.java).setData(link?.let(Uri::parse))
-        controller = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get()
-    }
-
-    private fun loaded(a: NewBrowserActivity) = shadowOf(a.currentWebView).lastLoadedUrl
-
+class NewBrowserActivityTest : BrowserScreen() {
     /** From here on pages load in the tab in front as in a real web view: started, finished, in its history. */
     private fun pagesLoad(a: NewBrowserActivity) = shadowOf(a.currentWebView).performSuccessfulPageLoadClientCallbacks()
 
