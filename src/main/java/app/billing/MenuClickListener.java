@@ -109,9 +109,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                     // Deletes rows matching the _data path; SDK 29 and later use the Images
                     // collection, older versions the generic external Files collection.
-                    if (context.getContentResolver()
-                            .delete(Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                            : MediaStore.Files.getContentUri("external"), "_data IN (" + String.join(",", java.util.Collections.nCopies(paths.length, "?")) + ")", paths) != 0) {
+                    if (app.fileexplorer.Utils.deleteByPaths(context,
+                            Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                            : MediaStore.Files.getContentUri("external"), paths) != 0) {
                         // Any non-zero row count counts as success, even if fewer rows than paths
                         // were removed. Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(fragment.requireContext(), "File Deleted Successfully!", 0).show();

@@ -468,7 +468,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                     val paths = Array(selectedFiles.size) { selectedFiles[it].path }
                     val uri = if (Build.VERSION.SDK_INT >= 29) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     else MediaStore.Files.getContentUri("external")
-                    if (requireContext().contentResolver.delete(uri, "_data IN (${paths.joinToString(",") { "?" }})", paths) != 0) {
+                    if (Utils.deleteByPaths(requireContext(), uri, paths) != 0) {
                         Toast.makeText(requireContext(), "File Deleted Successfully!", Toast.LENGTH_SHORT).show()
                         onReload(true)
                     } else {

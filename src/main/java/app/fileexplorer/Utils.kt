@@ -65,22 +65,23 @@ object Utils {
         for (i in list.indices) {
             pathsSelection[i] = list[i].path
         }
-        val DATA = MediaStore.MediaColumns.DATA
-        return context.contentResolver.delete(MediaStore.Files.getContentUri("external"),
-            "$DATA IN (" + list.joinToString(",") { "?" } + ")",
-            pathsSelection)
+        return deleteByPaths(context, MediaStore.Files.getContentUri("external"), pathsSelection)
     }
+
+    /** Removes the rows of [uri] whose DATA column is one of [paths], all bound as arguments; the row count. */
+    @JvmStatic
+    fun deleteByPaths(context: Context, uri: Uri, paths: Array<out String?>): Int =
+        context.contentResolver.delete(uri, "${MediaStore.MediaColumns.DATA} IN (${paths.joinToString(",") { "?" }})", paths)
 
     fun deleteMediaEntries(context: Context, list: ArrayList<File>): Int {
         val pathsSelection = arrayOfNulls<String>(list.size)
         for (i in list.indices) {
             pathsSelection[i] = list[i].path
         }
-        val DATA = MediaStore.MediaColumns.DATA
        // From API 29 the rows are matched in the Audio collection. Below that, the general Files
        // collection is used.
-       return context.contentResolver.delete(if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.Q) MediaStore.Audio.Media.EXTERNAL_CONTENT_URI else MediaStore.Files.getContentUri(
-            "external"), "$DATA IN (" + list.joinToString(",") { "?" } + ")", pathsSelection)
+       return deleteByPaths(context, if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.Q) MediaStore.Audio.Media.EXTERNAL_CONTENT_URI else MediaStore.Files.getContentUri(
+            "external"), pathsSelection)
     }
     /**
      * Shows a full-width dialog with the file's name, icon, modified time, size and path. For a

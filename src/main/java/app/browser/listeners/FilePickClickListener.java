@@ -51,8 +51,7 @@ public final class FilePickClickListener implements View.OnClickListener {
                 // Flips desktop mode on the active view and then refreshes the icon from the new
                 // state. The icon update must come after the toggle.
                 activity.getActiveView().setDesktopMode(!activity.getActiveView().desktopMode);
-                // The desktop-mode icon of the toolbar, as the home menu's switch updates it.
-                ImageView desktopMode = (ImageView) activity.findCachedViewById(2131362687);
+                ImageView desktopMode = binding.rightIcon;
                 Helpers.checkNotNullNamed(desktopMode, "mbarDesktopMode");
                 activity.updateDesktopModeIcon(desktopMode);
                 AppFonts.Analytics.logEvent("desktop_site_clicked", "browsing_screen");

@@ -30,18 +30,21 @@ public final class s_2 implements Runnable {
         this.d = kind;
     }
 
+    /** The records' sizes (bytes; a missing size counts 0) are added to the holder. */
+    public static void addSizes(Ref.LongRef holder, List records) {
+        for (Object item : records) {
+            Long size = ((BaseRecord) item).size;
+            if (size != null) {
+                holder.element += size;
+            }
+        }
+    }
+
     @Override
     public final void run() {
         switch (d) {
             case 1: {
-                // The records' sizes (bytes; a missing size counts 0) are added to the holder.
-                Ref.LongRef holder = (Ref.LongRef) a;
-                for (Object item : (List) b) {
-                    Long size = ((BaseRecord) item).size;
-                    if (size != null) {
-                        holder.element += size;
-                    }
-                }
+                addSizes((Ref.LongRef) a, (List) b);
                 return;
             }
             default: {

@@ -104,7 +104,7 @@ class InternalStorageActivity : BaseActivity() {
             val query = text?.toString().orEmpty()
             if (query.isNotEmpty()) setFileList(ArrayList(currentDirectory.walk().onEnter { it == currentDirectory || !it.name.startsWith(".") }
                 .filter { it != currentDirectory && !it.name.startsWith(".") && it.name.contains(query, true) }
-                .map { FileListItem(it.name, it.absolutePath, it.isDirectory, false, it.lastModified(), if (it.isDirectory) "" else MimeTypeHelper.getMimeType(it) ?: "", it) }.toList()), false)
+                .map(::itemOf).toList()), false)
         }
         binding.closeIcon.setOnClickListener(ViewClickHandler(this, binding, 0))
         binding.actionIcon.setOnClickListener(ClickHandler(this, binding, 2))
@@ -128,6 +128,12 @@ class InternalStorageActivity : BaseActivity() {
         loadFiles(directory)
     }
 
+    /** A file's row: not selected, with its MIME type ("" for a folder or an unknown type). */
+    private fun itemOf(file: File) = FileListItem(
+        file.name, file.absolutePath, file.isDirectory, false, file.lastModified(),
+        if (file.isDirectory) "" else MimeTypeHelper.getMimeType(file) ?: "", file
+    )
+
     /**
      * Lists the folder's entries, hidden ones (a name starting with a dot) left out, sorted by the
      * stored sort key, and shows them.
@@ -136,12 +142,7 @@ class InternalStorageActivity : BaseActivity() {
         val entries = ArrayList<FileListItem>()
         for (file in directory.listFiles() ?: emptyArray()) {
             if (file.name.startsWith(".")) continue
-            entries.add(
-                FileListItem(
-                    file.name, file.absolutePath, file.isDirectory, false, file.lastModified(),
-                    if (file.isDirectory) "" else MimeTypeHelper.getMimeType(file) ?: "", file
-                )
-            )
+            entries.add(itemOf(file))
         }
         when (labels?.getFilterValue("File name")) {
             "File size" -> Utils.sortFilesByKindSecond(entries)

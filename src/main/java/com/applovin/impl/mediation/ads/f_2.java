@@ -31,8 +31,7 @@ public final class f_2 implements Runnable {
     public final void run() {
         switch (d) {
             case 2: {
-                // The records' sizes are added to the holder, as s_2's kind 1 does for the others.
-                new com.applovin.impl.mediation.s_2(a, b, c, 1).run();
+                com.applovin.impl.mediation.s_2.addSizes((kotlin.jvm.internal.Ref.LongRef) a, (List) b);
                 return;
             }
             default: {
