@@ -82,10 +82,7 @@ class ExitAdDialogTest {
     fun withAdsOffTheSheetRequestsNoAdAndKeepsItsSlotHidden() {
         val activity = host()
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("SHOW_ADS", false).commit()
-        val sheet = ExitAdDialog()
-        sheet.show(activity.supportFragmentManager, "exit")
-        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
-
+        val sheet = show(activity)
         assertEquals(View.GONE, sheet.requireView().findViewById<LinearLayout>(R.id.llAdView).visibility)
         assertTrue(AdConsent.adContainerKeys.isEmpty()) // with ads on, the slot waiting to load is kept here
     }

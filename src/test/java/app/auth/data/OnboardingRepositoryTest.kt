@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -48,7 +47,7 @@ class OnboardingRepositoryTest {
         server.stop()
     }
 
-    private fun repository(baseUrl: String = System.getProperty("api.base.url", "https://api.service.example/api/")): OnboardingRepository {
+    private fun repository(baseUrl: String = System.getProperty(ApiServer.BASE_URL_PROPERTY, "https://api.service.example/api/")): OnboardingRepository {
         val converter = MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())
         val retrofit = Retrofit.Builder().addConverterFactory(converter).baseUrl(baseUrl)
             .client(OkHttpClient.Builder().build()).build()

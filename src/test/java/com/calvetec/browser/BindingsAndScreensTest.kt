@@ -1,6 +1,5 @@
 package com.calvetec.browser
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 import util.TestDevice
@@ -83,9 +81,8 @@ class BindingsAndScreensTest {
 
     @Test
     fun everyDeclaredActivityOpens() {
-        // The file manager's screens ask about the first external volume: add one, with all-files access granted.
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // The file manager's screens ask about the first external volume, with all-files access granted.
+        TestDevice.storage()
         TestDevice.startup()
         val text = File(app.filesDir, "note.txt").apply { writeText("note") }
         // The extras their callers always pass (StorageActivity, ObservedFilesActivity, NormalFilePickActivity).

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 import util.TestDevice
 
@@ -54,8 +53,7 @@ class FromTheStartTest {
     fun splashPaywallBrowserToolsFileManager() {
         TestDevice.startup()
         TestDevice.network()
-        ShadowEnvironment.addExternalDir("sdcard")
-        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        TestDevice.storage()
         runBlocking {
             PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false)
             PreferenceStore.save(app, "IS_LOGGED_IN", false)

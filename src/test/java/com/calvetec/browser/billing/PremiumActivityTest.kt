@@ -8,7 +8,6 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import app.billing.PlanAdapter
-import app.billing.PremiumPlan
 import app.browser.core.BrowserState
 import com.android.billingclient.api.BillingClient
 import com.calvetec.browser.BrowserApplication

@@ -109,17 +109,6 @@ class FileManagerHubTest {
         assertEquals(emptyList<String>(), activity.fileList.map { it.filename })
     }
 
-    @Test
-    fun hubStorageTileOpensStorageScreen() {
-        val hub = Robolectric.buildActivity(MoreActivity::class.java, Intent()).setup().get()
-        val grid = hub.findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
-        grid.getChildAt(7).performClick()
-        val started = shadowOf(hub).nextStartedActivity
-        assertEquals(StorageActivity::class.java.name, started.component!!.className)
-        val storage = Robolectric.buildActivity(StorageActivity::class.java, started).setup().get()
-        assertTrue(storage.adapter!!.fileList.any { it.subtitle == "Docs" && it.count == 0 })
-    }
 
     private fun rowMenu(activity: InternalStorageActivity, name: String, item: Int) {
         row(activity, name).findViewById<View>(R.id.file_menu).performClick()
@@ -191,6 +180,8 @@ class FileManagerHubTest {
         assertTrue(started[0].getBooleanExtra("downloads", false))
         assertEquals(1, started[2].getIntExtra("type", 0))
         assertEquals("zip", started[6].getStringExtra("zip"))
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, started[7]).setup().get()
+        assertTrue(storage.adapter!!.fileList.any { it.subtitle == "Docs" && it.count == 0 })
     }
 
     private fun storageRow(storage: StorageActivity, name: String): View {

@@ -64,9 +64,9 @@ class DownloadServiceTest {
         db.close()
     }
 
-    /** Starts a download as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
     private var rows = 0L
 
+    /** Starts a download as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
     private fun download(path: String): Long {
         val url = if (path.startsWith("/")) "http://127.0.0.1:${server.address.port}$path" else path
         val metadata = FileMetadata.resolve(app, service.okHttpClient, DocumentFile.fromFile(dir), url, RequestOptions("UA"), null)

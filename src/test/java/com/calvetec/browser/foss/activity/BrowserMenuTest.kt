@@ -15,6 +15,7 @@ import com.calvetec.browser.R
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +63,13 @@ class BrowserMenuTest : BrowserScreen() {
     @Test
     fun closeTabFromThePageMenuLeavesTheOtherTab() {
         val a = start("https://example.org/")
+        val one = a.currentTab
         pageMenu(a, 1)
+        assertEquals("2", a.binding.titleThree.text.toString())
         pageMenu(a, 4)
         assertEquals(1, TabManager.tabs.size)
+        assertSame(one, a.currentTab)
+        assertEquals("1", a.binding.titleThree.text.toString())
         assertEquals("https://example.org/", a.currentWebView.url)
     }
 

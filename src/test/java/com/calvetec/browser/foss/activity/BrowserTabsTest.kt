@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.widget.ListView
 import android.widget.ImageView
 import android.graphics.drawable.BitmapDrawable
 import app.browser.listeners.BrowserPageChangeCallback
@@ -123,30 +122,6 @@ class BrowserTabsTest : BrowserScreen() {
         assertEquals(listOf("https://example.org/one"), TabManager.filterByPrivate(false).map { it.entity.path })
         assertEquals(View.GONE, a.binding.privateModeBadge.visibility)
         assertEquals(a.getColor(2131100539), a.window.statusBarColor)
-    }
-
-    /** The page menu (the address bar's menu button): row 1 opens the favourite page in a new tab, row 4 closes the tab in front. */
-    private fun pageMenu(a: NewBrowserActivity, row: Int) {
-        a.binding.toolbar.imageMenu.performClick()
-        val list = find(ShadowDialog.getLatestDialog().window!!.decorView)!!
-        list.performItemClick(null, row, row.toLong())
-        idle()
-    }
-
-    private fun find(v: View): ListView? = v as? ListView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-
-    @Test
-    fun thePageMenuOpensTheFavouriteInANewTabAndClosesTheTabInFront() {
-        val a = start("https://example.org/one")
-        val one = a.currentTab
-        a.sp.edit().putString("favoriteURL", "https://example.org/fav").apply()
-        pageMenu(a, 1)
-        assertEquals("https://example.org/fav", shadowOf(a.currentWebView).lastLoadedUrl)
-        assertEquals("2", a.binding.titleThree.text.toString())
-        pageMenu(a, 4)
-        assertSame(one, a.currentTab)
-        assertEquals("1", a.binding.titleThree.text.toString())
     }
 
     @Test

@@ -8,20 +8,16 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.GridView
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import android.view.inputmethod.EditorInfo
 import analytics.AppFonts
 import apiserver.ApiServer
-import app.browser.DownloadStarter
 import app.browser.core.BrowserState
-import app.browser.web.BrowserWebView
 import app.exitdialog.ExitAdDialog
 import com.calvetec.browser.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -194,17 +190,5 @@ class NewBrowserActivityTest : BrowserScreen() {
         controller.pause().stop().destroy()
         val b = start()
         assertEquals("https://example.org/two", loaded(b))
-    }
-
-    @Test
-    fun aDownloadLinkOffersTheChoicesAndTheFirstOpensTheDownloadDialog() {
-        val a = start("https://example.org/")
-        val listener = shadowOf(a.currentWebView as BrowserWebView).downloadListener
-        assertTrue(listener is DownloadStarter)
-        listener.onDownloadStart("https://example.org/file.zip", "agent", "", "application/zip", 10)
-        val options = ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)
-        options.performItemClick(null, 0, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(a.supportFragmentManager.findFragmentByTag("Download Dialog"))
     }
 }

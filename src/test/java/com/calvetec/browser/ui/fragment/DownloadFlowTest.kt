@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager
 import app.binding.DownloadItemBinding
 import app.binding.ToolbarContainerBinding
 import app.browser.TabManager
+import app.browser.DownloadStarter
 import app.browser.web.BrowserWebView
 import app.dialog.DownloadDialogFactory
 import com.calvetec.browser.R
@@ -76,11 +77,19 @@ class DownloadFlowTest {
         for (i in 0 until 200) { idle(); if (until()) return; Thread.sleep(50) }
     }
 
+    /** The page offers a file (a path on the local site, or a data: link) and the choice at position is picked; returns its URL. */
+    private fun offer(path: String, choice: Int): String {
+        val url = if (path.startsWith("data:")) path else "http://127.0.0.1:${server.address.port}$path"
+        val listener = shadowOf(browser.currentWebView as BrowserWebView).downloadListener
+        assertTrue(listener is DownloadStarter)
+        listener.onDownloadStart(url, "agent", "", "", -1)
+        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, choice, choice.toLong())
+        return url
+    }
+
     /** The page offers a file: the first choice opens the dialog, OK starts the service, which then runs. */
     private fun downloadFromPage(path: String): DownloadDialogFactory {
-        val url = if (path.startsWith("data:")) path else "http://127.0.0.1:${server.address.port}$path"
-        shadowOf(browser.currentWebView as BrowserWebView).downloadListener.onDownloadStart(url, "agent", "", "", -1)
-        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 0, 0)
+        offer(path, 0)
         idle()
         val dialog = browser.supportFragmentManager.findFragmentByTag("Download Dialog") as DownloadDialogFactory
         await { dialog.metadata != null }
@@ -211,9 +220,7 @@ class DownloadFlowTest {
     /** Job 4: "Save as" asks for storage access only below Android 13; here the system queues the file at once. */
     @Test
     fun saveAsQueuesTheFileWithTheSystemWithoutAPermissionPrompt() {
-        val url = "http://127.0.0.1:${server.address.port}/report.txt"
-        shadowOf(browser.currentWebView as BrowserWebView).downloadListener.onDownloadStart(url, "agent", "", "", -1)
-        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 2, 2)
+        val url = offer("/report.txt", 2)
         val saveAs = ShadowDialog.getLatestDialog() as AlertDialog
         saveAs.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -228,9 +235,7 @@ class DownloadFlowTest {
     /** "Save as" on a data: link writes its decoded bytes to Downloads, under the name its type gives. */
     @Test
     fun saveAsWritesADataLinksBytesToDownloads() {
-        shadowOf(browser.currentWebView as BrowserWebView).downloadListener
-            .onDownloadStart("data:text/plain;base64,cXVhcnRlcmx5IHJlcG9ydA==", "agent", "", "", -1)
-        ShadowDialog.getLatestDialog().findViewById<GridView>(R.id.options_list)!!.performItemClick(null, 2, 2)
+        offer("data:text/plain;base64,cXVhcnRlcmx5IHJlcG9ydA==", 2)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "text.txt")
         assertEquals("quarterly report", saved.readText())

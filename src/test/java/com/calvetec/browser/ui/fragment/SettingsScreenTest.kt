@@ -239,7 +239,7 @@ class SettingsScreenTest {
     fun aLoginTheServerRefusesStaysLoggedOutAndSkipLeaves() {
         val server = online()
         try {
-            System.setProperty("api.base.url", server.baseUrl() + "missing/")
+            System.setProperty(apiserver.ApiServer.BASE_URL_PROPERTY, server.baseUrl() + "missing/")
             val a = signIn("google-id-token")
             assertEquals("Login attempt failed! code - 404", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertEquals(false, prefs().getBoolean("userLoggedIn", false))
@@ -316,11 +316,11 @@ class SettingsScreenTest {
         val server = online()
         signIn("google-id-token")
         server.stop()
-        System.setProperty("api.base.url", server.baseUrl())
+        System.setProperty(apiserver.ApiServer.BASE_URL_PROPERTY, server.baseUrl())
         try {
             val a = Robolectric.buildActivity(com.calvetec.browser.ui.auth.AuthBaseFragment::class.java).setup().get()
             repeat(20) { Thread.sleep(100); idle() }
             assertEquals(com.calvetec.browser.R.id.saved_fragment, a.navController.currentDestination!!.id)
-        } finally { System.clearProperty("api.base.url") }
+        } finally { System.clearProperty(apiserver.ApiServer.BASE_URL_PROPERTY) }
     }
 }

@@ -10,7 +10,6 @@ import apiserver.ApiServer
 import app.prefs.PreferenceStore
 import com.calvetec.browser.R
 import com.calvetec.browser.billing.PremiumActivity
-import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
