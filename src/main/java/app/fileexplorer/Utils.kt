@@ -339,7 +339,7 @@ object Utils {
         binding.renameEditText.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
-                binding.cancelBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
+                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -348,7 +348,7 @@ object Utils {
             // The button is enabled only while the text is non-empty and differs from the file's
             // full name, extension included.
             override fun afterTextChanged(s: Editable?) {
-                binding.cancelBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
+                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
             }
         })
         // The listener receives the parent path with a trailing slash and the shared extension
