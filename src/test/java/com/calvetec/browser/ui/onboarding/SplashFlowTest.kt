@@ -109,6 +109,8 @@ class SplashFlowTest {
         val splash = acceptAndListLanguages()
         assertEquals(View.VISIBLE, splash.binding.contentLayout.visibility)
         assertEquals("English", splash.selectedLanguage!!.name)
+        // All 8 languages the API server stand-in serves are kept and listed.
+        assertEquals(8, splash.languages.size)
         assertEquals(splash.languages.size, splash.binding.recyclerList.adapter!!.itemCount)
         splash.binding.secondaryButton.performClick()
         var next: android.content.Intent? = null
