@@ -1,6 +1,7 @@
 package com.calvetec.browser
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -49,8 +50,8 @@ class FromTheStartTest {
         return intent!!
     }
 
-    @Test
-    fun splashPaywallBrowserToolsFileManager() {
+    /** A new user starts the splash with [start]: terms, language and guest login, the paywall's close, the browser. */
+    private fun browserFromTheStart(start: Intent): NewBrowserActivity {
         TestDevice.startup()
         TestDevice.network()
         TestDevice.storage()
@@ -58,8 +59,7 @@ class FromTheStartTest {
             PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false)
             PreferenceStore.save(app, "IS_LOGGED_IN", false)
         }
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
         repeat(200) { if (splash.languages.isEmpty()) { Thread.sleep(50); idle() } }
         repeat(7) { idle() }
         splash.binding.primaryButton.performClick()
@@ -74,6 +74,12 @@ class FromTheStartTest {
 
         val browser = Robolectric.buildActivity(NewBrowserActivity::class.java, browserIntent).setup().get()
         idle()
+        return browser
+    }
+
+    @Test
+    fun splashPaywallBrowserToolsFileManager() {
+        val browser = browserFromTheStart(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val home = browser.fragments.first() as HomeFragment
         (home.binding as ListActivityBinding).mboundView1.performClick()
         idle()
@@ -87,5 +93,15 @@ class FromTheStartTest {
         grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
         grid.getChildAt(7).performClick()
         assertEquals(StorageActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun aWebLinkFromAnotherAppOpensItsPageInTheBrowser() {
+        val page = "https://example.com/news"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(page)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, found.name)
+        val browser = browserFromTheStart(link.setClassName(found.packageName, found.name))
+        assertEquals(page, shadowOf(browser.currentWebView).lastLoadedUrl)
     }
 }
