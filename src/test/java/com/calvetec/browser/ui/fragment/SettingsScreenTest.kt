@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AppFonts
 import app.browser.TabManager
 import app.home.AppearanceFragment
+import app.network.ThemeColorPalette
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.ViewGroup
@@ -81,9 +82,12 @@ class SettingsScreenTest {
         assertEquals(NewBrowserActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("IS_FROM_APPEARANCE", false))
         assertTrue(prefs().getInt("themeId", 0) != 0)
-        Robolectric.buildActivity(NewBrowserActivity::class.java, next).setup()
+        val restarted = Robolectric.buildActivity(NewBrowserActivity::class.java, next).setup().get()
         idle()
         assertEquals(tabs, TabManager.tabs.size)
+        // The picked colour is the restarted browser's theme colour, which its page progress bar shows.
+        val picked = app.getColor(ThemeColorPalette.themeColors[2].lightColor)
+        assertEquals(picked, restarted.binding.progressIndicator.indicatorColor[0])
     }
 
     /** The API server stand-in, reached over a network that has the internet. */
