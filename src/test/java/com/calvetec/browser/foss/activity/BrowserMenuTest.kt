@@ -1,5 +1,6 @@
 package com.calvetec.browser.foss.activity
 
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import app.browser.TabManager
 import com.calvetec.browser.R
+import com.calvetec.browser.ui.onboarding.SplashActivity
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -251,6 +253,8 @@ class BrowserMenuTest : BrowserScreen() {
             it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() } }
         assertFalse(open().isShowing)
         assertEquals("https://links.example/vpn", shadowOf(a).nextStartedActivity.dataString)
+        // Nothing opens the link: this app's own web-link filter (the splash) is gone too.
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, SplashActivity::class.java))
         shadowOf(app).checkActivities(true)
         open()
         shadowOf(app).checkActivities(false)
