@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceManager
+import adservice.AdService
 import app.ads.AdUnitLoadTask
 import app.ads.AdUnitRequester
 import app.ads.NativeAdLoader
@@ -17,6 +18,8 @@ import com.applovin.exoplayer2.a.c0_2
 import com.applovin.sdk.AppLovinSdk
 import com.calvetec.adsdk.data.model.adresponse.AdResponse
 import com.google.android.gms.ads.MobileAds
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import consent.ConsentManager
 import consent.ConsentRequestListener
 import interstitial.AdRequestCallback
@@ -28,10 +31,10 @@ import util.InitCallback
  * "admob_home_native", ...); it initialises the ad SDKs and answers each request through the
  * caller's callback or the caller's ad slot.
  *
- * Placements get their ad unit ids from the ad configuration ([config].placements). No
- * configuration source is wired yet, so a placement has only the unit id its caller passes; with
- * none, the request is answered as a failure at once (the slot is hidden) and the caller's flow
- * goes on. Premium users get no ads: nothing is requested while SHOW_ADS is off or
+ * Placements get their ad unit ids from the ad configuration ([config].placements), which [setUp]
+ * fetches from the ad service; a placement it does not name has only the unit id its caller
+ * passes, and with none the request is answered as a failure at once (the slot is hidden) and the
+ * caller's flow goes on. Premium users get no ads: nothing is requested while SHOW_ADS is off or
  * IS_PREMIUM_ACTIVE is on.
  */
 object AdManager {
@@ -79,9 +82,12 @@ object AdManager {
     }
 
     /**
-     * Makes the ad layer ready for requests and tells listener whether the SDK is initialised.
+     * Makes the ad layer ready for requests: fetches the placements' ad units (JSON, placement name
+     * to [AdPlacement]) from the ad service, then tells listener whether the SDK is initialised.
      */
     fun setUp(application: Application, listener: AdStateListener) {
+        config.placements.putAll(Gson().fromJson<Map<String, AdPlacement>>(
+            AdService.fetchConfig(), object : TypeToken<Map<String, AdPlacement>>() {}.type))
         loaded = true
         listener.onInitialized(isInitialized)
     }
@@ -187,6 +193,14 @@ object AdManager {
         // the screen that shows the slot loads through the whole waterfall when nothing is cached.
         NativeAdLoader().preload(context.applicationContext, label, units.take(1), providers.take(1))
     }
+
+    /** Same as [showNativeAd] (the history screen's name for it). */
+    fun loadNative(context: Context, activity: Activity, label: String, adUnitId: String?, lifecycle: Lifecycle, container: ViewGroup) =
+        showNativeAd(context, activity, label, adUnitId, lifecycle, container)
+
+    /** Same as [showNativeAd] (the bookmarks and downloads screens' name for it). */
+    fun loadAdmobNative(context: Context, activity: Activity, label: String, adUnitId: String?, lifecycle: Lifecycle, container: ViewGroup) =
+        showNativeAd(context, activity, label, adUnitId, lifecycle, container)
 
     /**
      * Shows the native ad of placement label in container: a preloaded one if there is one, else

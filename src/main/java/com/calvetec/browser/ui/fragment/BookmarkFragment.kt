@@ -58,7 +58,9 @@ class BookmarkFragment : BookmarkFragmentBase<SettingsListBinding>(),
         }
         // Ads show by default when the key has never been written.
         if (AppFonts.sharedPreferences?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadNativeAd(requireActivity(), "admob_bookmarks_native")
+            AdManager.loadAdmobNative(requireContext(), requireActivity(),
+                "admob_bookmarks_native", null, lifecycle,
+                binding.contentLayout)
         }
 
         binding.headerBinding.setListener(object : EmptyStateButtonListener {

@@ -68,7 +68,9 @@ class DownloadFragment : DownloadHiltBase<ToolbarContainerBinding>() {
             AppFonts.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         }
         if (AppFonts.sharedPreferences?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadNativeAd(this, "admob_downloads_native")
+            AdManager.loadAdmobNative(
+               this, this, "admob_downloads_native", null, lifecycle, binding.contentLayout
+            )
         }
 
     }

@@ -40,7 +40,14 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding>(),
             PreferenceManager.getDefaultSharedPreferences(this)
         // With no stored SHOW_ADS key, ads are shown.
         if (AppFonts.prefs?.getBoolean("SHOW_ADS", true)!!) {
-            AdManager.loadNativeAd(this, "admob_history_native")
+            AdManager.loadNative(
+                this,
+                this,
+                "admob_history_native",
+                null,
+                lifecycle,
+                binding.contentLayout
+            )
         }
         binding.toolbar.apply {
 

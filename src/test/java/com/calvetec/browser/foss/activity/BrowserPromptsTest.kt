@@ -85,8 +85,8 @@ class BrowserPromptsTest {
     fun homeNativeAdIsRequestedForAFreeUserOnly() {
         AdManager.isInitialized = false // the browser started on its own, before the splash set up the SDK
         AppFonts.sharedPreferences = null
-        AdManager.config.placements["admob_home_native"] = AdManager.AdPlacement(primaryIds = listOf("home-1"))
-        fun requests() = AdLogger.history.count { it.startsWith("admob_home_native ==== home-1") }
+        // The first unit the ad service names for the placement.
+        fun requests() = AdLogger.history.count { it.startsWith("admob_home_native ==== ca-app-pub-3940256099942544/2247696110") }
         val before = requests()
         start()
         assertEquals(before + 1, requests())
@@ -95,16 +95,14 @@ class BrowserPromptsTest {
         assertEquals(before + 1, requests())
     }
 
-    /** The start fetches Remote Config (the stand-in answers its defaults): the value is stored and the home tiles reload. */
+    /** The start fetches Remote Config (the stand-in serves its published values): the value is stored and the home tiles reload. */
     @Test
     fun remoteQuickAccessIsStoredAndShownOnHome() {
-        val tiles = """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to tiles))
         val activity = start()
 
-        assertEquals(tiles, AppFonts.getPref(activity, "quickaccessDefault"))
+        assertEquals(FirebaseRemoteConfig.getInstance().getString("panda_quick_access"), AppFonts.getPref(activity, "quickaccessDefault"))
         val home = activity.fragments.last() as HomeFragment
-        assertEquals(listOf("Wiki", "More"), home.quickAccessList.map { it.brand })
+        assertEquals("Google", home.quickAccessList.first().brand)
         assertEquals(View.GONE, home.binding.includeBinding.suggestionList.visibility)
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import util.TestDevice
 
-/** The splash's interstitial waterfall on resume: every unit answers "no fill", and the splash stays on the consent step. */
+/** The splash's interstitial waterfall on resume, over the units the ad service names: every unit answers "no fill", and the splash stays on the consent step. */
 @RunWith(RobolectricTestRunner::class)
 class SplashInterstitialTest {
     private val server = ApiServer.startForApp()
@@ -34,8 +34,6 @@ class SplashInterstitialTest {
 
     @Test
     fun unfilledInterstitialKeepsTheConsentStep() {
-        AdManager.config.placements["splash_interstitial"] =
-            AdManager.AdPlacement(primaryIds = listOf("splash-1"), fallbackId = "splash-2")
         TestDevice.startup()
         TestDevice.network()
         runBlocking { PreferenceStore.save(app, "TERMS_AND_CONDITIONS", false) }
@@ -47,8 +45,9 @@ class SplashInterstitialTest {
         repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         val splash = controller.get()
 
-        assertTrue(AdLogger.history.any { it.contains("splash-1") })
-        assertTrue(AdLogger.history.any { it.contains("splash-2") })
+        // The AdMob unit, the AppLovin one, then the AdMob fallback.
+        for (unit in listOf("ca-app-pub-3940256099942544/1033173712", "a1b2c3d4e5f60718", "ca-app-pub-3940256099942544/8691691433"))
+            assertTrue(AdLogger.history.any { it.contains(unit) })
         val failed = FirebaseAnalytics.getInstance(app).events.filter { it.first == "InterstitialAd" }
         assertEquals("failed", failed.last().second.getString("status"))
         assertEquals(View.VISIBLE, splash.binding.secondLayout.visibility)
