@@ -1,10 +1,15 @@
-// Stand-in for Firebase Remote Config (not served here): no network; fetchAndActivate() completes at once
-// with nothing activated, and the getters answer the defaults given to setDefaultsAsync, else the type default.
+// Stand-in for Firebase Remote Config (not served here): no network; the values the console would publish
+// are read from remote_config.tsv beside this file (run from the project root; key, tab, value, one a line).
+// fetchAndActivate() activates them at once; the getters answer the activated value, else the default given
+// to setDefaultsAsync, else the type default.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,6 +17,7 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -38,14 +44,28 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes successfully with false: no fetched values were activated. */
+    /** Fetches the published values and activates them; completes with whether any were activated. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched = new HashMap<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("stubs/com/google/firebase/remoteconfig/remote_config.tsv"))) {
+                int tab = line.indexOf('\t');
+                if (!line.startsWith("#") && tab > 0) {
+                    fetched.put(line.substring(0, tab), line.substring(tab + 1));
+                }
+            }
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+        synchronized (defaults) {
+            activated.putAll(fetched);
+        }
+        return Tasks.forResult(!fetched.isEmpty());
     }
 
     private String value(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calvetec.browser.ui.fragment
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
@@ -112,22 +111,26 @@ class HomeScreenTest {
         assertEquals("https://www.google.com/search?q=red%20shoes", loaded(a))
     }
 
+    /** A new user's home shows the tiles Remote Config serves (its fetch activates them); a tap opens each. */
     @Test
-    fun aTileOpensItsSiteAndMoreAddsACustomLink() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""))
+    fun eachServedTileOpensItsSiteAndMoreAddsACustomLink() {
         val (a, home) = start()
+        val served = home.quickAccessList.dropLast(1)
+        assertEquals(listOf("Google", "YouTube", "Wikipedia", "Amazon", "Facebook", "Instagram", "Reddit", "Weather", "News"), served.map { it.brand })
         val grid = home.binding.recyclerView
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("https://wiki.example/", loaded(a))
+        served.forEachIndexed { i, tile ->
+            grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            assertEquals(tile.url, loaded(a))
+        }
 
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(served.size)!!.itemView.performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<EditText>(R.id.first_input).setText("News")
-        sheet.findViewById<EditText>(R.id.second_input).setText("news.example.com")
+        sheet.findViewById<EditText>(R.id.first_input).setText("Mail")
+        sheet.findViewById<EditText>(R.id.second_input).setText("mail.example.com")
         sheet.findViewById<android.view.View>(R.id.saveButton).performClick()
         idle()
-        assertEquals(listOf("Wiki", "News", "More"), home.quickAccessList.map { it.brand })
+        assertEquals(listOf("Mail", "More"), home.quickAccessList.drop(served.size).map { it.brand })
     }
 
     /** The server's trending searches fill both lists: on the search page a tap fills the box, on home it searches. */
@@ -165,18 +168,18 @@ class HomeScreenTest {
 
     @Test
     fun editModeDeletesACustomLinkButNotADefaultTile() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("panda_quick_access" to """[{"rank":0,"brand":"Wiki","url":"https://wiki.example/"}]"""))
-        AppFonts.setPref(app, "quickaccessCreates", """[{"rank":1,"brand":"News","url":"news.example.com"}]""")
+        AppFonts.setPref(app, "quickaccessCreates", """[{"rank":9,"brand":"Mail","url":"mail.example.com"}]""")
         val (_, home) = start()
+        val served = home.quickAccessList.map { it.brand }.dropLast(2)
         home.binding.title.performClick()
         idle()
         assertEquals("Cancel", home.binding.title.text.toString())
         val grid = home.binding.recyclerView
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
         assertEquals(android.view.View.GONE, grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.im_del_icon).visibility)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.im_del_icon).performClick()
+        grid.findViewHolderForAdapterPosition(served.size)!!.itemView.findViewById<android.view.View>(R.id.im_del_icon).performClick()
         idle()
-        assertEquals(listOf("Wiki", "More"), home.quickAccessList.map { it.brand })
+        assertEquals(served + "More", home.quickAccessList.map { it.brand })
         assertEquals("[]", AppFonts.getPref(app, "quickaccessCreates"))
     }
 
