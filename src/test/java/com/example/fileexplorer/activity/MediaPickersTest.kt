@@ -325,6 +325,6 @@ class MediaPickersTest {
     fun archivesPickerListsOnlyZips() {
         val picker = openPicker(6)
         assertEquals(listOf("d.zip"), picker.adapter!!.items.map { File(it!!.url).name })
-        assertEquals("Zip file", picker.activityNormalFilePickBinding.tvToolbarName.text.toString())
+        assertEquals("Archives", picker.activityNormalFilePickBinding.tvToolbarName.text.toString())
     }
 }

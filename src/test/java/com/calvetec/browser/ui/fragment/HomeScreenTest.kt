@@ -204,7 +204,7 @@ class HomeScreenTest {
         val tools = openTools(a, home)
         tools.binding.cvFileManager.performClick()
         assertNull(started(a))
-        assertEquals("String 7f130129", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertEquals("Please confirm", ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         tools.binding.cvFileManager.performClick()
         assertEquals(MoreActivity::class.java.name, started(a))
