@@ -147,7 +147,12 @@ class PremiumActivityTest {
     @Test
     fun backCloseAndTheBrowserButtonOpenTheBrowser() {
         paywall().let { it.onBackPressedDispatcher.onBackPressed(); assertOpenedTheBrowser(it) }
-        paywall().let { it.binding.leftIcon.performClick(); assertOpenedTheBrowser(it) }
+        paywall().let {
+            idle(0)
+            val close = it.binding.leftIcon // a free user's only way out on screen: shown, sized, with its icon
+            assertTrue(close.isShown && close.width > 0 && close.height > 0 && close.drawable != null)
+            close.performClick(); assertOpenedTheBrowser(it)
+        }
         paywall().let { it.binding.rightIcon.performClick(); assertOpenedTheBrowser(it) }
     }
 

@@ -193,6 +193,10 @@ class MediaPickersTest {
         val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
         idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("a.mp3", "bbb.mp3", "cc.mp3"), picker.adapter!!.items!!.map { it!!.title })
+        with(picker.activityAudioPickBinding) { // nothing selected yet: no count; back, search and sort can be tapped
+            assertEquals(false, selectedListSize.isShown)
+            assertEquals(listOf(true, true, true), listOf(imBackArrow, searchIcon, sortMenuLayout).map { it.isShown && it.width > 0 && it.height > 0 })
+        }
         picker.activityAudioPickBinding.sortMenuLayout.performClick()
         pick(R.id.fileSize)
         assertEquals(listOf("a.mp3", "cc.mp3", "bbb.mp3"), picker.adapter!!.items!!.map { it!!.title })
