@@ -41,6 +41,9 @@ class BrowserTabsTest : BrowserScreen() {
         return (list.getChildAt(1) as RecyclerView).also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
     }
 
+    /** The row under the list: new tab, new private tab. */
+    private fun footer(d: Dialog) = (d.findViewById<TextView>(R.id.tabCountText)!!.parent.parent as ViewGroup).getChildAt(2) as ViewGroup
+
     private fun count(d: Dialog) = d.findViewById<TextView>(R.id.tabCountText)!!.text.toString()
 
     /** The manager's more button, then row 0 new tab, 2 close all, 3 new private tab of its menu. */
@@ -154,10 +157,10 @@ class BrowserTabsTest : BrowserScreen() {
         assertEquals(View.GONE, a.binding.menuLayout.root.visibility)
         assertEquals("3", a.binding.titleThree.text.toString())
         val d = openManager(a)
-        (d.findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup).getChildAt(5).performClick()
+        footer(d).getChildAt(1).performClick()
         assertFalse(d.isShowing)
         assertEquals(true, a.currentTab!!.entity.isPrivate)
-        (openManager(a).findViewById<TextView>(R.id.tabCountText)!!.parent as ViewGroup).getChildAt(4).performClick()
+        footer(openManager(a)).getChildAt(0).performClick()
         assertEquals(false, a.currentTab!!.entity.isPrivate)
         assertEquals(listOf(false, false, false, true, false), TabManager.tabs.map { it.entity.isPrivate })
     }
