@@ -57,6 +57,10 @@ class NewBrowserActivityTest : BrowserScreen() {
         assertEquals(View.GONE, a.binding.mainContent.visibility)
         assertEquals("1", a.binding.titleThree.text.toString())
         assertSame(a, BrowserState.activity)
+        // On screen: the home page takes most of the window, and the bottom bar lies inside it.
+        val window = a.window.decorView.height
+        val bar = IntArray(2).also { a.binding.bottomAppBar.getLocationInWindow(it) }[1] + a.binding.bottomAppBar.height
+        assertTrue("home ${a.binding.vpHome.height}, bar ends at $bar of $window", a.binding.vpHome.height > window / 2 && bar <= window)
     }
 
     @Test
