@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (not served here): the fetch settings; nothing is fetched here.
+// Stand-in for Firebase Remote Config (not served here): the fetch settings, kept but not applied
+// (every fetch reads the published values).
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
