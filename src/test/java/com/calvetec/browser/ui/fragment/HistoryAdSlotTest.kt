@@ -1,7 +1,5 @@
 package com.calvetec.browser.ui.fragment
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -9,18 +7,16 @@ import androidx.preference.PreferenceManager
 import analytics.AppFonts
 import app.binding.SettingsListBinding
 import app.binding.ToolbarContainerBinding
-import app.browser.TabManager
 import app.listeners.AdManager
 import app.logging.AdLogger
 import com.calvetec.browser.R
-import com.calvetec.browser.foss.activity.NewBrowserActivity
+import com.calvetec.browser.foss.activity.BrowserScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,20 +26,15 @@ import java.time.Duration
  * answer "no fill" and the slot hides, while the list stays in the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class HistoryAdSlotTest {
-    private val app = RuntimeEnvironment.getApplication()
-
+class HistoryAdSlotTest : BrowserScreen() {
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
     /** The browser, and the slot and list of each of its three screens, opened from it. */
     private fun open(showAds: Boolean): List<Pair<LinearLayout, View>> {
-        TabManager.tabs.clear()
-        AppFonts.prefs = null
         AppFonts.sharedPreferences = null
         AdManager.config.placements.clear()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("SHOW_ADS", showAds).commit()
-        val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))
-        val browser = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup().get()
+        val browser = start("https://example.org/")
         browser.openBookmarks()
         idle()
         val bookmarks = browser.supportFragmentManager.fragments.filterIsInstance<BookmarkFragment>().single().binding as SettingsListBinding
