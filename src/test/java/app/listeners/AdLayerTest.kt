@@ -6,10 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
 import analytics.AppFonts
-import com.applovin.mediation.ads.MaxInterstitialAd
 import com.calvetec.browser.R
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import interstitial.AdRequestCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The ad facade over the SDK stand-ins, which answer every request with "no fill". */
+/** The ad facade's premium check (the screens' slots and the splash interstitial are tested where they run). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdLayerTest {
@@ -46,20 +43,6 @@ class AdLayerTest {
     private fun runMainLooper() = shadowOf(Looper.getMainLooper()).runToEndOfTasks()
 
     @Test
-    fun nativeSlotIsHiddenWhenEveryUnitAnswersNoFill() {
-        AdManager.config.placements["admob_home_native"] =
-            AdManager.AdPlacement(primaryIds = listOf("home-1", "home-2"), fallbackId = "home-fallback")
-        val slot = FrameLayout(activity)
-        activity.setContentView(slot)
-
-        AdManager.showNativeAd(activity, activity, "admob_home_native", null, activity.lifecycle, slot)
-        runMainLooper()
-
-        assertEquals(View.GONE, slot.visibility)
-        assertEquals(0, slot.childCount)
-    }
-
-    @Test
     fun premiumUserGetsNoAdRequest() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
             .putBoolean("SHOW_ADS", true).putBoolean("IS_PREMIUM_ACTIVE", true).commit()
@@ -74,28 +57,5 @@ class AdLayerTest {
         // posted, so nothing was requested, and the slot is hidden at once.
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
         assertEquals(View.GONE, slot.visibility)
-    }
-
-    @Test
-    fun interstitialWaterfallFailsAfterEveryUnit() {
-        AdManager.config.placements["splash_interstitial"] =
-            AdManager.AdPlacement(primaryIds = listOf("inter-1"), secondaryIds = listOf("inter-2"), fallbackId = "inter-3")
-        val failures = ArrayList<List<String>>()
-        val callback = object : AdRequestCallback {
-            override fun onInterstitialLoaded(interstitialAd: InterstitialAd) = throw AssertionError("no ad loads")
-            override fun onMaxInterstitialLoaded(interstitialAd: MaxInterstitialAd) = throw AssertionError("no ad loads")
-            override fun onFailure(adErrors: List<String>) {
-                failures.add(ArrayList(adErrors))
-            }
-        }
-
-        AdManager.requestInterstitial(
-            activity, activity, "splash_interstitial", null, activity.lifecycle, null, callback, 0, 0
-        )
-        runMainLooper()
-
-        assertEquals(1, failures.size)
-        assertEquals(3, failures[0].size)
-        assertTrue(failures[0][2].contains("inter-3"))
     }
 }
