@@ -86,7 +86,7 @@ class SettingsScreenTest {
         idle()
         assertEquals(tabs, TabManager.tabs.size)
         // The picked colour is the restarted browser's theme colour, which its page progress bar shows.
-        val picked = app.getColor(ThemeColorPalette.themeColors[2].lightColor)
+        val picked = app.getColor(ThemeColorPalette.themeColors[2].darkColor)
         assertEquals(picked, restarted.binding.progressIndicator.indicatorColor[0])
     }
 
