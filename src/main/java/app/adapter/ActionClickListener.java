@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 AudioAdapter audioAdapter = (AudioAdapter) this.adapter;
                 AudioAdapter.AudioHolder audioHolder = (AudioAdapter.AudioHolder) this.holder;
-                if (audioAdapter.helper != null) {
+                if (audioAdapter.helper != null && audioHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so it follows rows that moved since
                     // binding.
                     audioAdapter.helper.onResult(true, (ItemGroup) audioAdapter.items.get(audioHolder.getAdapterPosition()));
@@ -37,6 +37,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Helpers.checkParamNotNull(fileListAdapter, "this$0");
                 Helpers.checkParamNotNull(viewHolder, "$holder");
                 FileActions fileActions = fileListAdapter.onItemClick;
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Also uses the holder's current adapter position, not a bind-time value.
                 Object obj = fileListAdapter.fileList.get(viewHolder.getAdapterPosition());
                 Helpers.checkNotNullNamed(obj, "fileList[holder.adapterPosition]");

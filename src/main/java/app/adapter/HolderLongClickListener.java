@@ -27,6 +27,9 @@ public final class HolderLongClickListener implements View.OnLongClickListener {
         // While a selection exists, a long press only keeps selection mode on and doesn't report
         // the item again.
         if (!mediaAdapter2.hasSelection) {
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             ItemClickListener itemClickListener = mediaAdapter2.onItemClick;
             FileItem fileItem = mediaAdapter2.mediaList.get(viewHolder.getAdapterPosition());
             Helpers.checkNotNullNamed(fileItem, "mediaList[holder.adapterPosition]");

@@ -20,7 +20,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         DocumentAdapter adapter = listener;
         RecyclerView.ViewHolder viewHolder = holder;
-        // Needs a bound holder. A position of -1 makes items.get throw IndexOutOfBoundsException.
+        // An unbound holder (-1) has no row; the press is consumed and ignored.
+        if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return true;
+        }
         FileItem fileItem = new FileItem(adapter.items.get(viewHolder.getAdapterPosition()).url,
                 adapter.items.get(viewHolder.getAdapterPosition()).title, 0L, 0, false, "");
         ItemClickListener clickListener = adapter.listener;

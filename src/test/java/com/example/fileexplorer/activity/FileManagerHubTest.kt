@@ -33,6 +33,7 @@ import constants.AppConstant
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -208,6 +209,19 @@ class FileManagerHubTest {
         val apk = tap("x.apk") // any other document goes to a viewer app through the FileProvider
         assertEquals(Intent.ACTION_VIEW, apk.action)
         assertEquals("application/vnd.android.package-archive", apk.type)
+    }
+
+    @Test
+    fun storageRowIgnoresATapAndALongPressBeforeTheListIsLaidOutAgain() {
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        val a = storageRow(storage, "a.txt")
+        val strip = storage.findViewById<RecyclerView>(R.id.categoryRecycler).apply { measure(0, 0); layout(0, 0, 2000, 200) }
+        strip.getChildAt(0).performClick() // "All" hands the list over again; its rows wait for the next layout
+        a.performClick()
+        a.performLongClick()
+        assertNull(shadowOf(storage).nextStartedActivity)
+        assertFalse(storage.selectionMode)
     }
 
     @Test
