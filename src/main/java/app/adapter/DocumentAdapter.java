@@ -79,6 +79,7 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
 
         NoteRecord file = (NoteRecord) items.get(position);
         String title = FileUtils.getFileName(file.url);
+        itemHolder.thumbnail.setTag(file.url);
 
         itemHolder.titleText.setText(title);
         // File.lastModified returns 0 for a missing file, so such a row shows the epoch day. The
@@ -118,7 +119,7 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
         } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("apk")) {
 
                         // getPackageArchiveInfo returns null when the archive cannot be parsed. In
-                        // that case no image is set in this branch.
+                        // that case the generic icon is used.
                         PackageInfo packageInfo = itemHolder.itemView.getContext().getPackageManager()
                                 .getPackageArchiveInfo(items.get(position).url, PackageManager.GET_ACTIVITIES);
                         if (packageInfo != null) {
@@ -134,6 +135,9 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
                                     if (icon instanceof AdaptiveIconDrawable) {
                                         // adaptive icons are no BitmapDrawable, so they are drawn once the view has its size
                                         itemHolder.thumbnail.post(() -> {
+                                                    if (!file.url.equals(itemHolder.thumbnail.getTag())) {
+                                                        return;
+                                                    }
                                                     // This runs after layout, so the bitmap matches the
                                                     // view's size. For example, a 48x48 view gives a
                                                     // 48x48 bitmap with the icon stretched to fill it.
@@ -161,6 +165,8 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
                                 itemHolder.thumbnail.setImageResource(R.drawable.anybtn_icon);
                             }
 
+                        } else {
+                            itemHolder.thumbnail.setImageResource(R.drawable.anybtn_icon);
                         }
                     } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("zip")) {
 

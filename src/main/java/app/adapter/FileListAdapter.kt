@@ -349,6 +349,7 @@ class FileListAdapter(
         else if(viewType == viewTypeDocument) {
             val documentItem = holder as DocumentViewHolder
             val file = fileList[position]
+            documentItem.folderIcon.tag = file.key
             // The path is lowercased first, so a mixed-case extension is tested in lower case. The
             // first matching branch wins; paths that match none get ic_file.
             if (file.key.lowercase().endsWith("xls", false)) {
@@ -393,6 +394,7 @@ class FileListAdapter(
                             if (icon is AdaptiveIconDrawable) {
                                 // Adaptive icons have no backing bitmap, so draw one
                                 documentItem.folderIcon.post {
+                                    if (documentItem.folderIcon.tag != file.key) return@post
                                     val bitmap = Bitmap.createBitmap(
                                         icon.intrinsicWidth, icon.intrinsicHeight, Bitmap.Config.ARGB_8888
                                     )

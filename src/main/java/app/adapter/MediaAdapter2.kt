@@ -214,6 +214,7 @@ class MediaAdapter2(
             //for documents
             val documentHolder = holder as DocumentHolder
             val item = mediaList[position]
+            documentHolder.iconView.tag = item.path
 
                // Icons are picked by the trailing letters of the lowercased path. csv shares the
                // spreadsheet icon.
@@ -303,13 +304,7 @@ class MediaAdapter2(
                                         }
                                     } else {
                                         // The AdaptiveIconDrawable class is available in API level 26 and higher.
-                                        documentHolder.iconView.post(
-                                            IconLoadTask(
-                                                documentHolder,
-                                                this,
-                                                icon
-                                            )
-                                        )
+                                        documentHolder.iconView.post { if (documentHolder.iconView.tag == item.path) IconLoadTask(documentHolder, this, icon).run() }
                                     }
                                 } else {
                                     // API 26 and lower get a fixed icon
