@@ -375,7 +375,7 @@ class FileListAdapter(
             }
             else if (file.key.lowercase().endsWith("apk", false)) {
                 // getPackageArchiveInfo parses the archive file itself; it returns null when the
-                // file can't be parsed. In that case this branch sets no icon.
+                // file can't be parsed. In that case the generic box icon is shown.
                 val packageManager: PackageManager = holder.itemView.context.packageManager
                 val info: PackageInfo? = packageManager.getPackageArchiveInfo(
                     fileList[position].key,PackageManager.GET_ACTIVITIES
@@ -419,6 +419,8 @@ class FileListAdapter(
                     } catch (e: java.lang.Exception) {
                         documentItem.folderIcon.setImageResource(R.drawable.ic_boxicon)
                     }
+                } else {
+                    documentItem.folderIcon.setImageResource(R.drawable.ic_boxicon)
                 }
             }
             else
