@@ -29,8 +29,11 @@ public final class FileLongClickListener2 implements View.OnLongClickListener {
         Helpers.checkParamNotNull(holder2, "$holder");
         if (!adapter2.selectionMode) {
             FileActions onItemClick = adapter2.onItemClick;
-            // The holder must still be bound, because its live adapter position indexes fileList
-            // directly with no -1 check.
+            // The holder may no longer be bound, so a -1 adapter position is skipped before its
+            // live adapter position indexes fileList.
+            if (holder2.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return true;
+            }
             Object obj = adapter2.fileList.get(holder2.getAdapterPosition());
             Helpers.checkNotNullNamed(obj, "fileList[holder.adapterPosition]");
             ItemGroup itemGroup = (ItemGroup) obj;
