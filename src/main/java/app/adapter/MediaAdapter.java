@@ -135,12 +135,15 @@ public final class MediaAdapter extends BaseListAdapter<BookmarkRecord, Recycler
         BookmarkRecord bookmarkRecord = (BookmarkRecord) this.items.get(i);
         mediaViewHolder.title.setText(bookmarkRecord.title);
         mediaViewHolder.sizeLabel.setText(FileUtils.formatDuration(bookmarkRecord.timeMillis));
-        // Album art is requested only for urls ending in "mp3". Other rows get no image load call
-        // here.
+        // Album art is requested only for urls ending in "mp3". Other rows have any earlier load
+        // cleared and show the default icon.
         if (((BookmarkRecord) this.items.get(i)).url.endsWith("mp3")) {
             Uri albumArtUri = Utils.INSTANCE.getAlbumArtUri(this.context, new File(((BookmarkRecord) this.items.get(i)).url));
             Glide.with(this.context).load(albumArtUri).placeholder(R.drawable.synicon)
                     .error(R.drawable.synicon).into(mediaViewHolder.thumbnail);
+        } else {
+            Glide.with(this.context).clear(mediaViewHolder.thumbnail);
+            mediaViewHolder.thumbnail.setImageResource(R.drawable.synicon);
         }
         // archived marks a row as checked. It selects the checkbox drawable, but the visibility
         // set here is overwritten just below.
