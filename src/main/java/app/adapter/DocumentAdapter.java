@@ -129,9 +129,8 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
                             packageInfo.applicationInfo.publicSourceDir = items.get(position).url;
                             Drawable icon = packageInfo.applicationInfo.loadIcon(itemHolder.itemView.getContext().getPackageManager());
                             try {
-                                // Only above API 26 is the icon drawn. At 26 and below the generic
-                                // icon is used.
-                                if (Build.VERSION.SDK_INT > 26) {
+                                // From API 26 on the icon is drawn. Below 26 the generic icon is used.
+                                if (Build.VERSION.SDK_INT >= 26) {
                                     if (icon instanceof AdaptiveIconDrawable) {
                                         // adaptive icons are no BitmapDrawable, so they are drawn once the view has its size
                                         itemHolder.thumbnail.post(() -> {

@@ -388,9 +388,8 @@ class FileListAdapter(
                     appInfo.publicSourceDir = fileList[position].key
                     val icon: Drawable = appInfo.loadIcon(holder.itemView.context.packageManager)
                     try {
-                        // AdaptiveIconDrawable exists only from API 26. This test passes only
-                        // above O, so API 26 itself gets the generic box icon.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                        // AdaptiveIconDrawable exists from API 26 (O) on, so O itself draws the app icon.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (icon is AdaptiveIconDrawable) {
                                 // Adaptive icons have no backing bitmap, so draw one
                                 documentItem.folderIcon.post {

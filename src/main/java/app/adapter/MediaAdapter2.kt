@@ -272,7 +272,7 @@ class MediaAdapter2(
             } else if (item.path.lowercase().endsWith("apk")) {
 
                 // getPackageArchiveInfo returns null when the archive cannot be parsed, and then
-                // no icon is set in this branch.
+                // the generic file icon is set.
                 val pm = documentHolder.itemView.context.packageManager
                 val packageInfo =
                     pm.getPackageArchiveInfo(mediaList[position].path, PackageManager.GET_ACTIVITIES)
@@ -289,25 +289,26 @@ class MediaAdapter2(
 
 
                             try {
-                                // The check is strictly greater than O, so API 26 itself takes the
-                                // fixed-icon branch.
-                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                                // Adaptive icons exist from O on, so API 26 itself takes the
+                                // icon branch.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     if (icon !is AdaptiveIconDrawable) {
                                         try {
                                             // A non-adaptive icon that is not a BitmapDrawable
-                                            // throws here. The error is printed and the view keeps
-                                            // its previous image.
+                                            // throws here. The error is printed and the drawable
+                                            // is shown as it is.
                                             val bitmap = (icon as BitmapDrawable).bitmap
                                             documentHolder.iconView.setImageBitmap(bitmap)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                            documentHolder.iconView.setImageDrawable(icon)
                                         }
                                     } else {
                                         // The AdaptiveIconDrawable class is available in API level 26 and higher.
                                         documentHolder.iconView.post { if (documentHolder.iconView.tag == item.path) IconLoadTask(documentHolder, this, icon).run() }
                                     }
                                 } else {
-                                    // API 26 and lower get a fixed icon
+                                    // Below API 26 a fixed icon is shown
                                     documentHolder.iconView.setImageResource(R.drawable.bg_main)
                                 }
                             } catch (e: Exception) {
@@ -318,6 +319,8 @@ class MediaAdapter2(
 
 
 
+                } else {
+                    documentHolder.iconView.setImageResource(R.drawable.other)
                 }
 
 
@@ -367,15 +370,20 @@ class MediaAdapter2(
         else if (viewType == viewTypeAudio) {
             val audioHolder = holder as AudioHolder
             val item = mediaList[position]
-            // The match is case-sensitive and limited to mp3, so other audio keeps whatever image
-            // the recycled view already shows. A failed album-art load falls back to
-            // ic_music_note.
+            // Only paths ending in "mp3" (case-sensitive) get album art; other audio shows
+            // ic_music_note. A failed album-art load falls back to ic_music_note.
             if(item.path.endsWith("mp3"))
             {
                 val albumArtUri = Utils.getAlbumArtUri(mContext, File(item.path))
                 Glide.with(mContext)
                     .load(albumArtUri)
                     .error(R.drawable.ic_music_note)
+                    .into(audioHolder.iconView)
+            }
+            else
+            {
+                Glide.with(mContext)
+                    .load(R.drawable.ic_music_note)
                     .into(audioHolder.iconView)
             }
 
