@@ -53,6 +53,9 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
             // result.
             startActivityForResult((Activity) adapter.context, intent, 513);
         } else {
+            if (uri != null) {
+                adapter.context.getContentResolver().delete(uri, null, null);
+            }
             Context context = adapter.context;
             // The shared helper is rebuilt when it is absent or its weakly held context is gone.
             // The one toast is reused, so repeated taps replace its text instead of stacking
