@@ -23,6 +23,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -279,6 +280,7 @@ class NativeAdLoader {
         if (mediaView != null && mediaHeight > 0) {
             mediaView.setOnHierarchyChangeListener(ChildHeightListener(dpToPixels(mediaHeight).toInt()))
         }
+        (mediaView as? MediaView)?.let(adView::setMediaView)
         colorOf(backgroundColor)?.let(adView::setBackgroundColor)
         adView.setNativeAd(nativeAd)
         nativeAdViews.add(adView)

@@ -12,6 +12,7 @@ public final class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
+    private MediaView mediaView;
     private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
@@ -36,6 +37,10 @@ public final class NativeAdView extends FrameLayout {
 
     public void setIconView(View view) {
         this.iconView = view;
+    }
+
+    public void setMediaView(MediaView view) {
+        this.mediaView = view;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
