@@ -67,6 +67,8 @@ class RewardedAdManager{
         // Records the failure and requests the next unit. Example: with 3 units that all fail,
         // requestsCompleted ends at 3 and messages holds 3 entries.
         fun handleFailed(manager: RewardedAdManager, adName: String, adUnit: String, context: Context, activity: Activity, timer: CountDownTimer?, message: String?) {
+            // A unit the chain has already moved past no longer owns the timer or the index.
+            if (manager.adUnits.getOrNull(manager.requestsCompleted) != adUnit) return
             // Cancelled first, so the timeout cannot also move the chain on for the same unit.
             timer?.cancel()
             val errorMessage = "$adName ==== $adUnit ==== $message"
