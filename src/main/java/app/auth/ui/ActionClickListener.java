@@ -33,8 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.requireActivity().onBackPressed();
                 return;
             default :
-                // Pauses playback, then swaps the controls: play is disabled and hidden, and pause
-                // is enabled and shown.
+                // Pauses playback, then swaps the controls: play is enabled and shown, and pause
+                // is disabled and hidden.
                 AudioPlayerActivity activity = (AudioPlayerActivity) owner;
 
                 MediaPlayer player = activity.mediaPlayer;
@@ -42,16 +42,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 (activity.mediaPlayer).pause();
                 View button = activity.playButton;
                 Helpers.throwIfNull(button);
-                (activity.playButton).setEnabled(false);
+                (activity.playButton).setEnabled(true);
                 button = activity.pauseButton;
                 Helpers.throwIfNull(button);
-                (activity.pauseButton).setEnabled(true);
+                (activity.pauseButton).setEnabled(false);
                 button = activity.playButton;
                 Helpers.throwIfNull(button);
-                (activity.playButton).setVisibility(View.GONE);
+                (activity.playButton).setVisibility(View.VISIBLE);
                 button = activity.pauseButton;
                 Helpers.throwIfNull(button);
-                (activity.pauseButton).setVisibility(View.VISIBLE);
+                (activity.pauseButton).setVisibility(View.GONE);
                 return;
         }
     }
