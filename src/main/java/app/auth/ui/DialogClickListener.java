@@ -112,7 +112,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ArrayList<File> files = fragment.selectedFiles;
                     boolean allDeleted = true;
                     // The loop keeps deleting after a failure. A single failure reports an error,
-                    // but files already deleted stay deleted and the list is not reloaded.
+                    // but files already deleted stay deleted and the list is reloaded either way.
                     for (File file : files) {
                         if (!file.delete()) {
                             allDeleted = false;
@@ -124,6 +124,8 @@ public final class DialogClickListener implements View.OnClickListener {
                         fragment.loadFiles();
                     } else {
                         Toast.makeText(fragment.requireContext(), "Some error occurred", 0).show();
+                        fragment.selectionMode = false;
+                        fragment.loadFiles();
                     }
                 }
                 return;
