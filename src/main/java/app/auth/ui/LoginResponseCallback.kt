@@ -45,7 +45,7 @@ class LoginResponseCallback(private val fragment: LoginHomeFragment) : Callback<
         fragment.binding.progress.visibility = View.VISIBLE
         // A 200 with a null body falls to the run branch; otherwise the progress stays visible
         // while the screen closes.
-        response.body()?.let { responseBody ->
+        response.body()?.takeIf { it.payload is User }?.let { responseBody ->
             val user = responseBody.payload as User
             // Storage errors are only logged; the success toast and back navigation still run.
             try {

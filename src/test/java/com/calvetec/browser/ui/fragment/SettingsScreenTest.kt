@@ -256,6 +256,24 @@ class SettingsScreenTest {
         } finally { server.stop() }
     }
 
+    /** A login reply of 200 whose result is null carries no user: the login fails and nobody is logged in. */
+    @Test
+    fun aLoginReplyWithoutAUserStaysLoggedOut() {
+        TestDevice.network()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("localhost", 0), 0)
+        server.createContext("/api/") { ex ->
+            val body = """{"result":null}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
+        }
+        server.start()
+        System.setProperty(apiserver.ApiServer.BASE_URL_PROPERTY, "http://localhost:${server.address.port}/api/")
+        try {
+            signIn("google-id-token")
+            assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Login attempt failed! no response data"))
+            assertEquals(false, prefs().getBoolean("userLoggedIn", false))
+        } finally { server.stop(0); System.clearProperty(apiserver.ApiServer.BASE_URL_PROPERTY) }
+    }
+
     /** The profile screen, as the account screen opens it once logged in. */
     private fun profile(): com.calvetec.browser.ui.auth.EditProfileFragment {
         signIn("google-id-token")
