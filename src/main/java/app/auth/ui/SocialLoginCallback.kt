@@ -18,8 +18,11 @@ class SocialLoginCallback(
 ) : Callback<ApiResponse<User>>{
 
     override fun onResponse(call: Call<ApiResponse<User>>, response: Response<ApiResponse<User>>) {
-        // Non-200 codes return silently, leaving the progress indicator untouched.
+        // Non-200 codes hide the progress indicator and show a failure message.
         if (response.code() != 200) {
+            fragment.binding.progress.visibility = View.GONE
+            Toast.makeText(fragment.requireContext(), "Login Failed", Toast.LENGTH_SHORT)
+                .show()
             return
         }
         // login succeeded
