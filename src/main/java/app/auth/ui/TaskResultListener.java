@@ -32,7 +32,7 @@ public final class TaskResultListener implements OnFailureListener {
         ((WebViewBinding) fragment.getBinding()).progress.setVisibility(View.GONE);
         // Hides the progress indicator, then shows the exception's localized message as a short
         // toast.
-        Toast.makeText(fragment.requireContext(), it.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), Objects.toString(it.getLocalizedMessage(), it.toString()), Toast.LENGTH_SHORT).show();
         // evaluates the message and the logger without writing a log entry
         it.getLocalizedMessage();
         Objects.requireNonNull(PlutoLog.Companion);
