@@ -51,9 +51,9 @@ class ViewClickListener(private val target: Any, private val data: Int) :
     fun targetTabEntry() {
         var b = target as TabEntry
         b.manager.closeTab(b.tab)
-        // The count is checked after closing so it reflects the removed tab, and if fewer than two
-        // remain a fresh tab is opened.
-        if (TabManager.size() < 2) {
+        // The count is checked after closing so it reflects the removed tab, and if no tab
+        // remains a fresh tab is opened.
+        if (TabManager.size() < 1) {
             b.manager.openNewTab()
         }
     }
