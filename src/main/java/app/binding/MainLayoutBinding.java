@@ -467,9 +467,9 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                             if(user == null || user.getFullName() == null || StringsKt.isBlank(user.getFullName())) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 User firstNameUser = NewBrowserActivity.currentUser;
-                                StringBuilder nameBuilder = stringBuilder.append((firstNameUser == null ? null : firstNameUser.getFirstName())).append(' ');
+                                StringBuilder nameBuilder = stringBuilder.append((firstNameUser == null || firstNameUser.getFirstName() == null ? "" : firstNameUser.getFirstName())).append(' ');
                                 User lastNameUser = NewBrowserActivity.currentUser;
-                                displayName = nameBuilder.append((lastNameUser == null ? null : lastNameUser.getLastName())).toString();
+                                displayName = nameBuilder.append((lastNameUser == null || lastNameUser.getLastName() == null ? "" : lastNameUser.getLastName())).toString();
                             }
                             else {
                                 User fullNameUser = NewBrowserActivity.currentUser;

@@ -150,13 +150,12 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
         binding.firstInput.isEnabled = false
         binding.thirdInput.isEnabled = false
 
-        // A blank fullName falls back to first plus last name, and null parts become the text
-        // "null": "Ana" and null give "Ana null".
+        // A blank fullName falls back to first plus last name; a missing part is left empty.
         val name = user?.run {
             if (!user?.fullName.isNullOrBlank()){
                 user?.fullName
             } else {
-                user?.firstName + " " + user?.lastName
+                (user?.firstName ?: "") + " " + (user?.lastName ?: "")
             }
         }
 
