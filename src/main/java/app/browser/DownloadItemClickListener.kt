@@ -32,12 +32,12 @@ class DownloadItemClickListener(private val downloader: DownloadStarter, private
 				}
 				catch (e: Exception)
 				{
-					Log.d("ERROR", e.localizedMessage)
+					Log.d("ERROR", e.localizedMessage ?: e.toString())
 					val error = "Error Downloading File: $e"
 					println(error)
 					// Appends the part of e.toString() from its first colon onward, colon
 					// included.
-					Toast.makeText(downloader.context, downloader.context.getString(R.string.error_downloading_file) + e.toString().substring(e.toString().indexOf(":")), Toast.LENGTH_LONG).show()
+					Toast.makeText(downloader.context, downloader.context.getString(R.string.error_downloading_file) + e.toString().removePrefix(e.toString().substringBefore(":")), Toast.LENGTH_LONG).show()
 					e.printStackTrace()
 				}
 				// Cancelled whether or not the download dialog was shown.
@@ -57,7 +57,7 @@ class DownloadItemClickListener(private val downloader: DownloadStarter, private
 				{
 					val error = "Error Downloading File: $e"
 					println(error)
-					Toast.makeText(downloader.context, downloader.context.getString(R.string.error_downloading_file) + e.toString().substring(e.toString().indexOf(":")), Toast.LENGTH_LONG).show()
+					Toast.makeText(downloader.context, downloader.context.getString(R.string.error_downloading_file) + e.toString().removePrefix(e.toString().substringBefore(":")), Toast.LENGTH_LONG).show()
 					e.printStackTrace()
 				}
 				dialog.cancel()
