@@ -114,8 +114,9 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                             layoutParams.height = -2
                             // The name field starts with the page title.
                             inputText.setText(activity.currentWebView.title)
-                            // Falls back to Unit (not a domain) when the page address can't be parsed.
-                            val format: Any = try {
+                            // Null when the page address can't be parsed (about:blank, data:), and then no
+                            // favicon is requested.
+                            val format: Any? = try {
                                 // On a Google page the search term becomes the favicon domain, for
                                 // example "...?q=news&hl=en" gives "news.com", and with no "q="
                                 // the domain is empty.
@@ -130,6 +131,7 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                null
                             }
                             // A 64 px favicon for that domain is requested from Google's favicon
                             // service.
@@ -154,7 +156,7 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                                     launcherLargeIconSize,
                                     launcherLargeIconSize,
                                     activity.shortcutInfo.data,
-                                    activity.currentWebView.title!!.substring(0, 1)
+                                    activity.currentWebView.title.orEmpty().take(1)
                                 )
                                 Glide.with(activity).asBitmap().load(sharedIcon.element)
                                     .into(searchBarBinding.iconImage)
@@ -167,9 +169,11 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                             requestManager.applyDefaultRequestOptions(RequestOptions().centerCrop())
                             // The favicon loads into the same preview, and on failure the target
                             // posts a fallback icon build to the main thread.
-                            requestManager.load(str).listener(
-                                ShortcutIconTarget(sharedIcon, activity, launcherLargeIconSize, typedValue, searchBarBinding)
-                            ).into(searchBarBinding.iconImage)
+                            if (format != null) {
+                                requestManager.load(str).listener(
+                                    ShortcutIconTarget(sharedIcon, activity, launcherLargeIconSize, typedValue, searchBarBinding)
+                                ).into(searchBarBinding.iconImage)
+                            }
                             searchBarBinding.inputText.addTextChangedListener(ButtonEnableTextWatcher(searchBarBinding))
                             searchBarBinding.confirmButton.setOnClickListener(
                                 ShortcutPinClickListener(

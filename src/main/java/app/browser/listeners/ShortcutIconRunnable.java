@@ -1,7 +1,5 @@
 package app.browser.listeners;
 
-import static util.Helpers.throwIfNotNullNamed;
-import static util.Helpers.throwIfNull;
 import static util.Helpers.throwIfParamNull;
 
 import android.graphics.Bitmap;
@@ -48,11 +46,8 @@ public final  class ShortcutIconRunnable implements Runnable {
         // to a color.
         int colorValue = typedValue.data;
         String title = newBrowserActivity.getWebView().getTitle();
-        // The title must be non-null and non-empty. substring(0, 1) throws
-        // StringIndexOutOfBoundsException on an empty title.
-        throwIfNull(title);
-        String firstLetter = title.substring(0, 1);
-        throwIfNotNullNamed(firstLetter, "this as java.lang.String…ing(startIndex, endIndex)");
+        // A missing or empty title gives an icon with no letter.
+        String firstLetter = title == null || title.isEmpty() ? "" : title.substring(0, 1);
         // The icon is square, with iconSize on both sides. It is kept in bitmapHolder as well as
         // shown in iconImage.
         bitmapHolder.element = NewBrowserActivity.createLetterIcon(newBrowserActivity, iconSize, iconSize, colorValue, firstLetter);
