@@ -38,9 +38,9 @@ class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             val results = data?.getStringArrayListExtra("android.speech.extra.RESULTS") as ArrayList<String>
-            // All recognised phrases are joined with spaces and URL-encoded as one query, for
-            // example "cheap" and "flights" give q=cheap+flights.
-            val url = "https://google.com/search?q=" + URLEncoder.encode(results.joinToString(" "), "UTF-8")
+            // The first recognised phrase, the best match, is URL-encoded as the query, for
+            // example "cheap flights" gives q=cheap+flights.
+            val url = "https://google.com/search?q=" + URLEncoder.encode(results.firstOrNull() ?: "", "UTF-8")
             // Any load in progress is stopped before the search page is requested.
             activity.currentWebView.stopLoading()
             activity.currentWebView.loadUrl(url)

@@ -181,7 +181,7 @@ class NewBrowserActivityTest : BrowserScreen() {
         a.binding.toolbar.imageVoice.performClick()
         val asked = shadowOf(a).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
-        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cheap", "flights"))
+        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cheap flights", "sheep flights"))
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, words)
         assertEquals("https://google.com/search?q=cheap+flights", loaded(a))
     }
