@@ -259,9 +259,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             // here. For example, prefix "/img" at time 1234 ms gives ".../img-1234.jpg". The
             // timestamp keeps saves made in different milliseconds from sharing a name.
             String str3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + imageEditActivity.fileNamePrefix + "-" + System.currentTimeMillis() + ".jpg";
-            try {
-                FileInputStream fileInputStream = new FileInputStream(absolutePath);
-                FileOutputStream fileOutputStream = new FileOutputStream(str3);
+            try (FileInputStream fileInputStream = new FileInputStream(absolutePath);
+                 FileOutputStream fileOutputStream = new FileOutputStream(str3)) {
                 // Copies in 1024-byte chunks and writes only the bytes actually read, so a short
                 // last chunk is not padded. read returns -1 at end of file.
                 byte[] bArr = new byte[1024];
