@@ -209,7 +209,7 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
                 activity.reloadBookmarks = true;
                 NavigationBarView navigation = activity.bottomNavigation;
                 throwIfNull(navigation);
-                navigation.setSelectedItemId(navigation.getSelectedItemId());
+                navigation.setSelectedItemId(intPage.get());
                 return true;
             });
             popupMenu.show();
