@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
-import kotlin.text.StringsKt;
 import util.Helpers;
 
 public final class UrlConfirmClickListener implements DialogInterface.OnClickListener {
@@ -22,6 +21,6 @@ public final class UrlConfirmClickListener implements DialogInterface.OnClickLis
         String url = this.url;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         Helpers.checkParamNotNull(activity, "this$0");
-        activity.getWebView().loadUrl(StringsKt.replace(url, "http://", "https://", false));
+        activity.getWebView().loadUrl(url.startsWith("http://") ? "https://" + url.substring(7) : url);
     }
 }
