@@ -355,6 +355,14 @@ public class BrowserWebView extends WebView implements TabView {
         onPause();
     }
 
+    @Override
+    public void destroy() {
+        if (active == this) {
+            active = null;
+        }
+        super.destroy();
+    }
+
     /** Keeps navigation inside the tab, leaves out ad hosts, and reports finished pages. */
     private final class Client extends WebViewClient {
         /** Web addresses stay in the tab; other schemes (mailto:, tel:, market: ...) go to their app. */
