@@ -29,15 +29,20 @@ class ImageSaveCallback(private val file: File, private val activity: ImageEditA
                     File(imagePath)
                 )
             )
-            val os = FileOutputStream(File(imagePath))
-            // Quality 100 is the highest JPEG setting; this overwrites whatever was already at
-            // imagePath.
-            image.compress(Bitmap.CompressFormat.JPEG, 100, os)
-            // The stream reads the same file os writes, so copying it into os would append the
-            // file to itself without end; the re-encoded JPEG above is the whole saved image.
-            `is`!!.close()
-
-            os.close()
+            try {
+                val os = FileOutputStream(File(imagePath))
+                try {
+                    // Quality 100 is the highest JPEG setting; this overwrites whatever was already at
+                    // imagePath.
+                    image.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                } finally {
+                    os.close()
+                }
+            } finally {
+                // The stream reads the same file os writes, so copying it into os would append the
+                // file to itself without end; the re-encoded JPEG above is the whole saved image.
+                `is`!!.close()
+            }
 
             activity.photoEditor?.source?.setImageURI(Uri.parse(imagePath))
             // Shown only when colorPanel is not null.
