@@ -29,11 +29,13 @@ internal suspend fun CoroutineScope.downloadCoroutine(
 
     try {
         val tmpDownload = File(context.cacheDir, "tmp_download")
-        // Wait for the write (join below) before the service is started, so it never reads a
+        // Wait for the write (await below) before the service is started, so it never reads a
         // partial file.
         val job = async {
-            FileOutputStream(tmpDownload).use { fos ->
-                fos.write(dataUri.toByteArray(Charsets.UTF_8))
+            runCatching {
+                FileOutputStream(tmpDownload).use { fos ->
+                    fos.write(dataUri.toByteArray(Charsets.UTF_8))
+                }
             }
         }
         // Resolve a name only when the request lacks one; this runs alongside the file write.
@@ -45,7 +47,7 @@ internal suspend fun CoroutineScope.downloadCoroutine(
         } else {
             null
         }
-        job.join()
+        job.await().getOrThrow()
 
         val service = Intent(context, DownloadService::class.java)
         service.action = "com.example.browser.action.download.start"
