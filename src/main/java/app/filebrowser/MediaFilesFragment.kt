@@ -444,7 +444,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                     loadFiles(it)
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
-                        { showFiles(file = selectedFolder!!) },
+                        { if (isAdded && view != null) selectedFolder?.let { f -> showFiles(file = f) } },
                         500
                     )
                 }
@@ -493,7 +493,7 @@ class MediaFilesFragment : Fragment(), FolderAdapter.OnFolderClickListener {
                     loadFiles(it)
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed(
-                        { showFiles(file = selectedFolder!!) },
+                        { if (isAdded && view != null) selectedFolder?.let { f -> showFiles(file = f) } },
                         500
                     )
                 }
