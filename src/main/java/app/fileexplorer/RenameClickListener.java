@@ -28,9 +28,10 @@ public final class RenameClickListener implements View.OnClickListener {
         // callback, and the dialog still closes.
         if (this.type.equals("Internal storage") && this.filePathWithoutOldName.length() > 0) {
             String newName;
-            // Directories take the typed text as their whole new name. Files get '.' plus the
-            // stored extension appended, so the user types the name without its extension.
-            if (this.file.isDirectory()) {
+            // Directories, and files without an extension, take the typed text as their whole new
+            // name. Other files get '.' plus the stored extension appended, so the user types the
+            // name without its extension.
+            if (this.file.isDirectory() || this.fileExtension.element.isEmpty()) {
                 newName = new StringBuilder(filePathWithoutOldName)
                         .append((Object) this.renameBinding.renameEditText.getText()).toString();
             } else {
@@ -57,9 +58,10 @@ public final class RenameClickListener implements View.OnClickListener {
         } else if (this.type.equals("Image file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            // The typed name excludes the extension. The tail of the current path, starting at the
-            // last dot, is appended to it for _display_name.
-            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            // The typed name excludes the extension. The tail of the file's name, starting at its
+            // last dot, is appended to it for _display_name; with no dot in the name, nothing is
+            // appended.
+            String extension = absolutePath.substring(absolutePath.lastIndexOf(".") > absolutePath.lastIndexOf("/") ? absolutePath.lastIndexOf(".") : absolutePath.length());
             ContentValues queryArgs = new ContentValues();
             Uri collection;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -69,16 +71,19 @@ public final class RenameClickListener implements View.OnClickListener {
             }
             // Media kind codes used across the branches: 0 image, 1 video, 3 audio, 2 document.
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 0);
-            // Two updates run in order. The first marks the row pending. The second writes title
-            // and _display_name and clears the pending flag. The result of the first update is not
-            // checked.
-            queryArgs.put("is_pending", 1);
-            this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
-            // Cleared so the second update sends only title, _display_name and is_pending = 0.
+            // On API 29 and above, two updates run in order. The first marks the row pending. The
+            // second writes title and _display_name and clears the pending flag. The result of the
+            // first update is not checked. Below API 29 only the second update runs, without the flag.
+            if (Build.VERSION.SDK_INT >= 29) {
+                queryArgs.put("is_pending", 1);
+                this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            }
+            // Cleared so the second update sends only title, _display_name and, on API 29 and
+            // above, is_pending = 0.
             queryArgs.clear();
             queryArgs.put("title", name);
             queryArgs.put("_display_name", name + extension);
-            queryArgs.put("is_pending", 0);
+            if (Build.VERSION.SDK_INT >= 29) queryArgs.put("is_pending", 0);
             // Success means at least one row changed. Zero rows is reported to the listener as a
             // failure before the toast.
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
@@ -91,15 +96,17 @@ public final class RenameClickListener implements View.OnClickListener {
         } else if (this.type.equals("Video file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf(".") > absolutePath.lastIndexOf("/") ? absolutePath.lastIndexOf(".") : absolutePath.length());
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 1);
-            queryArgs.put("is_pending", 1);
-            this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            if (Build.VERSION.SDK_INT >= 29) {
+                queryArgs.put("is_pending", 1);
+                this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            }
             queryArgs.clear();
             queryArgs.put("title", name);
             queryArgs.put("_display_name", name + extension);
-            queryArgs.put("is_pending", 0);
+            if (Build.VERSION.SDK_INT >= 29) queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
                 this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
@@ -110,15 +117,17 @@ public final class RenameClickListener implements View.OnClickListener {
         } else if (this.type.equals("Audio file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf(".") > absolutePath.lastIndexOf("/") ? absolutePath.lastIndexOf(".") : absolutePath.length());
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 3);
-            queryArgs.put("is_pending", 1);
-            this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            if (Build.VERSION.SDK_INT >= 29) {
+                queryArgs.put("is_pending", 1);
+                this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            }
             queryArgs.clear();
             queryArgs.put("title", name);
             queryArgs.put("_display_name", name + extension);
-            queryArgs.put("is_pending", 0);
+            if (Build.VERSION.SDK_INT >= 29) queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
                 this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
@@ -129,15 +138,17 @@ public final class RenameClickListener implements View.OnClickListener {
         } else if (this.type.equals("Document file")) {
             String name = this.renameBinding.renameEditText.getText().toString();
             String absolutePath = this.file.getAbsolutePath();
-            String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
+            String extension = absolutePath.substring(absolutePath.lastIndexOf(".") > absolutePath.lastIndexOf("/") ? absolutePath.lastIndexOf(".") : absolutePath.length());
             ContentValues queryArgs = new ContentValues();
             Uri queryBundle = Utils.INSTANCE.getMediaUri(this.context, this.file, 2);
-            queryArgs.put("is_pending", 1);
-            this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            if (Build.VERSION.SDK_INT >= 29) {
+                queryArgs.put("is_pending", 1);
+                this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null);
+            }
             queryArgs.clear();
             queryArgs.put("title", name);
             queryArgs.put("_display_name", name + extension);
-            queryArgs.put("is_pending", 0);
+            if (Build.VERSION.SDK_INT >= 29) queryArgs.put("is_pending", 0);
             if (this.context.getContentResolver().update(queryBundle, queryArgs, (String) null, (String[]) null) != 0) {
                 this.fileRenameListener.onSelectionChanged(true);
                 Toast.makeText(this.context, (CharSequence) "File Renamed Successfully!", Toast.LENGTH_SHORT).show();
