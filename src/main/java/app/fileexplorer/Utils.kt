@@ -246,8 +246,8 @@ object Utils {
             val sArtworkUri: Uri = Uri.parse("content://media/external/audio/albumart")
             val albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId)
             artUri = albumArtUri
-            cursor.close()
         }
+        cursor?.close()
         return artUri
     }
     /**
@@ -287,8 +287,8 @@ object Utils {
                 val idIndex: Int = cursor.getColumnIndex(MediaStore.MediaColumns._ID)
 
                 id = cursor.getLong(idIndex)
-                cursor.close()
             }
+            cursor.close()
         }
         return if (from==0) ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id) else(if(from==1) ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id) else (if(from==3) ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id) else (if(from==2) ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id) else ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))))
     }
@@ -325,10 +325,10 @@ object Utils {
             filePath.substring(index+1)
         }else{
             binding.textView11.text="Rename file"
-            val dotIndex=filePath.lastIndexOf(".")
+            val dotIndex=filePath.lastIndexOf(".").takeIf { it > filePath.lastIndexOf("/") } ?: filePath.length
             // File example: "/sdcard/a/x.tar.gz" gives extension "gz", name "x.tar" and path
             // "/sdcard/a/". Only the last dot separates the extension.
-            fileExtension.element=filePath.substring(dotIndex+1)
+            fileExtension.element=filePath.substring(minOf(dotIndex+1, filePath.length))
             var index=filePath.substring(0, dotIndex).lastIndexOf("/")
             val _name= filePath.substring(index+1,dotIndex)
             path = filePath.substring(0, index)+"/"
@@ -339,16 +339,16 @@ object Utils {
         binding.renameEditText.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
-                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
+                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=name
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // The button is enabled only while the text is non-empty and differs from the file's
-            // full name, extension included.
+            // The button is enabled only while the text is non-empty and differs from the name
+            // first shown in the box, extension excluded.
             override fun afterTextChanged(s: Editable?) {
-                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=_file.name
+                binding.okBtn.isEnabled=s.toString().length>0 && s.toString()!=name
             }
         })
         // The listener receives the parent path with a trailing slash and the shared extension

@@ -133,6 +133,18 @@ class FileManagerHubTest {
     }
 
     @Test
+    fun renamesAFileWithoutAnExtensionToExactlyTheTypedName() {
+        File(root, "Docs/README").writeText("x")
+        val activity = openStorage()
+        row(activity, "Docs").performClick()
+        rowMenu(activity, "README", R.id.popup_rename)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.renameEditText).setText("NOTES")
+        dialog.findViewById<View>(R.id.okBtn).performClick()
+        assertEquals(listOf("NOTES", "a.txt"), File(root, "Docs").list()!!.sorted())
+    }
+
+    @Test
     fun sharesAFileThroughTheFileProvider() {
         val activity = openStorage()
         row(activity, "Docs").performClick()
