@@ -2,6 +2,8 @@ package app.files;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +29,12 @@ public final class EmptyDirectoryFilter extends Lambda implements Function1 {
       Helpers.checkParamNotNull(f, "f");
       // Short-circuits, so Files.list only runs on directories. A plain file or a missing path
       // returns false.
-      return f.isDirectory() && !Files.list(f.toPath()).findFirst().isPresent();
+      if (!f.isDirectory()) {
+        return false;
+      }
+      try (Stream<Path> entries = Files.list(f.toPath())) {
+        return !entries.findFirst().isPresent();
+      }
     } catch (Throwable t) {
       // A checked IOException from listing is rethrown unchanged, not wrapped.
       throw sneakyThrow(t);
