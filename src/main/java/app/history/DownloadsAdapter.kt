@@ -61,6 +61,7 @@ class DownloadsAdapter(
             }
             // The type icon is bound first as a fallback, so the row still has a thumbnail if the
             // file cannot be resolved or loaded below.
+            icPlay.hide()
             bindThumbnail(type, holder)
 
             try {
@@ -108,6 +109,7 @@ class DownloadsAdapter(
             }
 
             // State 0 shows the progress bar, state 1 is a finished download
+            llProgressLayout.hide()
             when (item.state) {
                 0 -> {
                     llProgressLayout.show()
