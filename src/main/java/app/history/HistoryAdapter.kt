@@ -10,6 +10,7 @@ import app.db.entity.Bookmark
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.bumptech.glide.Glide
 import com.calvetec.browser.ui.fragment.sharedClickHandler
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -52,7 +53,7 @@ class HistoryAdapter(
             // Tapping the content area does nothing. Only iconStart reports a click.
             contentLayout.setOnClickListener { }
 
-            titleView.text = URL(item.url).host
+            titleView.text = try { URL(item.url).host } catch (e: MalformedURLException) { item.url }
             valueView.text = item.title
 
             // Same favicon service and size as the quick-access tiles.

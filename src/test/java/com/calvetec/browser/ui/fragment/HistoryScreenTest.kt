@@ -101,13 +101,13 @@ class HistoryScreenTest {
     }
 
     /** The browser's bookmarks over a page, with one bookmark; returns the list's binding and its bound row. */
-    private fun bookmarks(): Pair<SettingsListBinding, HistoryAdapter.HistoryViewHolder> {
+    private fun bookmarks(mark: Bookmark = Bookmark("Docs", "https://docs.example/")): Pair<SettingsListBinding, HistoryAdapter.HistoryViewHolder> {
         val intent = Intent(app, NewBrowserActivity::class.java).setData(Uri.parse("https://example.org/"))
         browser = Robolectric.buildActivity(NewBrowserActivity::class.java, intent).setup().get()
         browser.openBookmarks()
         shadowOf(Looper.getMainLooper()).idle()
         val f = browser.supportFragmentManager.fragments.filterIsInstance<BookmarkFragment>().single()
-        Thread { androidx.lifecycle.ViewModelProvider(f)[HomeViewModel::class.java].repository.database.bookmarkDao().insert(Bookmark("Docs", "https://docs.example/")) }
+        Thread { androidx.lifecycle.ViewModelProvider(f)[HomeViewModel::class.java].repository.database.bookmarkDao().insert(mark) }
             .apply { start(); join() }
         val b = f.binding as SettingsListBinding
         waitFor { (b.recyclerView.adapter?.itemCount ?: 0) == 1 }
@@ -120,6 +120,13 @@ class HistoryScreenTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(id))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** An address java.net.URL can't parse (about:blank) is shown as it is. */
+    @Test
+    fun anAboutBlankBookmarkShowsItsAddress() {
+        val (_, row) = bookmarks(Bookmark("Blank", "about:blank"))
+        assertEquals("about:blank", row.binding.titleView.text.toString())
     }
 
     @Test
