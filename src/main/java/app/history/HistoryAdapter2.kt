@@ -130,6 +130,7 @@ class HistoryAdapter2(
             // getItemCount.
             try {
                 run {
+                    holder.root.visibility = View.VISIBLE
                     holder.subtitleView.text =
                         DateFormats.format(row.historyEntity!!.time, "hh:mm aa")
                     // URL throws MalformedURLException when the string has no recognised protocol;
