@@ -23,12 +23,12 @@ class QuickAccessAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The range runs up to and including items.size. Any index that throws is logged and skipped,
+     * The range runs up to the last index, items.size - 1. Any index that throws is logged and skipped,
      * so one bad index does not stop the rest from being marked. Example: with startPosition 2 and
-     * 5 items, indexes 2 to 5 are tried.
+     * 5 items, indexes 2 to 4 are tried.
      */
     fun enableDeleteMode(view: RecyclerView, startPosition: Int) {
-        for (i in startPosition..items.size) {
+        for (i in startPosition until items.size) {
             try {
                 items[i].isDeleteEnabled = true
                 notifyItemChanged(i)
@@ -40,11 +40,11 @@ class QuickAccessAdapter(
     }
 
     /**
-     * Mirrors enableDeleteMode: same inclusive range and the same skip-on-exception behaviour,
+     * Mirrors enableDeleteMode: same range and the same skip-on-exception behaviour,
      * clearing the flag instead.
      */
     fun disableDeleteMode(view: RecyclerView, startPosition: Int) {
-        for (i in startPosition..items.size) {
+        for (i in startPosition until items.size) {
             try {
                 items[i].isDeleteEnabled = false
                 notifyItemChanged(i)
