@@ -54,8 +54,9 @@ class RecentFolderAdapter(
             // index.
             itemView.setOnClickListener(RecentFolderClickListener(this@RecentFolderAdapter, position))
 
-            // Each branch fills sizeView. Id 1 and unknown ids set no count, so a recycled row
-            // keeps whatever text it last had.
+            // Each branch fills sizeView. Id 1 and unknown ids set no count, so the text is
+            // cleared first to keep a recycled row from showing a previous count.
+            sizeView.text = ""
             when (folders[position].id) {
                 2 -> {
                     // The listener keeps this holder and writes the count into it when the helper
