@@ -9,7 +9,7 @@ import retrofit2.Response
 class ResponseCallback(private val viewModel: HomeViewModel) : Callback<List<TrendingSearchResponseItem>> {
 
     override fun onResponse(call: Call<List<TrendingSearchResponseItem>>, response: Response<List<TrendingSearchResponseItem>>) {
-        viewModel.trendingSearches.postValue(response.body())
+        if (response.isSuccessful) viewModel.trendingSearches.postValue(response.body())
     }
 
     /**
