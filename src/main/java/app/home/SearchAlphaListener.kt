@@ -14,8 +14,8 @@ class SearchAlphaListener(private val homeFragment: HomeFragment) : ValueAnimato
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         val trendingLayout = homeFragment.getCachedView(2131363184) as LinearLayout
-        trendingLayout.alpha = -1 * value
-        // The top view, bottom view and overlay share the same alpha on every frame.
+        trendingLayout.alpha = value
+        // The trending list, top view, bottom view and overlay share the same alpha on every frame.
         val topView = homeFragment.getCachedView(2131363172) as ConstraintLayout
         topView.alpha = value
         val bottomView = homeFragment.getCachedView(2131362020) as ConstraintLayout
