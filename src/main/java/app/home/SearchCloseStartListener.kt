@@ -8,7 +8,7 @@ import com.calvetec.browser.ui.fragment.HomeFragment
 class SearchCloseStartListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
     
     /**
-     * Undoes SearchOpenStartListener by showing the gradient and making the field focusable again.
+     * Undoes SearchOpenStartListener by showing the gradient; the field is made focusable as well.
      */
     override fun onAnimationStart(animation: Animator) {
         val binding = homeFragment.binding as ListLayoutBinding

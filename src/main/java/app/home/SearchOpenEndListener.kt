@@ -15,7 +15,7 @@ class SearchOpenEndListener(private val homeFragment: HomeFragment) : Animator.A
         val bottomView = homeFragment.getCachedView(2131362020) as ConstraintLayout
         ViewUtils.hide(bottomView)
         val binding = homeFragment.binding as ListLayoutBinding
-        // Focus comes back here after SearchOpenStartListener made the field non-focusable.
+        // The field stayed focusable while opening, so it takes focus here.
         binding.includeBinding.searchInput.requestFocus()
         val searchText = binding.includeBinding.searchInput
         // Posted so the caret moves to the end after the focus change; null text puts it at 0.

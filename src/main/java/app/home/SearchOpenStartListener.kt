@@ -34,12 +34,12 @@ class SearchOpenStartListener(private val homeFragment: HomeFragment) : Animator
             addUpdateListener(SearchAlphaListener(homeFragment))
         }
         valueAnimator.start()
-        // Focus is blocked while opening; SearchCloseStartListener makes the field focusable
-        // again.
+        // The field stays focusable while opening, so it can take focus when the open
+        // animation ends.
         val searchField = binding.includeBinding.searchInput
         searchField.apply {
-            isFocusableInTouchMode = false
-            isFocusable = false
+            isFocusableInTouchMode = true
+            isFocusable = true
         }
     }
     

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.speech.RecognizerIntent
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -19,9 +20,11 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.example.fileexplorer.activity.MediaPickersTest.FakeMedia
 import com.example.fileexplorer.activity.MoreActivity
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -97,6 +100,19 @@ class HomeScreenTest {
         row.findViewById<android.view.View>(R.id.contentLayout).performClick()
         idle()
         assertEquals("https://www.google.com/search?q=weather%20today", loaded(a))
+    }
+
+    /** A touch on the box opens the search page: the field takes focus and the trending list ends up fully shown. */
+    @Test
+    fun openingTheSearchBoxFocusesItAndShowsTheTrendingList() {
+        val (_, home) = start()
+        val box = home.binding.includeBinding.searchInput
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.animationDuration + 100))
+        assertTrue(box.hasFocus())
+        val trending = home.getCachedView(2131363184)!!
+        assertEquals(android.view.View.VISIBLE, trending.visibility)
+        assertEquals(1f, trending.alpha, 0f)
     }
 
     @Test
