@@ -96,7 +96,6 @@ public final class ActionClickListener implements View.OnClickListener {
             Helpers.checkParamNotNull(homeFragment, "this$0");
             Bundle bundle2 = new Bundle();
             bundle2.putString("source", "microphone");
-            Bundle bundle3 = new Bundle();
 
             try {
                 if (AppFonts.sAppContext == null) {
@@ -108,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Helpers.throwUninitialized("mFirebaseAnalytics");
                     throw null;
                 }
-                firebaseAnalytics2.logEvent("Search", bundle3);
+                firebaseAnalytics2.logEvent("Search", bundle2);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
