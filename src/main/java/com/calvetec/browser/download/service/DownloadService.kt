@@ -157,7 +157,7 @@ class DownloadService : Service() {
     }
 
     private fun finished(info: DownloadFileInfo?) {
-        tasks.remove(info?.id)
+        info?.let { tasks.remove(it.id) }
         if (info != null) {
             post(info, info.size)
             if (info.state == STATE_DONE) {

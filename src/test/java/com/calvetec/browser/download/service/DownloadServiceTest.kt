@@ -66,12 +66,12 @@ class DownloadServiceTest {
 
     private var rows = 0L
 
-    /** Starts a download as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
-    private fun download(path: String): Long {
+    /** Starts a download into [root] as the dialog's OK does (DialogActionListener kind 0), metadata from the HEAD request. */
+    private fun download(path: String, root: File = dir): Long {
         val url = if (path.startsWith("/")) "http://127.0.0.1:${server.address.port}$path" else path
         val metadata = FileMetadata.resolve(app, service.okHttpClient, DocumentFile.fromFile(dir), url, RequestOptions("UA"), null)
         service.onStartCommand(Intent(app, DownloadService::class.java).setAction(DownloadService.ACTION_START)
-            .putExtra(DownloadService.EXTRA_ROOT, Uri.fromFile(dir))
+            .putExtra(DownloadService.EXTRA_ROOT, Uri.fromFile(root))
             .putExtra(DownloadService.EXTRA_REQUEST, NamedRequest(url, metadata.name, RequestOptions("UA")))
             .putExtra(DownloadService.EXTRA_METADATA, metadata), 0, 1)
         return ++rows // rows of the fresh table, one download at a time
@@ -114,6 +114,15 @@ class DownloadServiceTest {
         val refused = awaitRow(download("http://localhost:$closedPort/gone.bin")) { it != null && it.state != 0 }
         assertEquals(512, refused.state)
         assertFalse(File(dir, refused.name!!).exists())
+    }
+
+    /** A folder that can't be written fails the download before it has a row; the service still stops itself. */
+    @Test
+    fun aFolderThatCannotBeWrittenStillLetsTheServiceStop() {
+        val blocker = File(app.filesDir, "blocker").apply { writeText("x") }
+        download("/report.txt", File(blocker, "sub"))
+        for (i in 0 until 100) if (!shadowOf(service).isStoppedBySelf) Thread.sleep(50).also { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     /** A data: url too long for an intent (the dialog's other path) is handed over through the cache. */
