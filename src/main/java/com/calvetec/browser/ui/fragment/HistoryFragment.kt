@@ -26,6 +26,8 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding>(),
 
     val viewModel: HomeViewModel by viewModels()
 
+    private var historyObserved = false
+
     override fun getViewBinding() = ToolbarContainerBinding.inflate(layoutInflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -75,10 +77,13 @@ class HistoryFragment : HistoryHiltBase<ToolbarContainerBinding>(),
     override fun onResume() {
         super.onResume()
 
-        viewModel.history.observe(
-            this,
-            HistoryChangeObserver(binding, this)
-        )
+        if (!historyObserved) {
+            historyObserved = true
+            viewModel.history.observe(
+                this,
+                HistoryChangeObserver(binding, this)
+            )
+        }
     }
 
     /**
