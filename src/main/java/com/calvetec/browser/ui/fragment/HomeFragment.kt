@@ -142,6 +142,8 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val context = requireContext()
+        // A freshly made layout starts with the search overlay closed.
+        isExpanded = false
         trendingSearchEnabled = PreferenceManager.getDefaultSharedPreferences(context)
             .getBoolean("trendingSearchSwitch", true)
 
