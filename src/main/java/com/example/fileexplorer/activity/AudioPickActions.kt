@@ -102,6 +102,9 @@ fun showBottomSheet(container: ContainerHome, model: SharedViewModelHome) {
         if (copied > 0) {
             Toast.makeText(activity, activity.getString(R.string.moved_to_download_storage), Toast.LENGTH_SHORT).show()
         }
+        if (copied < model.list.size) {
+            Toast.makeText(activity, "Could not download " + (model.list.size - copied) + " file(s)", Toast.LENGTH_LONG).show()
+        }
     }
     sheet.setContentView(column)
     sheet.show()
