@@ -62,6 +62,7 @@ class AudioPickActivity : BaseActivity() {
     var adapter: MediaAdapter? = null
     @JvmField var preferences: FilterPreferences? = null
     var searchResults: ArrayList<BookmarkRecord> = ArrayList()
+    private val searchSource: ArrayList<BookmarkRecord> = ArrayList()
     var checkedItems: ArrayList<BookmarkRecord> = ArrayList()
     /**
      * Rebuilt from the checked items on every selection change, skipping records whose path is
@@ -126,6 +127,8 @@ class AudioPickActivity : BaseActivity() {
         activityAudioPickBinding.searchIcon.setOnClickListener {
 
             Handler(Looper.getMainLooper()).postDelayed({
+                searchSource.clear()
+                adapter?.items?.let { searchSource.addAll(it) }
                 activityAudioPickBinding.toolbarLayout.visibility = View.GONE
                 activityAudioPickBinding.searchLayout.visibility = View.VISIBLE
                 activityAudioPickBinding.etSearch.requestFocus()
@@ -213,9 +216,9 @@ class AudioPickActivity : BaseActivity() {
 
                 searchResults.clear()
 
-                // Filters the current adapter's items, so an adapter must already exist before the
-                // first keystroke.
-                for (item in adapter!!.items!!) {
+                // Filters the list as it stood when search opened (searchSource), not the shown
+                // results, so narrowing and widening the query both work.
+                for (item in searchSource) {
                     if (item!!.title.contains(query, ignoreCase = true)) {
                         searchResults.add(item)
                     }
@@ -528,9 +531,9 @@ class AudioPickActivity : BaseActivity() {
                         // stopped player to that state.
                         if (mediaPlayer!!.isPlaying) {
                             mediaPlayer!!.stop()
-
-                            mediaPlayer!!.reset()
                         }
+
+                        mediaPlayer!!.reset()
 
                         try{
                             mediaPlayer!!.setDataSource(this@AudioPickActivity, audioUri)

@@ -220,6 +220,19 @@ class MediaPickersTest {
     }
 
     @Test
+    fun musicSearchKeepsMatchesAsTheQueryGrows() {
+        files("audio", "M/song.mp3", "M/solo.mp3")
+        val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
+        idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
+        with(picker.activityAudioPickBinding) {
+            searchIcon.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            for (query in listOf("s", "so", "son")) etSearch.setText(query)
+            assertEquals(1, searchRecyclerView.adapter!!.itemCount)
+        }
+    }
+
+    @Test
     fun imagePickerShowsImagesUnderADateHeaderAndReturnsTheTappedOne() {
         val paths = files("images", "P/a.png", "P/b.png")
         val picker = Robolectric.buildActivity(ImagePickActivity::class.java, Intent()).setup().get()
