@@ -42,12 +42,12 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
             return;
         }
         // 16061 is the request code that onPermissionsDenied gives the settings dialog. Which
-        // grant counts depends on the API level: read and write below 29, MANAGE_EXTERNAL_STORAGE
-        // from 29 on.
+        // grant counts depends on the API level: read and write below 30, all-files access
+        // from 30 on.
         if (requestCode == 16061) {
-            if (Build.VERSION.SDK_INT < 29 && EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT < 30 && EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 onStorageAccessGranted();
-            } else if (Build.VERSION.SDK_INT >= 29 && EasyPermissions.hasPermissions(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            } else if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
                 onStorageAccessGranted();
             } else {
                 finish();
