@@ -103,7 +103,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         fileList1.clear();
                         File currentFolder = activity.currentDirectory;
                         Helpers.throwIfNull(currentFolder);
+                        activity.selectionMode = false;
                         activity.loadFiles(currentFolder);
+                        activity.updateList(activity.fileList, false);
                     } else {
                         Toast.makeText(activity, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }

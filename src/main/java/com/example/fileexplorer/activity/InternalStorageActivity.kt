@@ -70,6 +70,7 @@ class InternalStorageActivity : BaseActivity() {
             if (refresh) {
                 selectionMode = false
                 loadFiles(currentDirectory)
+                updateList(fileList, false)
             }
         }
     }
