@@ -127,6 +127,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 View selectedListSize = binding.label;
                 Helpers.checkNotNullNamed(selectedListSize, "selectedListSize");
                 selectedListSize.setVisibility(8);
+                mediaActivity.setSelectionMode(false);
+                mediaActivity.getSelectedItems().clear();
                 // Only type 0 gets the first title string; every other type gets the second.
                 if (mediaActivity.type == 0) {
                     TabsLayoutBinding activityBinding = mediaActivity.binding;

@@ -120,11 +120,9 @@ class MediaActivity : BaseActivity() {
       }
     }
 
-    // A long press only turns selection mode on; nothing in this listener turns it off again.
+    // Search results have no selection of their own: a long press does nothing, so taps keep
+    // opening items.
     override fun onItemLongClick(holder: RecyclerView.ViewHolder, item: FileItem) {
-      if (!selectionMode) {
-        selectionMode = true
-      }
     }
   }
   val imageSelectionListener: ImageLoadListener = object : ImageLoadListener {

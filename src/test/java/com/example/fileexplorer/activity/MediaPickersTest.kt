@@ -114,6 +114,21 @@ class MediaPickersTest {
     }
 
     @Test
+    fun imagesSearchResultStillOpensAfterALongPress() {
+        files("images", "Pics/p.png", "Pics/q.jpg")
+        val media = Robolectric.buildActivity(MediaActivity::class.java, hubIntent(4)).setup().get()
+        val page = media.pagerAdapter!!.createFragment(0) as app.filebrowser.MediaListFragment
+        idleUntil { (page.imageAdapter?.itemCount ?: 0) > 0 }
+        media.binding!!.menuIcon.performClick()
+        media.binding!!.searchInput.setText("p.p")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // past the search's 300 ms wait
+        val result = laidOut(media.binding!!.itemList).getChildAt(0)
+        result.performLongClick()
+        result.performClick()
+        assertEquals(ImagePagerActivity::class.java.name, shadowOf(media).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun videosTileListsVideosAndOpensTheTappedOneInThePager() {
         File(root, "Movies").mkdirs()
         FakeMedia.rows["video"] = listOf(File(root, "Movies/v.mp4").apply { writeText("x") }.path)
