@@ -313,6 +313,15 @@ class MoreActivity : AppCompatActivity() {
         }
     }
 
+    /** Storage permissions (request 2296) granted from the dialog: the hub opens again, built. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2296 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            finish()
+            startActivity(intent)
+        }
+    }
+
     /**
      * Up arrow behaves like Back; the super call still runs afterwards.
      */
