@@ -135,11 +135,10 @@ class NormalFilePickActivity : BaseActivity() {
                 selectionMode = false
                 selectedItems.clear()
                 sortArrayList(fileList, false)
-                activityNormalFilePickBinding.imBackArrow.visibility = View.GONE
+                activityNormalFilePickBinding.imBackArrow.visibility = View.VISIBLE
                 activityNormalFilePickBinding.closeSelectOption.visibility = View.GONE
-                activityNormalFilePickBinding.tvToolbarName.visibility = View.GONE
-                activityNormalFilePickBinding.fileFilterLayout.visibility = View.GONE
-                activityNormalFilePickBinding.closeSelectOption.visibility = View.VISIBLE
+                activityNormalFilePickBinding.tvToolbarName.visibility = View.VISIBLE
+                activityNormalFilePickBinding.fileFilterLayout.visibility = View.VISIBLE
 
                 activityNormalFilePickBinding.selectAll.visibility = View.GONE
                 activityNormalFilePickBinding.selectedListSize.visibility = View.GONE
