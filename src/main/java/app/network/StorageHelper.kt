@@ -61,7 +61,7 @@ class StorageHelper(activity: FragmentActivity) {
         private val ARCHIVE_SUFFIXES = arrayOf("zip")
 
         private val DOCUMENT_SUFFIXES =
-            arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
+            arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", "pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
 
         private val WHATSAPP_FOLDERS = listOf(
             ".Statuses", "WhatsApp Images", "WhatsApp Video", "WhatsApp Documents",

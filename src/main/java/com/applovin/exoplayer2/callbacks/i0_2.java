@@ -90,7 +90,7 @@ public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailur
             } else if (MimeTypeHelper.getMimeType(file) != null && StringsKt.contains(MimeTypeHelper.getMimeType(file), "video", false)) {
                 itemGroup.count = observedFilesActivity.videoViewType;
                 itemGroup.key = file.getAbsolutePath();
-            } else if (MimeTypeHelper.getMimeType(file) != null && ArraysKt.contains(observedFilesActivity.documentSuffixes, FileUtils.getExtension(file.getAbsolutePath()))) {
+            } else if (MimeTypeHelper.getMimeType(file) != null && ArraysKt.contains(observedFilesActivity.documentSuffixes, FileUtils.getExtension(file.getAbsolutePath()).toLowerCase(java.util.Locale.ROOT))) {
                 // A document match is given folderViewType.
                 itemGroup.count = observedFilesActivity.folderViewType;
                 itemGroup.key = file.getAbsolutePath();

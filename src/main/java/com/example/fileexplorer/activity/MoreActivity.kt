@@ -259,7 +259,7 @@ class MoreActivity : AppCompatActivity() {
             val onNormalFilesScanned = Ref.LongRef()
             // Same list the Documents tile passes in CategoryClickListener; keep the two in step.
             val documentSuffixes =
-                arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
+                arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", "pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
             // onAudioScanned is handed to this loader as well, alongside its own holder.
             LoaderInitializer.initLoaderTypeThreeWithFilter(
                 this,

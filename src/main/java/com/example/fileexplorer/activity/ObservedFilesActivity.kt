@@ -63,7 +63,7 @@ class ObservedFilesActivity : AppCompatActivity() {
     private val fileClickListener = FileClickListener()
     @JvmField
     val documentSuffixes =
-        arrayOf("txt", "xlsx", "xls", "doc", "docx", "ppt", ".pptx", "pdf", "PDF", "ODT", "apk", "CSV", "SQL", "PSD")
+        arrayOf("txt", "xlsx", "xls", "doc", "docx", "ppt", "pptx", "pdf", "odt", "apk", "csv", "sql", "psd")
 
 
     /**

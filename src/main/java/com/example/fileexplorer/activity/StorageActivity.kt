@@ -94,13 +94,13 @@ class StorageActivity : BaseActivity() {
         "doc",
         "docx",
         "ppt",
-        ".pptx",
+        "pptx",
         "pdf",
-        "ODT",
+        "odt",
         "apk",
-        "CSV",
-        "SQL",
-        "PSD")
+        "csv",
+        "sql",
+        "psd")
 
     @JvmField var selectedFiles = ArrayList<ItemGroup<*>>()
     @JvmField val allFiles = ArrayList<ItemGroup<*>>()
@@ -449,7 +449,7 @@ class StorageActivity : BaseActivity() {
                         d.count = typeAudio
                         d.key = obj.absolutePath
                     } else if (MimeTypeHelper.getMimeType(obj) != null && documentExtensions.contains(
-                            FileUtils.getExtension(obj.absolutePath)
+                            FileUtils.getExtension(obj.absolutePath).lowercase()
                         )) {
                         d.count = typeDocument
                         d.key = obj.absolutePath
@@ -646,6 +646,7 @@ class StorageActivity : BaseActivity() {
                 for (file in ArrayList(owner.selectedFileList)) {
                     file.renameTo(File(hideFolder, file.name))
                 }
+                owner.selectionMode = false
                 owner.loadFiles()
             }
 

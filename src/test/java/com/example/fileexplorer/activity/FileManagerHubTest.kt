@@ -248,6 +248,18 @@ class FileManagerHubTest {
     }
 
     @Test
+    fun storageScreenOpensAFileAfterHidingAnother() {
+        File(root, "Docs/b.txt").writeText("b")
+        val storage = Robolectric.buildActivity(StorageActivity::class.java, Intent()).setup().get()
+        storageRow(storage, "Docs").performClick()
+        storageRow(storage, "a.txt").performLongClick()
+        storageRow(storage, "a.txt") // the rows rebind and hand the selection to the bottom bar
+        storage.findViewById<View>(R.id.btnMoveToHideFolder).performClick()
+        storageRow(storage, "b.txt").performClick()
+        assertEquals(File(root, "Docs/b.txt").path, shadowOf(storage).nextStartedActivity?.getStringExtra("txtPath"))
+    }
+
+    @Test
     fun detailsShowTheFileSizeAndPath() {
         val activity = openStorage()
         row(activity, "Docs").performClick()
