@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
@@ -39,9 +40,10 @@ class TextReaderActivity : AppCompatActivity() {
             }
             br.close()
         } catch (e: Exception) {
-            // A read error is only logged. The body then shows whatever lines were read before the
-            // failure, or nothing.
+            // A read error is logged and reported to the user. The body then shows whatever lines
+            // were read before the failure, or nothing.
             e.printStackTrace()
+            Toast.makeText(this, "Could not read the file", Toast.LENGTH_LONG).show()
         }
         findViewById<AppCompatTextView>(R.id.tv_txt_body).setText(text.toString())
         val strTitle = "Text Reader"
