@@ -127,6 +127,12 @@ class WhatsappActivity : BaseActivity() {
             // Rebuilds every tab fragment and the pager, which drops the current selection state.
             onStorageAccessGranted()
             inSelectionMode = false
+            activityWhatsappFeBinding.imBackArrow.visibility = View.VISIBLE
+            activityWhatsappFeBinding.searchIcon.visibility = View.VISIBLE
+            activityWhatsappFeBinding.tvToolbarName.visibility = View.VISIBLE
+            activityWhatsappFeBinding.closeSelectOption.visibility = View.GONE
+            activityWhatsappFeBinding.selectAll.visibility = View.GONE
+            activityWhatsappFeBinding.selectedListSize.visibility = View.GONE
         } else {
             super.onBackPressed()
 
@@ -184,9 +190,11 @@ class WhatsappActivity : BaseActivity() {
             }
         }
         activityWhatsappFeBinding.closeSelectOption.setOnClickListener {
-            // The flag is cleared first, so the onBackPressed call skips its selection branch and
-            // goes straight to the dispatcher callback.
-            inSelectionMode = false
+            // While search is shown the flag is cleared first, so the onBackPressed call skips its
+            // selection branch and goes straight to the dispatcher callback.
+            if (activityWhatsappFeBinding.searchLayout.visibility == View.VISIBLE) {
+                inSelectionMode = false
+            }
             onBackPressed()
         }
         activityWhatsappFeBinding.selectAll.setOnClickListener {
@@ -281,6 +289,7 @@ class WhatsappActivity : BaseActivity() {
 
 
         private var searchTimer: CountDownTimer? = null
+    private var tabMediator: TabLayoutMediator? = null
     override fun onStorageAccessGranted() {
 
         val folderPaths: Array<String> = arrayOf(
@@ -336,11 +345,13 @@ class WhatsappActivity : BaseActivity() {
         activityWhatsappFeBinding.viewPager.offscreenPageLimit = 5
         // attach() requires the ViewPager2 adapter to be set already, so this must stay after the
         // adapter assignment.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             activityWhatsappFeBinding.tabLayout,
             activityWhatsappFeBinding.viewPager,
             CallbackHolder(this)
-        ).attach()
+        )
+        tabMediator?.attach()
         // With the WhatsApp folders readable, the status check runs from now on in the background.
         WhatsappAlarmManager.schedule(this)
 

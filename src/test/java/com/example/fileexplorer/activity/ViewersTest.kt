@@ -132,6 +132,21 @@ class ViewersTest {
     }
 
     @Test
+    fun whatsappCloseLeavesSelectionAndKeepsTheScreenOpen() {
+        png(File(AppConstant.WHATSAPP_BASE_PATH + ".Statuses/s1.jpg"))
+        val screen = Robolectric.buildActivity(WhatsappActivity::class.java, Intent()).setup().get()
+        val statuses = screen.pagerAdapter!!.createFragment(0) as FileListFragment
+        waitFor { statuses.adapter != null }
+        rows(statuses).getChildAt(0).performLongClick()
+        with(screen.activityWhatsappFeBinding) {
+            closeSelectOption.performClick()
+            assertEquals(false, screen.isFinishing)
+            assertEquals(View.VISIBLE, imBackArrow.visibility)
+            assertEquals(View.GONE, closeSelectOption.visibility)
+        }
+    }
+
+    @Test
     fun statusAlarmIsScheduledAndAnnouncesOnlyNewStatuses() {
         FilterPreferences.getInstance()!!.prefs = null // the stored counts belong to this test's storage
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // DateUtils.isToday reads Robolectric's clock
