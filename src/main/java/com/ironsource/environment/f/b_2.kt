@@ -8,7 +8,7 @@ class b_2 {
     val mTokenKeyList = a_2.a()
     private val mGlobalDataReader = r_2()
 
-    fun a(): JsonData = a(r_2.getDataByKeys(mTokenKeyList))
+    fun a(): JsonData = a(mGlobalDataReader.getDataByKeys(mTokenKeyList))
 
     companion object {
         // attaches the processed metadata to the given data
