@@ -85,7 +85,7 @@ public final class StrokeContent extends BaseStroke {
         colorFilterAnimation =
             new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback,null);
         colorFilterAnimation.a(this);
-        builder.f(colorAnimation);
+        builder.f(colorFilterAnimation);
       }
     }
   }
