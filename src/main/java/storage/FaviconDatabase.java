@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.download2.DialogUtils;
@@ -69,7 +70,9 @@ public final class FaviconDatabase extends SQLiteOpenHelper {
         writableDatabase.insert("Favicon", null, contentValues);
         writableDatabase.close();
         // The cleanup task blocks on this object's lock until saveFavicon returns.
-        Executors.newSingleThreadExecutor().execute(new FaviconTaskRunnable(this, context, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new FaviconTaskRunnable(this, context, 0));
+        executor.shutdown();
     }
 
     public final synchronized Bitmap getFavicon(String url) {
