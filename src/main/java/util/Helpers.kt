@@ -360,13 +360,19 @@ class Helpers {
                     }
                     var id = DocumentsContract.getDocumentId(uri)
                     // An id containing a colon is reduced to its second colon-separated piece:
-                    // "x:42" gives "42". The result must parse as a Long for the content URI.
+                    // "x:42" gives "42". A result that does not parse as a Long leaves the path
+                    // null, so the copy below is used.
                     id = if (id.contains(":", false)) id.split(":").get(1) else id
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
-                    )
-                    path = getDataColumn(context, contentUri, null, null)
+                    val numericId = id.toLongOrNull()
+                    if (numericId != null) {
+                        val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"),
+                            numericId
+                        )
+                        path = getDataColumn(context, contentUri, null, null)
+                    } else {
+                        path = null
+                    }
                 } else if (uri.authority == "com.android.providers.media.documents") {
                     val docId = DocumentsContract.getDocumentId(uri)
                     // Split on ':' and drop trailing empty segments.

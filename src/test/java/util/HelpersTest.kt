@@ -1,8 +1,13 @@
 package util
 
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
+import android.provider.DocumentsContract
 import app.fileexplorer.FileListItemNameComparator
 import app.model.FileListItem
 import app.network.AuthInterceptor
+import com.example.fileexplorer.activity.MediaPickersTest.FakeMedia
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.Interceptor
@@ -13,8 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
+@RunWith(RobolectricTestRunner::class)
 class HelpersTest {
 
     private fun receives(url: String?) = Helpers.checkParamNotNull(url, "url")
@@ -73,5 +84,19 @@ class HelpersTest {
         }
         AuthInterceptor("tok123").intercept(chain)
         assertEquals("Bearer tok123", seen!!.header("Authorization"))
+    }
+
+    /** A file picked from Downloads through the documents UI has a "raw:" id, a path, not a number: it is copied instead. */
+    @Test
+    fun aRawDownloadsDocumentIsCopiedToTheCache() {
+        val app = RuntimeEnvironment.getApplication()
+        val authority = "com.android.providers.downloads.documents"
+        val pm = shadowOf(app.packageManager)
+        pm.addOrUpdateProvider(ProviderInfo().apply { this.authority = authority; packageName = app.packageName; name = FakeMedia::class.java.name })
+        pm.addIntentFilterForProvider(ComponentName(app, FakeMedia::class.java), IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        Robolectric.setupContentProvider(FakeMedia::class.java, authority)
+        val uri = DocumentsContract.buildDocumentUri(authority, "raw:/storage/emulated/0/Download/x.jpg")
+        shadowOf(app.contentResolver).registerInputStream(uri, "jpeg".byteInputStream())
+        assertEquals("jpeg", java.io.File(Helpers.getFilePathFromUri(app, uri)!!).readText())
     }
 }
