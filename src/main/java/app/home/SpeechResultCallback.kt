@@ -18,8 +18,8 @@ class SpeechResultCallback(private val fragment: Any) : ActivityResultCallback<A
             // If RESULT_OK arrives without results, the null cannot be cast to ArrayList and this
             // throws.
             val resultString = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as ArrayList<String>
-            // Results are joined with spaces, e.g. ["a b", "c"] gives "a b c".
-            val finalResult = resultString.joinToString(" ")
+            // The first recognised phrase is the best match, e.g. ["a b", "a c"] gives "a b".
+            val finalResult = resultString.firstOrNull() ?: ""
             val context = homeFragment.requireContext()
             homeFragment.loadUrlInBrowser(SearchUrlBuilder.build(context, finalResult), finalResult)
         }

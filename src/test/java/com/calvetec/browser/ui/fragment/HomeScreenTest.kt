@@ -121,7 +121,7 @@ class HomeScreenTest {
         home.binding.iconStart.performClick()
         val asked = shadowOf(a).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
-        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("red", "shoes"))
+        val words = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("red shoes", "bed shoes"))
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, words)
         idle()
         assertEquals("https://www.google.com/search?q=red%20shoes", loaded(a))
