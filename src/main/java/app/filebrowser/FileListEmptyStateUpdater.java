@@ -1,4 +1,4 @@
-package com.applovin.impl.a.a.b.a;
+package app.filebrowser;
 
 import android.view.View;
 
@@ -7,31 +7,29 @@ import app.adapter.MediaAdapter2;
 
 import app.ui.binding.FileListBinding;
 
-import app.filebrowser.FileListFragment;
-
 import util.Helpers;
 
 /**
- * Runnable whose action is chosen by a. b must be of the type the chosen case casts it to, or run
- * throws ClassCastException.
+ * Runnable whose action is chosen by kind. target must be of the type the chosen case casts it to,
+ * or run throws ClassCastException.
  */
-public final class d_2 implements Runnable {
-    public final Object b;
-    public final int a;
+public final class FileListEmptyStateUpdater implements Runnable {
+    public final Object target;
+    public final int kind;
 
-    public d_2(Object target, int opCode) {
-        this.a = opCode;
-        this.b = target;
+    public FileListEmptyStateUpdater(Object target, int opCode) {
+        this.kind = opCode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // a selects the action, b is the object it works on
-        switch (a) {
-            // Every a lands here, so b must be a FileListFragment. (Kinds 0 to 2 were ad-SDK
-            // internals; the SDK runs its own.)
+        // kind selects the action, target is the object it works on
+        switch (kind) {
+            // Every kind lands here, so target must be a FileListFragment. (Kinds 0 to 2 were
+            // ad-SDK internals; the SDK runs its own.)
             default:
-                FileListFragment this$0 = (FileListFragment) b;
+                FileListFragment this$0 = (FileListFragment) target;
 
                 Helpers.checkParamNotNull(this$0, "this$0");
                 boolean isListEmpty = false;
