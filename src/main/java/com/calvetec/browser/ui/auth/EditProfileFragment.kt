@@ -37,7 +37,7 @@ import app.onboarding.LanguageSelectionListener
 import app.viewmodels.ProfileViewModel
 import util.Helpers
 import app.net.TextChangeWatcher
-import com.applovin.impl.a.a.b.a.e_2
+import app.auth.ui.LogoutVpnBackClickListener
 import java.io.File
 
 /**
@@ -111,7 +111,7 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
         // The logout row (userLogoutLayout in the shipped layout): clears the user, token and
         // prefs and closes the screen.
-        binding.contentLayout.setOnClickListener(e_2(this, 1))
+        binding.contentLayout.setOnClickListener(LogoutVpnBackClickListener(this, 1))
 
         // The repository call runs on IO, so postValue is used instead of setValue.
         authViewModel?.run {

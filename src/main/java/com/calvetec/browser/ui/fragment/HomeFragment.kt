@@ -164,7 +164,7 @@ class HomeFragment : HomeFragmentBase<ListLayoutBinding>(), QuickAccessAdapter.Q
         binding.iconStart.setOnClickListener(sharedClickHandler("app.listeners.ActionClickListener", this, 2))
         binding.iconEnd.setOnClickListener(sharedClickHandler("app.browser.listeners.MultiActionClickListener", this, 3))
         binding.cardTop.setOnClickListener(sharedClickHandler("app.auth.ui.DialogClickListener", this, 1))
-        binding.cardBottom.setOnClickListener(sharedClickHandler("com.applovin.impl.a.a.b.a.e_2", this, 2))
+        binding.cardBottom.setOnClickListener(sharedClickHandler("app.auth.ui.LogoutVpnBackClickListener", this, 2))
 
         binding.setItem(this)
         binding.title.text = "Edit"

@@ -41,7 +41,7 @@ class ToolsFragment : BaseFragment2<FragmentToolsBinding>(), RecentFolderAdapter
     override fun setupViews(savedInstanceState: Bundle?) {
         // Shared click classes (see sharedHandler), each picking the tools page's action by kind:
         // back, the file manager hub, internal storage, the storage permission prompt.
-        binding.ivBack.setOnClickListener(sharedClickHandler("com.applovin.impl.a.a.b.a.e_2", this, 3))
+        binding.ivBack.setOnClickListener(sharedClickHandler("app.auth.ui.LogoutVpnBackClickListener", this, 3))
         binding.cvFileManager.setOnClickListener(sharedClickHandler("app.listeners.ActionClickListener", this, 3))
         binding.cvInternalStorage.setOnClickListener(sharedClickHandler("app.auth.ui.SwitchClickListener", this, 2))
         binding.btnAllowPermission.setOnClickListener(sharedClickHandler("app.auth.ui.DialogClickListener", this, 2))

@@ -1,4 +1,4 @@
-package com.applovin.impl.a.a.b.a;
+package app.auth.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,23 +25,25 @@ import app.fileexplorer.Utils;
 import util.Helpers;
 
 /**
- * Click listener whose action is chosen by a. b must match the type the chosen case casts it to.
+ * Click listener whose action is chosen by kind: 1 logs out (EditProfileFragment), 2 opens the VPN
+ * offer (HomeFragment), 3 goes back (ToolsFragment), any other deletes the selected audio
+ * (AudioPickActivity). target must match the type the chosen case casts it to.
  */
-public final class e_2 implements View.OnClickListener {
-    public final Object b;
-    public final int a;
+public final class LogoutVpnBackClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
 
-    public e_2(Object target, int opCode) {
-        this.a = opCode;
-        this.b = target;
+    public LogoutVpnBackClickListener(Object target, int opCode) {
+        this.kind = opCode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        // a selects the action, b is the object it works on
-        switch (a) {
+        // kind selects the action, target is the object it works on
+        switch (kind) {
             case 1:
-                EditProfileFragment editProfileFragment = (EditProfileFragment) this.b;
+                EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
                 int i = EditProfileFragment.DEFAULT;
                 Helpers.checkParamNotNull(editProfileFragment, "this$0");
                 Bundle bundle = new Bundle();
@@ -85,7 +87,7 @@ public final class e_2 implements View.OnClickListener {
                 editProfileFragment.requireActivity().finish();
                 break;
             case 2:
-                HomeFragment homeFragment = (HomeFragment) b;
+                HomeFragment homeFragment = (HomeFragment) target;
                 HomeFragment.Companion companion = HomeFragment.Companion;
                 Helpers.checkParamNotNull(homeFragment, "this$0");
                 Bundle params = new Bundle();
@@ -149,16 +151,16 @@ public final class e_2 implements View.OnClickListener {
 
                 break;
             case 3:
-                ToolsFragment toolsFragment = (ToolsFragment) b;
+                ToolsFragment toolsFragment = (ToolsFragment) target;
                 int value = ToolsFragment.DEFAULT_VALUE;
                 Helpers.checkParamNotNull(toolsFragment, "this$0");
                 toolsFragment.onBackPressed();
                 break;
             default:
 
-                // Any a other than 1 to 3 lands here, so b must be an AudioPickActivity. (Kind 0 was
-                // an ad-SDK internal; the SDK runs its own.)
-                AudioPickActivity audioPickActivity = (AudioPickActivity) b;
+                // Any kind other than 1 to 3 lands here, so target must be an AudioPickActivity.
+                // (Kind 0 was an ad-SDK internal; the SDK runs its own.)
+                AudioPickActivity audioPickActivity = (AudioPickActivity) target;
 
 
                 Helpers.checkParamNotNull(audioPickActivity, "this$0");
