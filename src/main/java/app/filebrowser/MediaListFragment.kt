@@ -24,7 +24,6 @@ import app.fileexplorer.LoaderInitializer
 import app.listener.ImageLoadListener
 import app.listener.VideoFileManagerListener
 import app.ui.binding.FilesBinding
-import com.applovin.impl.adview.activity.b.h_2
 import com.example.fileexplorer.activity.ImagePagerActivity
 import com.example.fileexplorer.activity.MediaActivity
 import com.example.fileexplorer.activity.VideoPagerActivity
@@ -112,7 +111,7 @@ class MediaListFragment : Fragment() {
             }
             // Both buttons are rebound on every load so they act for the video list.
             binding.menuButton.setOnClickListener(ClickActionListener(this@MediaListFragment, 5))
-            binding.selectButton.setOnClickListener(h_2(this@MediaListFragment, 4))
+            binding.selectButton.setOnClickListener(FileManagerClickListener(this@MediaListFragment, 4))
         }
     }
 

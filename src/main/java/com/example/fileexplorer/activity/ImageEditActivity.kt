@@ -21,7 +21,7 @@ import app.callbacks.ToolbarClickDispatcher
 import app.listeners.ViewClickListener
 
 import com.applovin.exoplayer2.a.e0_2
-import com.applovin.impl.adview.activity.b.h_2
+import app.filebrowser.FileManagerClickListener
 
 import com.example.fileexplorer.R
 
@@ -88,7 +88,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
     private fun viewClick() {
         undoButton?.setOnClickListener(ClickActionListener(this, 3))
         cropButton?.setOnClickListener(DispatchClickListener(this, 5))
-        saveButton?.setOnClickListener(h_2(this, 2))
+        saveButton?.setOnClickListener(FileManagerClickListener(this, 2))
         redoButton?.setOnClickListener(ToggleClickListener(this, 3))
         textButton?.setOnClickListener(ViewClickListener(this, 1))
         brushButton?.setOnClickListener(ToolbarClickDispatcher(this, 0))

@@ -32,7 +32,7 @@ import app.browser.listeners.ClickActionListener
 import app.browser.listeners.ToolbarActionClickListener
 import com.applovin.exoplayer2.callbacks.m0
 import com.applovin.exoplayer2.a.p0_2
-import com.applovin.impl.adview.activity.b.h_2
+import app.filebrowser.FileManagerClickListener
 import com.applovin.impl.privacy.a.m_2
 import com.example.fileexplorer.R
 import com.safedk.android.utils.Logger
@@ -289,7 +289,7 @@ class MoreActivity : AppCompatActivity() {
                 ClickActionListener(this, 4)
             )
             findViewById<RelativeLayout>(R.id.layoutHelpUs).setOnClickListener(
-                h_2(this, 3)
+                FileManagerClickListener(this, 3)
             )
             // The fifth row opens the remaining category, Videos, like its tile.
             findViewById<RelativeLayout>(R.id.layoutRateUs).setOnClickListener {

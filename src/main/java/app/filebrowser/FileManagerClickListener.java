@@ -1,4 +1,4 @@
-package com.applovin.impl.adview.activity.b;
+package app.filebrowser;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,6 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
 import analytics.AppFonts;
-import app.filebrowser.MediaListFragment;
 import app.onboarding.OpenPrivacyPolicyCoroutineKt;
 import app.binding.LottieWebBinding;
 
@@ -34,14 +33,16 @@ import java.util.ArrayList;
 import util.Helpers;
 
 /**
- * One click listener shared by several screens. classId picks the branch, and captured must be the
- * type that branch casts to, or the cast throws ClassCastException.
+ * One click listener shared by several screens: 1 the splash's privacy policy link, 2 the image
+ * editor's back, 3 the More screen's way to MediaActivity, any other the video list's delete.
+ * classId picks the branch, and captured must be the type that branch casts to, or the cast throws
+ * ClassCastException.
  */
-public final /* synthetic */ class h_2 implements View.OnClickListener {
+public final /* synthetic */ class FileManagerClickListener implements View.OnClickListener {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object captured;
 
-    public /* synthetic */ h_2(Object obj, int classId) {
+    public /* synthetic */ FileManagerClickListener(Object obj, int classId) {
         this.classId = classId;
         this.captured = obj;
     }
