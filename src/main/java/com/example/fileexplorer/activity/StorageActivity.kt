@@ -40,7 +40,7 @@ import app.callbacks.FileEventHandler
 import app.callbacks.SearchKeyListener
 import app.listeners.FileActions
 import androidx.room.DispatchRunnable4
-import com.applovin.impl.adview.activity.b.i_2
+import app.callbacks.StorageReloadTask
 import com.applovin.impl.adview.activity.callbacks.DownloadActions
 import com.applovin.impl.mediation.debugger.ui.a.p_2
 import com.applovin.impl.privacy.a.n_2
@@ -172,7 +172,7 @@ class StorageActivity : BaseActivity() {
 
     val refreshListener = object : RefreshCallback {
         override fun onRefresh() {
-            runOnUiThread(i_2(this@StorageActivity, 2))
+            runOnUiThread(StorageReloadTask(this@StorageActivity, 2))
 
         }
     }
@@ -655,7 +655,7 @@ class StorageActivity : BaseActivity() {
     }
 
     override fun onStorageAccessGranted() {
-        Handler(Looper.getMainLooper()).post(i_2(this@StorageActivity, 2))
+        Handler(Looper.getMainLooper()).post(StorageReloadTask(this@StorageActivity, 2))
     }
 
     /**

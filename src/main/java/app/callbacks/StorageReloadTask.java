@@ -1,4 +1,4 @@
-package com.applovin.impl.adview.activity.b;
+package app.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,14 +10,15 @@ import app.filebrowser.MediaListFragment;
 import util.Helpers;
 
 /**
- * Runnable shared by several screens. classId picks the branch, and captured must match the type
+ * Runnable shared by several screens: 2 reloads the storage screen's files, any other shows the
+ * video list's empty state or its list. classId picks the branch, and captured must match the type
  * that branch casts to.
  */
-public final /* synthetic */ class i_2 implements Runnable {
+public final /* synthetic */ class StorageReloadTask implements Runnable {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object captured;
 
-    public /* synthetic */ i_2(Object obj, int classId) {
+    public /* synthetic */ StorageReloadTask(Object obj, int classId) {
         this.classId = classId;
         this.captured = obj;
     }
