@@ -22,7 +22,7 @@ import app.callbacks.AudioCompletionListener
 import app.callbacks.AudioPreparedListener
 import app.selection.SelectionSummary
 import com.applovin.exoplayer2.h.j0_2
-import com.applovin.impl.adview.activity.b.t_2
+import app.callbacks.AudioPickEmptyStateUpdater
 import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
 import app.ui.binding.SearchLayoutBinding
@@ -557,7 +557,7 @@ class AudioPickActivity : BaseActivity() {
             override fun onChanged() {
                 super.onChanged()
                 // Runs on the UI thread after every full data-set change.
-                runOnUiThread(t_2(this@AudioPickActivity, 1))
+                runOnUiThread(AudioPickEmptyStateUpdater(this@AudioPickActivity, 1))
             }
         })
 

@@ -1,4 +1,4 @@
-package com.applovin.impl.adview.activity.b;
+package app.callbacks;
 
 import app.adapter.MediaAdapter;
 import com.example.fileexplorer.activity.AudioPickActivity;
@@ -7,14 +7,14 @@ import app.ui.binding.SearchLayoutBinding;
 import util.Helpers;
 
 /**
- * Runnable dispatching on classId. 0 passes captured to g_2.p, and any other value treats it as an
- * AudioPickActivity.
+ * Runnable dispatching on classId: every value treats captured as an AudioPickActivity and shows
+ * its empty text or its list. (Kind 0 was an ad-SDK internal; the SDK runs its own.)
  */
-public final /* synthetic */ class t_2 implements Runnable {
+public final /* synthetic */ class AudioPickEmptyStateUpdater implements Runnable {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Object captured;
 
-    public /* synthetic */ t_2(Object obj, int classId) {
+    public /* synthetic */ AudioPickEmptyStateUpdater(Object obj, int classId) {
         this.classId = classId;
         this.captured = obj;
     }
