@@ -26,7 +26,7 @@ public final class CrashlyticsAnalyticsHandler implements DataCallback {
         // the UI thread.
         if (!activity.hasAudio) {
             ArrayList items = new ArrayList();
-            activity.runOnUiThread(new com.applovin.impl.mediation.s_2(list, activity, items, 2));
+            activity.runOnUiThread(new SizeOrAudioSearchTask(list, activity, items, 2));
         }
     }
 

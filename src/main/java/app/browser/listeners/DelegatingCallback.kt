@@ -21,7 +21,7 @@ class DelegatingCallback(private val target: Any) : ActivityResultCallback<Any?>
         if (!target.hasDocuments) {
             val matches = ArrayList<Any>()
 
-            target.runOnUiThread(com.applovin.impl.mediation.ads.f_2(list, target, matches, 3))
+            target.runOnUiThread(app.callbacks.SizeOrDocumentSearchTask(list, target, matches, 3))
         }
     }
 

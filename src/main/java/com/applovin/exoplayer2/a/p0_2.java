@@ -2,7 +2,7 @@ package com.applovin.exoplayer2.a;
 
 import android.app.Activity;
 
-import com.applovin.impl.mediation.ads.f_2;
+import app.callbacks.SizeOrDocumentSearchTask;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
@@ -29,6 +29,6 @@ public final class p0_2 implements DataCallback {
         Activity activity = (MoreActivity) this.a;
         Ref.LongRef videoSize = (Ref.LongRef) this.b;
         // Hands the list to the activity's UI thread rather than using it on the caller's thread.
-        activity.runOnUiThread(new f_2(videoSize, list, activity, 2));
+        activity.runOnUiThread(new SizeOrDocumentSearchTask(videoSize, list, activity, 2));
     }
 }

@@ -33,6 +33,6 @@ public final class m0 implements DataCallback {
         Ref.LongRef documentSize = (Ref.LongRef) this.b;
         Ref.LongRef audioSize = (Ref.LongRef) this.c;
         int i = MoreActivity.DEFAULT_FLAG;
-        moreActivity.runOnUiThread(new com.applovin.impl.mediation.s_2(documentSize, list, moreActivity, 1));
+        moreActivity.runOnUiThread(new app.callbacks.SizeOrAudioSearchTask(documentSize, list, moreActivity, 1));
     }
 }

@@ -1,6 +1,6 @@
 package com.applovin.impl.privacy.a;
 
-import com.applovin.impl.mediation.s_2;
+import app.callbacks.SizeOrAudioSearchTask;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
@@ -34,6 +34,6 @@ public final class m_2 implements DataCallback {
         Helpers.checkParamNotNull(audioSize, "$audioSize");
 
         // The list is handed to the UI thread, which adds the audio sizes to the holder there.
-        moreActivity.runOnUiThread(new s_2(audioSize, fileList, moreActivity, 1));
+        moreActivity.runOnUiThread(new SizeOrAudioSearchTask(audioSize, fileList, moreActivity, 1));
     }
 }

@@ -2,7 +2,7 @@ package androidx.privacysandbox.ads.adservices.java.internal;
 
 import android.app.Activity;
 
-import com.applovin.impl.mediation.s_2;
+import app.callbacks.SizeOrAudioSearchTask;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class ImageSizeFutureResolver implements DataCallback {
         Helpers.checkParamNotNull(activity, "this$0");
         Helpers.checkParamNotNull(sizeRef, "$imageSize");
         // The result is handed to the UI thread instead of being handled on the caller's thread.
-        activity.runOnUiThread(new s_2(sizeRef, list, activity, 1));
+        activity.runOnUiThread(new SizeOrAudioSearchTask(sizeRef, list, activity, 1));
     }
 
     public ImageSizeFutureResolver(Object obj, Object obj2) {

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation;
+package app.callbacks;
 
 import com.example.fileexplorer.activity.StorageActivity;
 
@@ -17,17 +17,17 @@ import util.Helpers;
  * (the storage search): a is the audio records, b the StorageActivity, c the list to fill; one
  * group per record goes into allFiles, then audio counts as loaded and the search load may finish.
  */
-public final class s_2 implements Runnable {
+public final class SizeOrAudioSearchTask implements Runnable {
     public final Object a;
     public final Object b;
     public final Object c;
-    public final int d;
+    public final int kind;
 
-    public s_2(Object a, Object b, Object c, int kind) {
+    public SizeOrAudioSearchTask(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
-        this.d = kind;
+        this.kind = kind;
     }
 
     /** The records' sizes (bytes; a missing size counts 0) are added to the holder. */
@@ -42,7 +42,7 @@ public final class s_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (d) {
+        switch (kind) {
             case 1: {
                 addSizes((Ref.LongRef) a, (List) b);
                 return;

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.ads;
+package app.callbacks;
 
 import com.example.fileexplorer.activity.StorageActivity;
 
@@ -14,24 +14,24 @@ import util.Helpers;
  * fill; one group per record goes into allFiles, then documents count as loaded and the search
  * load may finish.
  */
-public final class f_2 implements Runnable {
+public final class SizeOrDocumentSearchTask implements Runnable {
     public final Object a;
     public final Object b;
     public final Object c;
-    public final int d;
+    public final int kind;
 
-    public f_2(Object a, Object b, Object c, int kind) {
+    public SizeOrDocumentSearchTask(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
-        this.d = kind;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        switch (d) {
+        switch (kind) {
             case 2: {
-                com.applovin.impl.mediation.s_2.addSizes((kotlin.jvm.internal.Ref.LongRef) a, (List) b);
+                SizeOrAudioSearchTask.addSizes((kotlin.jvm.internal.Ref.LongRef) a, (List) b);
                 return;
             }
             default: {
