@@ -42,7 +42,7 @@ import app.listeners.FileActions
 import androidx.room.DispatchRunnable4
 import app.callbacks.StorageReloadTask
 import com.applovin.impl.adview.activity.callbacks.DownloadActions
-import com.applovin.impl.mediation.debugger.ui.a.p_2
+import app.callbacks.StorageDeleteClickListener
 import com.applovin.impl.privacy.a.n_2
 import org.apache.commons.io.comparator.LastModifiedFileComparator
 import pdf.PdfConfig
@@ -650,7 +650,7 @@ class StorageActivity : BaseActivity() {
             }
 
             owner.findViewCached<LinearLayout?>(R.id.btnDelete)!!
-                .setOnClickListener(p_2(owner, 2))
+                .setOnClickListener(StorageDeleteClickListener(owner, 2))
         }
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.a;
+package app.callbacks;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -25,33 +25,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Click listener that picks its action from a and casts b to the type that action expects. A kind
- * paired with the wrong target type fails with a ClassCastException at click time, not at
+ * Click listener that picks its action from kind and casts target to the type that action expects:
+ * 1 opens the file picker's search bar, any other deletes the storage screen's selected files. A
+ * kind paired with the wrong target type fails with a ClassCastException at click time, not at
  * construction.
  */
-public final class p_2 implements View.OnClickListener {
+public final class StorageDeleteClickListener implements View.OnClickListener {
 
-    // a selects the click action, b is the object that action works on
-    public final int a;
-    public final Object b;
+    // kind selects the click action, target is the object that action works on
+    public final int kind;
+    public final Object target;
 
     /**
      * The target comes first and the kind second, the reverse of the field order. Swapping them at
      * a call site still compiles when the kind is boxed.
      */
-    public p_2(Object target, int targetKind) {
-        a = targetKind;
-        b = target;
+    public StorageDeleteClickListener(Object target, int targetKind) {
+        kind = targetKind;
+        this.target = target;
     }
 
 
            @Override
            public final void onClick(View it) {
                // Only 0 and 1 are matched. Every other value, negative ones included, takes the
-               // default branch, which requires b to be a StorageActivity.
-               switch (a) {
+               // default branch, which requires target to be a StorageActivity.
+               switch (kind) {
                    case 1:
-                       ProgressLayoutBinding binding = (ProgressLayoutBinding) b;
+                       ProgressLayoutBinding binding = (ProgressLayoutBinding) target;
                        int defaultMaxNumber = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
                        // Focus is requested first so the keyboard opens for the search field.
                        // After that, the search bar is swapped for the footer.
@@ -64,7 +65,7 @@ public final class p_2 implements View.OnClickListener {
                        llBackLayout.setVisibility(View.VISIBLE);
                        break;
                    default:
-                       StorageActivity activity = (StorageActivity) b;
+                       StorageActivity activity = (StorageActivity) target;
                        // With an empty selection nothing happens and no toast is shown.
                        if(!activity.selectedFiles.isEmpty()) {
                            ArrayList<File> imageFilesList = new ArrayList<>();
