@@ -452,7 +452,7 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                         // Id 2131363280 is the view in slot 86. It is shown together with the
                         // menu, and its click listener is set again each time the menu opens.
                         menuActivity.findCachedViewById(2131363280).setVisibility(0);
-                        menuActivity.findCachedViewById(2131363280).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(menuActivity, 1));
+                        menuActivity.findCachedViewById(2131363280).setOnClickListener(new app.browser.listeners.MenuOverlayClickListener(menuActivity, 1));
                         // Signed in, the name and contact rows are shown and the 2131362645 row is
                         // hidden (8 is GONE). Signed out, this is reversed.
                         if(NewBrowserActivity.currentUser != null) {

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode;
+package app.browser.listeners;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.calvetec.browser.foss.activity.NewBrowserActivity;
 /**
  * Click on the dimmed overlay shown behind the browser's menu panel (kind 1): closes the menu.
  */
-public final class e_2 implements View.OnClickListener {
+public final class MenuOverlayClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public MenuOverlayClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
