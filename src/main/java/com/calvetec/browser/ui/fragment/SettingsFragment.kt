@@ -8,8 +8,8 @@ import androidx.preference.PreferenceManager
 import actions.AppearanceClickListener
 import app.onboarding.LanguageAdapter
 import app.onboarding.LanguageSelectionListener
-import com.applovin.impl.mediation.debugger.ui.testmode.f_2
-import com.applovin.impl.mediation.debugger.ui.testmode.g_2
+import app.home.SearchEngineSettingClickListener
+import app.home.LanguageSettingClickListener
 import com.calvetec.browser.data.model.languages.Language
 import com.calvetec.browser.data.model.settings.SettingsItemModel
 import com.calvetec.browser.ui.onboarding.OnboardingViewModel
@@ -96,7 +96,7 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
             toggle.setOnCheckedChangeListener(TrendingSwitchListener(this@SettingsFragment, this))
         }
 
-        binding.titleOne.setOnClickListener(g_2(this, 2))
+        binding.titleOne.setOnClickListener(LanguageSettingClickListener(this, 2))
         binding.itemFour.apply {
             val title = getString(2131952112)
             if (AppFonts.prefs == null) AppFonts.prefs =
@@ -110,7 +110,7 @@ class SettingsFragment : SettingsHiltBase<DialogBinding>(){
                     else engine.uppercase(), removeRadio = true))
             // The listener gets the fragment, not the item view, unlike the switch listeners
             // above.
-            container.setOnClickListener(f_2(this@SettingsFragment, 2))
+            container.setOnClickListener(SearchEngineSettingClickListener(this@SettingsFragment, 2))
         }
 
         binding.titleTwo.setOnClickListener(TitleTwoClickListener(this, 0))

@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode;
+package app.home;
 
 import android.view.View;
 
@@ -7,19 +7,17 @@ import com.calvetec.browser.ui.onboarding.OnboardingViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.ListPanelBinding;
-import app.home.LanguageListObserver;
-import app.home.SettingsDismissListener;
 
 /**
  * Click on the settings language entry (kind 2): a bottom sheet that loads the language list from
  * the app's API (LanguageListObserver fills it and wires the save button); closing the sheet drops
  * the list (SettingsDismissListener).
  */
-public final class g_2 implements View.OnClickListener {
+public final class LanguageSettingClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public LanguageSettingClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

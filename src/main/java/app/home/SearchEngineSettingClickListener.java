@@ -1,4 +1,4 @@
-package com.applovin.impl.mediation.debugger.ui.testmode;
+package app.home;
 
 import android.view.View;
 
@@ -9,7 +9,6 @@ import com.calvetec.browser.ui.fragment.SettingsFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.binding.HomeItemBinding;
-import app.home.SearchEngineDismissListener;
 import app.network.SearchEngineSelector;
 
 /**
@@ -17,11 +16,11 @@ import app.network.SearchEngineSelector;
  * stores the engine (SearchEngineSelector) and closes the sheet, and closing it refreshes the
  * row's label (SearchEngineDismissListener).
  */
-public final class f_2 implements View.OnClickListener {
+public final class SearchEngineSettingClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public SearchEngineSettingClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -33,7 +32,7 @@ public final class f_2 implements View.OnClickListener {
             BottomSheetDialog dialog = new BottomSheetDialog(fragment);
             HomeItemBinding binding = DataBindingUtil.inflate(fragment.getLayoutInflater(),
                     R.layout.bottom_sheet_search_engine_options, null, false);
-            binding.setItem(new SearchEngineSelector(fragment, new app.home.DismissSheetAction(dialog)));
+            binding.setItem(new SearchEngineSelector(fragment, new DismissSheetAction(dialog)));
             // The rows get their click listeners in the first binding pass.
             binding.executePendingBindings();
             dialog.setContentView(binding.getRoot());
