@@ -33,7 +33,7 @@ import app.browser.listeners.ToolbarActionClickListener
 import com.applovin.exoplayer2.callbacks.m0
 import com.applovin.exoplayer2.a.p0_2
 import app.filebrowser.FileManagerClickListener
-import com.applovin.impl.privacy.a.m_2
+import app.callbacks.AudioSizeListCallback
 import com.example.fileexplorer.R
 import com.safedk.android.utils.Logger
 import java.io.File
@@ -254,7 +254,7 @@ class MoreActivity : AppCompatActivity() {
             val onAudioScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeTwo(
                 this,
-                m_2(this, onAudioScanned)
+                AudioSizeListCallback(this, onAudioScanned)
             )
             val onNormalFilesScanned = Ref.LongRef()
             // Same list the Documents tile passes in CategoryClickListener; keep the two in step.

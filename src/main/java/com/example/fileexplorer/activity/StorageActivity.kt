@@ -43,7 +43,7 @@ import androidx.room.DispatchRunnable4
 import app.callbacks.StorageReloadTask
 import com.applovin.impl.adview.activity.callbacks.DownloadActions
 import app.callbacks.StorageDeleteClickListener
-import com.applovin.impl.privacy.a.n_2
+import app.callbacks.StorageImageListCallback
 import org.apache.commons.io.comparator.LastModifiedFileComparator
 import pdf.PdfConfig
 import app.browser.RecentFilesStore
@@ -386,7 +386,7 @@ class StorageActivity : BaseActivity() {
         if (isSearchMode) {
             LoaderInitializer.initLoaderTypeZero(
                 this,
-                n_2(this@StorageActivity)
+                StorageImageListCallback(this@StorageActivity)
             )
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this@StorageActivity,

@@ -1,6 +1,5 @@
-package com.applovin.impl.privacy.a;
+package app.callbacks;
 
-import app.callbacks.SizeOrAudioSearchTask;
 import com.example.fileexplorer.activity.MoreActivity;
 
 import java.util.List;
@@ -12,22 +11,22 @@ import kotlin.jvm.internal.Ref;
 import util.Helpers;
 
 /**
- * The More screen's audio list callback; a is the MoreActivity and b the size holder. (The consent
- * flow and event-store callbacks merged in here were library internals and are gone.)
+ * The More screen's audio list callback; owner is the MoreActivity and audioSize the size holder.
+ * (The consent flow and event-store callbacks merged in here were library internals and are gone.)
  */
-public final class m_2 implements DataCallback {
-    public final Object a;
-    public final Object b;
+public final class AudioSizeListCallback implements DataCallback {
+    public final Object owner;
+    public final Object audioSize;
 
-    public m_2(Object owner, Object arg) {
-        this.a = owner;
-        this.b = arg;
+    public AudioSizeListCallback(Object owner, Object arg) {
+        this.owner = owner;
+        this.audioSize = arg;
     }
 
     @Override
     public final void onListReady(List fileList) {
-        MoreActivity moreActivity = (MoreActivity) a;
-        Ref.LongRef audioSize = (Ref.LongRef) b;
+        MoreActivity moreActivity = (MoreActivity) owner;
+        Ref.LongRef audioSize = (Ref.LongRef) this.audioSize;
 
         int i = MoreActivity.DEFAULT_FLAG;
         Helpers.checkParamNotNull(moreActivity, "this$0");

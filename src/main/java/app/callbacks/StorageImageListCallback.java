@@ -1,6 +1,4 @@
-package com.applovin.impl.privacy.a;
-
-import app.callbacks.FileListUpdater;
+package app.callbacks;
 
 import com.example.fileexplorer.activity.StorageActivity;
 
@@ -12,19 +10,19 @@ import loaders.DataCallback;
 import util.Helpers;
 
 /**
- * The storage screen's image list callback; a is the StorageActivity. (The player, consent flow and
- * registry callbacks merged in here were library internals and are gone.)
+ * The storage screen's image list callback; owner is the StorageActivity. (The player, consent flow
+ * and registry callbacks merged in here were library internals and are gone.)
  */
-public final class n_2 implements DataCallback {
-    public final Object a;
+public final class StorageImageListCallback implements DataCallback {
+    public final Object owner;
 
-    public n_2(Object owner) {
-        this.a = owner;
+    public StorageImageListCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onListReady(List fileList) {
-        StorageActivity storageActivity = (StorageActivity) a;
+        StorageActivity storageActivity = (StorageActivity) owner;
         int i = StorageActivity.DEFAULT_INDEX;
         Helpers.checkParamNotNull(storageActivity, "this$0");
         // The list is dropped when hasImages is already set.
