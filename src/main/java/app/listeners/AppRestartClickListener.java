@@ -1,4 +1,4 @@
-package com.applovin.impl.privacy.a;
+package app.listeners;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,23 +12,23 @@ import com.safedk.android.utils.Logger;
 import util.Helpers;
 
 /**
- * Shared click listener: b is an Activity and the app is restarted. (Kind 0 was an ad-SDK
+ * Shared click listener: target is an Activity and the app is restarted. (Kind 0 was an ad-SDK
  * consent internal; the SDK runs its own.)
  */
-public final class k_2 implements DialogInterface.OnClickListener {
-    public final int a;
-    public final Object b;
+public final class AppRestartClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
 
-    public k_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public AppRestartClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (a) {
+        switch (kind) {
             default -> {
-                Context context = (Context) b;
+                Context context = (Context) target;
                 Helpers.checkParamNotNull(context, "$context");
                 // Relaunch the app from its launch activity, then end the current process
                 Activity activity = (Activity) context;
