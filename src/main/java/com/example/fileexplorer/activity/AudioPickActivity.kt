@@ -21,7 +21,7 @@ import app.callbacks.AudioBackCallback
 import app.callbacks.AudioCompletionListener
 import app.callbacks.AudioPreparedListener
 import app.selection.SelectionSummary
-import com.applovin.exoplayer2.h.j0_2
+import app.callbacks.AudioListCallback
 import com.applovin.impl.adview.activity.b.t_2
 import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
@@ -598,7 +598,7 @@ class AudioPickActivity : BaseActivity() {
 
     fun loadAudioFiles() {
         // Load Audio Files
-        LoaderInitializer.initLoaderTypeTwo(this, j0_2(this, 1))
+        LoaderInitializer.initLoaderTypeTwo(this, AudioListCallback(this, 1))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.h;
+package app.callbacks;
 
 import com.example.fileexplorer.activity.AudioPickActivity;
 
@@ -13,11 +13,11 @@ import loaders.DataCallback;
  * AudioPickActivity, shown as its music list (sorted as stored) on the main thread. Other kinds
  * do nothing.
  */
-public final class j0_2 implements DataCallback<BookmarkRecord> {
+public final class AudioListCallback implements DataCallback<BookmarkRecord> {
     public final Object target;
     public final int kind;
 
-    public j0_2(Object target, int kind) {
+    public AudioListCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
