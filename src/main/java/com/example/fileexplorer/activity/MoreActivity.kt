@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import constants.AppConstant
 import app.browser.listeners.ClickActionListener
 import app.browser.listeners.ToolbarActionClickListener
-import com.applovin.exoplayer2.callbacks.m0
-import com.applovin.exoplayer2.a.p0_2
+import app.callbacks.DocumentSizeCallback
+import app.callbacks.VideoSizeCallback
 import com.applovin.impl.adview.activity.b.h_2
 import com.applovin.impl.privacy.a.m_2
 import com.example.fileexplorer.R
@@ -249,7 +249,7 @@ class MoreActivity : AppCompatActivity() {
             val onFileScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this,
-                p0_2(this, onFileScanned)
+                VideoSizeCallback(this, onFileScanned)
             )
             val onAudioScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeTwo(
@@ -263,7 +263,7 @@ class MoreActivity : AppCompatActivity() {
             // onAudioScanned is handed to this loader as well, alongside its own holder.
             LoaderInitializer.initLoaderTypeThreeWithFilter(
                 this,
-                m0(
+                DocumentSizeCallback(
                     this,
                     onNormalFilesScanned,
                     onAudioScanned

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.callbacks;
 
 import com.example.fileexplorer.activity.MoreActivity;
 
@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Ref;
  * The More screen's document/audio list callback. (The player and event-store callbacks merged in
  * here were library internals and are gone.)
  */
-public final class m0 implements DataCallback {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+public final class DocumentSizeCallback implements DataCallback {
+    public final Object activity;
+    public final Object documentSize;
+    public final Object audioSize;
 
-    public m0(Object obj, Object obj2, Object obj3) {
-        this.a = obj;
-        this.b = obj2;
-        this.c = obj3;
+    public DocumentSizeCallback(Object obj, Object obj2, Object obj3) {
+        this.activity = obj;
+        this.documentSize = obj2;
+        this.audioSize = obj3;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class m0 implements DataCallback {
      */
     @Override
     public final void onListReady(List list) {
-        MoreActivity moreActivity = (MoreActivity) this.a;
-        Ref.LongRef documentSize = (Ref.LongRef) this.b;
-        Ref.LongRef audioSize = (Ref.LongRef) this.c;
+        MoreActivity moreActivity = (MoreActivity) this.activity;
+        Ref.LongRef documentSize = (Ref.LongRef) this.documentSize;
+        Ref.LongRef audioSize = (Ref.LongRef) this.audioSize;
         int i = MoreActivity.DEFAULT_FLAG;
         moreActivity.runOnUiThread(new com.applovin.impl.mediation.s_2(documentSize, list, moreActivity, 1));
     }

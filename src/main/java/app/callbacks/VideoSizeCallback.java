@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.callbacks;
 
 import android.app.Activity;
 
@@ -12,22 +12,22 @@ import loaders.DataCallback;
 import kotlin.jvm.internal.Ref;
 
 /**
- * The More screen's video list callback; a is the MoreActivity and b the size holder. (The player
+ * The More screen's video list callback; activity is the MoreActivity and videoSize the size holder. (The player
  * and event-hub callbacks merged in here were library internals and are gone.)
  */
-public final class p0_2 implements DataCallback {
-    public final Object a;
-    public final Object b;
+public final class VideoSizeCallback implements DataCallback {
+    public final Object activity;
+    public final Object videoSize;
 
-    public p0_2(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+    public VideoSizeCallback(Object first, Object second) {
+        this.activity = first;
+        this.videoSize = second;
     }
 
     @Override
     public final void onListReady(List list) {
-        Activity activity = (MoreActivity) this.a;
-        Ref.LongRef videoSize = (Ref.LongRef) this.b;
+        Activity activity = (MoreActivity) this.activity;
+        Ref.LongRef videoSize = (Ref.LongRef) this.videoSize;
         // Hands the list to the activity's UI thread rather than using it on the caller's thread.
         activity.runOnUiThread(new f_2(videoSize, list, activity, 2));
     }
