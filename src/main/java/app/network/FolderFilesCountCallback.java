@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.network;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,13 +14,13 @@ import java.util.List;
  * Hands a loaded list to a count listener on the UI thread. (The player and upload callbacks merged
  * in here were library internals and are gone.)
  */
-public final class n0 implements LoaderCallbacksOne {
-    public final Object a;
-    public final Object b;
+public final class FolderFilesCountCallback implements LoaderCallbacksOne {
+    public final Object activity;
+    public final Object countListener;
 
-    public n0(Object obj, Object obj2) {
-        this.a = obj;
-        this.b = obj2;
+    public FolderFilesCountCallback(Object obj, Object obj2) {
+        this.activity = obj;
+        this.countListener = obj2;
     }
 
     /**
@@ -28,8 +28,8 @@ public final class n0 implements LoaderCallbacksOne {
      */
     @Override
     public final void onLoaded(List list) {
-        FragmentActivity fragmentActivity = (FragmentActivity) this.a;
-        CountListener countListener = (CountListener) this.b;
+        FragmentActivity fragmentActivity = (FragmentActivity) this.activity;
+        CountListener countListener = (CountListener) this.countListener;
         fragmentActivity.runOnUiThread(new FaviconTaskRunnable(list, countListener, 1));
     }
 }
