@@ -2,15 +2,16 @@ package consent
 
 import android.app.Activity
 import app.listeners.AdConsent
-import com.applovin.exoplayer2.callbacks.g0_2
-import com.applovin.exoplayer2.callbacks.h0_2
+import app.listeners.ConsentUpdateFailureAndReviewListener
+import app.listeners.ConsentUpdateSuccessListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Asks the UMP SDK for the user's consent state before ads are requested. The update callbacks
- * (h0_2, g0_2) show the consent form when one is available and tell the listener how it ended;
+ * (ConsentUpdateSuccessListener, ConsentUpdateFailureAndReviewListener) show the consent form when
+ * one is available and tell the listener how it ended;
  * when consent is settled, AdConsent records whether personalised ads may be requested.
  */
 object ConsentManager {
@@ -38,8 +39,8 @@ object ConsentManager {
         consentInformation.requestConsentInfoUpdate(
             activity,
             params,
-            h0_2(consentInformation, activity, recordingListener),
-            g0_2(recordingListener)
+            ConsentUpdateSuccessListener(consentInformation, activity, recordingListener),
+            ConsentUpdateFailureAndReviewListener(recordingListener)
         )
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Hands a list loaded off the main thread to its screen; posted to the UI thread by the loaders
- * (i0_2). Kind 4: the observed-files list of ObservedFilesActivity; kind 5: the files of a
- * FileListFragment. Target must match the cast of the chosen branch.
+ * (ConsentFormFailureAndFilesLoader). Kind 4: the observed-files list of ObservedFilesActivity;
+ * kind 5: the files of a FileListFragment. Target must match the cast of the chosen branch.
  */
 public final class UiListRunnable implements Runnable {
     public final Object target;

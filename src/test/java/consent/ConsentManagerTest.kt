@@ -3,7 +3,7 @@ package consent
 import android.app.Activity
 import android.os.Looper
 import app.listeners.AdConsent
-import com.applovin.exoplayer2.callbacks.h0_2
+import app.listeners.ConsentUpdateSuccessListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import org.junit.Assert.assertEquals
@@ -48,7 +48,7 @@ class ConsentManagerTest {
             override fun isConsentFormAvailable() = true
         }
         ConsentState.consentResolved = true
-        h0_2(info, activity, listener).onConsentInfoUpdateSuccess()
+        ConsentUpdateSuccessListener(info, activity, listener).onConsentInfoUpdateSuccess()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("No available form can be built."), outcomes)

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Activity;
 
-import com.applovin.exoplayer2.callbacks.i0_2;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -33,7 +32,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         // The dismissal error is not inspected. Reloading lets ConsentFormLoadListener show the
         // form again while consent is still required, so the form keeps coming back until the
         // status changes.
-        UserMessagingPlatform.loadConsentForm(activity2, new ConsentFormLoadListener(consentInformation2, activity2, listener), new i0_2(listener));
+        UserMessagingPlatform.loadConsentForm(activity2, new ConsentFormLoadListener(consentInformation2, activity2, listener), new ConsentFormFailureAndFilesLoader(listener));
     }
 
     public ConsentDismissListener(ConsentInformation consentInformation2, Activity activity2, ConsentRequestListener listener) {

@@ -14,6 +14,8 @@ import com.google.android.play.core.review.ReviewManager;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import app.listeners.ConsentUpdateFailureAndReviewListener;
+
 /**
  * Told when the in-app review request ends; a is the ReviewManager and b the NewBrowserActivity.
  * (The player callback merged in here was a library internal and is gone.)
@@ -39,7 +41,7 @@ public final class k0_2 implements OnCompleteListener<ReviewInfo> {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
             // The library starts its dialog activity; the toast is attached to the task it returns.
-            manager.launchReviewFlow(newBrowserActivity, reviewInfo).addOnCompleteListener(new g0_2(newBrowserActivity));
+            manager.launchReviewFlow(newBrowserActivity, reviewInfo).addOnCompleteListener(new ConsentUpdateFailureAndReviewListener(newBrowserActivity));
             return;
         }
         // The link is a string resource followed by the package name. The second link is tried

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.DelegatingRunnable1G
-import com.applovin.exoplayer2.callbacks.i0_2
+import app.listeners.ConsentFormFailureAndFilesLoader
 import com.example.fileexplorer.R
 import com.example.fileexplorer.database.FileDatabase
 import com.example.fileexplorer.pdfviewer.PDFViewActivity
@@ -34,8 +34,8 @@ import app.fileexplorer.FileOpener
  * type.
  */
 class ObservedFilesActivity : AppCompatActivity() {
-    // The list loader (i0_2) and the empty-state runnable (DelegatingRunnable1G) read the fields
-    // below, so they are public.
+    // The list loader (ConsentFormFailureAndFilesLoader) and the empty-state runnable
+    // (DelegatingRunnable1G) read the fields below, so they are public.
     @JvmField
     val imageMimeTypes =
         ArrayList(listOf("image/jpeg", "image/png", "image/jpg", "image/gif"))
@@ -193,7 +193,7 @@ class ObservedFilesActivity : AppCompatActivity() {
         val observableFiles = FileDatabase.provider.fileDao(this)
         Observable.just(observableFiles)
             .subscribeOn(Schedulers.io())
-            .subscribe(i0_2(this))
+            .subscribe(ConsentFormFailureAndFilesLoader(this))
     }
     override fun onResume() {
         super.onResume()

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.listeners;
 
 import android.widget.Toast;
 
@@ -19,10 +19,10 @@ import consent.ConsentRequestListener;
  * object it was built with. (The upload, player and remote-config callbacks merged in here were
  * library internals and are gone.)
  */
-public final class g0_2 implements ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener {
+public final class ConsentUpdateFailureAndReviewListener implements ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener {
     public final Object a;
 
-    public g0_2(Object obj) {
+    public ConsentUpdateFailureAndReviewListener(Object obj) {
         this.a = obj;
     }
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.listeners;
 
 import com.example.fileexplorer.activity.ObservedFilesActivity;
 import com.example.fileexplorer.database.FileDatabase;
@@ -33,10 +33,10 @@ import runnables.UiListRunnable;
 import utils.MimeTypeHelper;
 
 // (The player callback merged in here was a library internal and is gone.)
-public final class i0_2 implements UserMessagingPlatform.OnConsentFormLoadFailureListener, Consumer, ListResultCallback {
+public final class ConsentFormFailureAndFilesLoader implements UserMessagingPlatform.OnConsentFormLoadFailureListener, Consumer, ListResultCallback {
     public final Object a;
 
-    public i0_2(Object obj) {
+    public ConsentFormFailureAndFilesLoader(Object obj) {
         this.a = obj;
     }
 
