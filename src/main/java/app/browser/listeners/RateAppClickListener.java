@@ -56,7 +56,7 @@ public final class RateAppClickListener implements View.OnClickListener{
             Task<ReviewInfo> request = manager.requestReviewFlow();
             // The listener runs whether the request succeeded or failed: the review flow when
             // granted, otherwise the app's store page.
-            request.addOnCompleteListener(new com.applovin.exoplayer2.callbacks.k0_2(manager, activity));
+            request.addOnCompleteListener(new ReviewRequestListener(manager, activity));
         }  else if (rateValue_ > 0) {
             dialog1.dismiss();
             // Toast durations 1 and 0 are LENGTH_LONG and LENGTH_SHORT.

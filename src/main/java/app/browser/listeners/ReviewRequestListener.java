@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.browser.listeners;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -17,16 +17,17 @@ import com.safedk.android.utils.Logger;
 import app.listeners.ConsentUpdateFailureAndReviewListener;
 
 /**
- * Told when the in-app review request ends; a is the ReviewManager and b the NewBrowserActivity.
+ * Told when the in-app review request ends; manager is the ReviewManager and activity the
+ * NewBrowserActivity.
  * (The player callback merged in here was a library internal and is gone.)
  */
-public final class k0_2 implements OnCompleteListener<ReviewInfo> {
-    public final Object a;
-    public final Object b;
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
+    public final Object manager;
+    public final Object activity;
 
-    public k0_2(Object obj, Object obj2) {
-        this.a = obj;
-        this.b = obj2;
+    public ReviewRequestListener(Object obj, Object obj2) {
+        this.manager = obj;
+        this.activity = obj2;
     }
 
     /**
@@ -35,8 +36,8 @@ public final class k0_2 implements OnCompleteListener<ReviewInfo> {
      */
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager manager = (ReviewManager) this.a;
-        NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.b;
+        ReviewManager manager = (ReviewManager) this.manager;
+        NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
