@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.browser.listeners;
 
 import android.content.Context;
 import android.view.View;
@@ -16,23 +16,23 @@ import analytics.AppFonts;
 import kotlin.collections.CollectionsKt;
 
 /**
- * The browser's Remote Config fetch callback; a is the NewBrowserActivity and b the
- * FirebaseRemoteConfig. (The player and ad-debugger callbacks merged in here were library
+ * The browser's Remote Config fetch callback; activity is the NewBrowserActivity and remoteConfig
+ * the FirebaseRemoteConfig. (The player and ad-debugger callbacks merged in here were library
  * internals and are gone.)
  */
-public final class v0 implements OnCompleteListener {
-    public final Object a;
-    public final Object b;
+public final class QuickAccessConfigListener implements OnCompleteListener {
+    public final Object activity;
+    public final Object remoteConfig;
 
-    public v0(Object first, Object second) {
-        this.a = first;
-        this.b = second;
+    public QuickAccessConfigListener(Object first, Object second) {
+        this.activity = first;
+        this.remoteConfig = second;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        NewBrowserActivity activity = (NewBrowserActivity) this.a;
-        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.b;
+        NewBrowserActivity activity = (NewBrowserActivity) this.activity;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.remoteConfig;
         if (!task.isSuccessful()) {
             return;
         }
