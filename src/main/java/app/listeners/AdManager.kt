@@ -14,7 +14,6 @@ import app.ads.AdUnitRequester
 import app.ads.NativeAdLoader
 import app.layouts.LayoutTypes
 import app.logging.AdLogger
-import com.applovin.exoplayer2.a.c0_2
 import com.applovin.sdk.AppLovinSdk
 import com.calvetec.adsdk.data.model.adresponse.AdResponse
 import com.google.android.gms.ads.MobileAds
@@ -61,8 +60,9 @@ object AdManager {
     /**
      * Asks for the user's consent first (once a run, when an activity asks: ConsentManager, UMP),
      * then initialises the ad SDKs, Google Mobile Ads first (AdMobInitListener), then AppLovin
-     * (c0_2); each reports back here, and listener.onSuccess follows once both are ready. Later
-     * calls report success at once. A consent error still goes on, with non-personalised ads.
+     * (AppLovinInitListener); each reports back here, and listener.onSuccess follows once both are
+     * ready. Later calls report success at once. A consent error still goes on, with non-personalised
+     * ads.
      */
     fun initialize(context: Context, listener: InitCallback) {
         val application = context.applicationContext as Application
@@ -75,7 +75,7 @@ object AdManager {
             !isInitialized -> MobileAds.initialize(application, AdMobInitListener(application, listener))
             !appLovinReady -> AppLovinSdk.getInstance(application).apply {
                 setMediationProvider("max")
-                initializeSdk(c0_2(application, listener))
+                initializeSdk(AppLovinInitListener(application, listener))
             }
             else -> listener.onSuccess()
         }

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.listeners;
 
 import util.InitCallback;
 
@@ -7,29 +7,27 @@ import android.app.Application;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import app.listeners.AdManager;
-
 import app.logging.AdLogger;
 
 import util.Helpers;
 
 /**
- * AppLovin's initialization callback; a is the Application and b the listener to hand on. (The
- * player and messaging callbacks merged in here were library internals and are gone.)
+ * AppLovin's initialization callback; application is the Application and listener the listener to
+ * hand on. (The player and messaging callbacks merged in here were library internals and are gone.)
  */
-public final class c0_2 implements AppLovinSdk.SdkInitializationListener {
-    public final Object a;
-    public final Object b;
+public final class AppLovinInitListener implements AppLovinSdk.SdkInitializationListener {
+    public final Object application;
+    public final Object listener;
 
-    public c0_2(Object o, Object o1) {
-        this.a = o;
-        this.b = o1;
+    public AppLovinInitListener(Object o, Object o1) {
+        this.application = o;
+        this.listener = o1;
     }
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        Application application = (Application) this.a;
-        InitCallback adInitializeListener = (InitCallback) this.b;
+        Application application = (Application) this.application;
+        InitCallback adInitializeListener = (InitCallback) this.listener;
         AdManager adManager = AdManager.INSTANCE;
         Helpers.checkParamNotNull(application, "$application");
         Helpers.checkParamNotNull(adInitializeListener, "$adInitializeListener");
