@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.auth.ui;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,19 +19,19 @@ import java.io.File;
 import util.Helpers;
 
 /**
- * The edit-profile image pick result; a is the EditProfileFragment. (The player, config, event
+ * The edit-profile image pick result; fragment is the EditProfileFragment. (The player, config, event
  * store and remote-settings callbacks merged in here were library internals and are gone.)
  */
-public final class b0_2 implements ActivityResultCallback {
-    public final Object a;
+public final class ProfileImageResultCallback implements ActivityResultCallback {
+    public final Object fragment;
 
-    public b0_2(Object o) {
-        this.a = o;
+    public ProfileImageResultCallback(Object o) {
+        this.fragment = o;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        EditProfileFragment editProfileFragment = (EditProfileFragment) this.a;
+        EditProfileFragment editProfileFragment = (EditProfileFragment) this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int defaultValue = EditProfileFragment.DEFAULT;
         Helpers.checkParamNotNull(editProfileFragment, "this$0");
