@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import app.auth.ui.AnalyticsClickListener
+import app.auth.ui.GoogleSignInAndTextEditListener
 
 import app.browser.listeners.ClickActionListener
 import app.browser.listeners.DispatchClickListener
@@ -20,7 +21,6 @@ import app.callbacks.ToolbarClickDispatcher
 
 import app.listeners.ViewClickListener
 
-import com.applovin.exoplayer2.a.e0_2
 import com.applovin.impl.adview.activity.b.h_2
 
 import com.example.fileexplorer.R
@@ -182,7 +182,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
             this,
             text,
             colorCode
-        ).listener = e0_2(this, rootView)
+        ).listener = GoogleSignInAndTextEditListener(this, rootView)
     }
 
 

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
 import base.BaseFragment2
-import com.applovin.exoplayer2.a.e0_2
 import com.calvetec.browser.R
 import com.calvetec.browser.foss.activity.NewBrowserActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -34,6 +33,7 @@ import app.binding.WebViewBinding
 import app.browser.listeners.DispatchClickListener
 import app.auth.ui.ActionClickListener
 import app.auth.ui.AnalyticsClickListener
+import app.auth.ui.GoogleSignInAndTextEditListener
 import app.auth.ui.LogoutClickListener
 import app.auth.ui.PrivacyPolicyClickLambda
 import app.auth.ui.TaskResultListener
@@ -160,7 +160,7 @@ class LoginHomeFragment :
                 if (idToken != null) {
                     val c = GoogleAuthProvider.getCredential(idToken, null)
                     auth.signInWithCredential(c).addOnCompleteListener(requireActivity(),
-                        e0_2(idToken, this)
+                        GoogleSignInAndTextEditListener(idToken, this)
                     ).addOnFailureListener(TaskResultListener(this))
                 }
             } catch (e: Exception) {

@@ -1,11 +1,9 @@
-package com.applovin.exoplayer2.a;
+package app.auth.ui;
 
 import android.view.View;
 import android.widget.Toast;
 
 import app.auth.AuthApiFactory;
-
-import app.auth.ui.LoginResponseCallback;
 
 import app.binding.WebViewBinding;
 
@@ -31,11 +29,11 @@ import util.Helpers;
  * ClassCastException. (The messaging, player-event and upload callbacks merged in here were
  * library internals and are gone.)
  */
-public final class e0_2 implements OnCompleteListener<AuthResult>, TextEditorDialog.TextEditorListener {
+public final class GoogleSignInAndTextEditListener implements OnCompleteListener<AuthResult>, TextEditorDialog.TextEditorListener {
     public final Object a;
     public final Object b;
 
-    public e0_2(Object o, Object o1) {
+    public GoogleSignInAndTextEditListener(Object o, Object o1) {
         this.a = o;
         this.b = o1;
     }
