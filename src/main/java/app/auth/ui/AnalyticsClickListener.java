@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.exoplayer2.callbacks.l0_2;
 import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.example.fileexplorer.activity.ImageEditActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -61,7 +60,7 @@ public final class AnalyticsClickListener implements View.OnClickListener {
                 }
 
                 // Runs whether or not the analytics event was logged.
-                com.otpless.views.OtplessManager.getInstance().start(new l0_2(fragment));
+                com.otpless.views.OtplessManager.getInstance().start(new OtplessLoginCallback(fragment));
                 return;
             default :
                 ImageEditActivity activity = (ImageEditActivity) owner;

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.auth.ui;
 
 import com.otpless.dto.OtplessResponse;
 import com.otpless.views.OtplessUserDetailCallback;
@@ -13,10 +13,10 @@ import app.browser.model.ItemGroup;
 
 import util.Helpers;
 
-public final class l0_2 implements LoaderCallbacksOne, OtplessUserDetailCallback {
+public final class OtplessLoginCallback implements LoaderCallbacksOne, OtplessUserDetailCallback {
     public final Object a;
 
-    public l0_2(Object obj) {
+    public OtplessLoginCallback(Object obj) {
         this.a = obj;
     }
 
