@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.m;
+package runnables;
 
 import android.database.Cursor;
 import android.graphics.PorterDuff;
@@ -26,23 +26,25 @@ import java.util.Objects;
 import util.Helpers;
 
 /**
- * Runs one of several deferred calls, picked by a. Both arguments are stored untyped and cast in
- * run(), so the caller must pass objects of the types the chosen case expects, or run() throws
+ * Runs one of several deferred calls, picked by kind: 2 tints the browser's desktop-mode button
+ * (NewBrowserActivity, its ImageView), 3 shows a document picker's loaded folders
+ * (NormalFilePickActivity, the folder list), 4 reads a MediaStore image cursor into folder groups
+ * (LoaderCallbacksImpl, the Cursor). Both arguments are stored untyped and cast in run(), so the
+ * caller must pass objects of the types the chosen case expects, or run() throws
  * ClassCastException.
  */
-public final class p_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class MultiActionRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
-     * The first argument goes to b, the second to c and the kind to a, so field order differs from
-     * parameter order.
+     * The kind is the last parameter, though the first field.
      */
-    public p_2(Object arg1, Object arg2, int kind) {
-        this.a = kind;
-        this.b = arg1;
-        this.c = arg2;
+    public MultiActionRunnable(Object arg1, Object arg2, int kind) {
+        this.kind = kind;
+        this.first = arg1;
+        this.second = arg2;
     }
 
     @Override
@@ -50,10 +52,10 @@ public final class p_2 implements Runnable {
         // Only kinds 2 to 4 are the app's; any other kind does nothing. (Kinds 0, 1 and 5 and the
         // default branch were player, ad-SDK, scheduler and task internals; those libraries run
         // their own.)
-        switch (a) {
+        switch (kind) {
             case 2:
-                NewBrowserActivity arg1_wv = (NewBrowserActivity) b;
-                ImageView arg2_wv = (ImageView) c;
+                NewBrowserActivity arg1_wv = (NewBrowserActivity) first;
+                ImageView arg2_wv = (ImageView) second;
                 NewBrowserActivity.Companion companion_wv = NewBrowserActivity.Companion;
                 Helpers.checkParamNotNull((Object) arg1_wv, "this$0");
                 Helpers.checkParamNotNull((Object) arg2_wv, "$this_apply");
@@ -70,8 +72,8 @@ public final class p_2 implements Runnable {
                 return;
 
             case 3:
-                NormalFilePickActivity arg1_fp = (NormalFilePickActivity) b;
-                List arg2_fp = (List) c;
+                NormalFilePickActivity arg1_fp = (NormalFilePickActivity) first;
+                List arg2_fp = (List) second;
                 int companion_fp = NormalFilePickActivity.DEFAULT_MAX_NUMBER;
                 Helpers.checkParamNotNull(arg1_fp, "this$0");
                 Helpers.checkNotNullNamed(arg2_fp, "directories");
@@ -184,8 +186,8 @@ public final class p_2 implements Runnable {
                 }
 
             case 4:
-                LoaderCallbacksImpl arg1_lc = (LoaderCallbacksImpl) b;
-                Cursor arg2_lc = (Cursor) c;
+                LoaderCallbacksImpl arg1_lc = (LoaderCallbacksImpl) first;
+                Cursor arg2_lc = (Cursor) second;
                 Objects.requireNonNull(arg1_lc);
                 try {
                     ArrayList groups = new ArrayList();
