@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.callbacks;
+package app.browser.listeners;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -14,17 +14,20 @@ import com.google.android.play.core.review.ReviewManager;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
+import app.listeners.ConsentUpdateFailureAndReviewListener;
+
 /**
- * Told when the in-app review request ends; a is the ReviewManager and b the NewBrowserActivity.
+ * Told when the in-app review request ends; manager is the ReviewManager and activity the
+ * NewBrowserActivity.
  * (The player callback merged in here was a library internal and is gone.)
  */
-public final class k0_2 implements OnCompleteListener<ReviewInfo> {
-    public final Object a;
-    public final Object b;
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
+    public final Object manager;
+    public final Object activity;
 
-    public k0_2(Object obj, Object obj2) {
-        this.a = obj;
-        this.b = obj2;
+    public ReviewRequestListener(Object obj, Object obj2) {
+        this.manager = obj;
+        this.activity = obj2;
     }
 
     /**
@@ -33,13 +36,13 @@ public final class k0_2 implements OnCompleteListener<ReviewInfo> {
      */
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager manager = (ReviewManager) this.a;
-        NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.b;
+        ReviewManager manager = (ReviewManager) this.manager;
+        NewBrowserActivity newBrowserActivity = (NewBrowserActivity) this.activity;
         NewBrowserActivity.Companion companion = NewBrowserActivity.Companion;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
             // The library starts its dialog activity; the toast is attached to the task it returns.
-            manager.launchReviewFlow(newBrowserActivity, reviewInfo).addOnCompleteListener(new g0_2(newBrowserActivity));
+            manager.launchReviewFlow(newBrowserActivity, reviewInfo).addOnCompleteListener(new ConsentUpdateFailureAndReviewListener(newBrowserActivity));
             return;
         }
         // The link is a string resource followed by the package name. The second link is tried
