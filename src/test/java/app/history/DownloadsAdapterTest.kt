@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 11: the rows of the downloads list show name, date, size or state, and the action button acts by state. */
+/** The rows of the downloads list show name, date, size or state, and the action button acts by state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DownloadsAdapterTest {

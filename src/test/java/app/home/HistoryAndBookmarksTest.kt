@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
 /**
- * Issue 10: the history screen's list (HomeViewModel.history → HistoryChangeObserver → HistoryAdapter2)
+ * The history screen's list (HomeViewModel.history → HistoryChangeObserver → HistoryAdapter2)
  * and the toolbar star's bookmark coroutines, on the Room database. HistoryFragment itself needs the
  * DI graph to start, so its observer is joined to the view model here as its onResume does.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import utils.MimeTypeHelper
 import util.TestDevice
 
-/** Issue 13: the file manager's storage screens, started as the tools page starts them, on files made in storage. */
+/** The file manager's storage screens, started as the tools page starts them, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FileManagerHubTest {

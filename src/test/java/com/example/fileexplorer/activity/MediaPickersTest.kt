@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import util.TestDevice
 
-/** Issue 14: the pickers the file manager hub opens, on files made in storage. */
+/** The pickers the file manager hub opens, on files made in storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPickersTest {

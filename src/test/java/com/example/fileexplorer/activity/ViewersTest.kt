@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import util.TestDevice
 
-/** Issue 15: the WhatsApp statuses screen and the viewers, started with the intents the app sends, on real files. */
+/** The WhatsApp statuses screen and the viewers, started with the intents the app sends, on real files. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ViewersTest {

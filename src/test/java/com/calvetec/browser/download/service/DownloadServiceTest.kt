@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import util.TestDevice
 
-/** Issue 11: a page's file through DownloadService into the folder, and its row in the downloads table. */
+/** A page's file through DownloadService into the folder, and its row in the downloads table. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DownloadServiceTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import util.TestDevice
 
-/** Issue 11: a page's file through the download dialog and DownloadService, then the downloads list and its actions. */
+/** A page's file through the download dialog and DownloadService, then the downloads list and its actions. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFlowTest {
     private val app = RuntimeEnvironment.getApplication()

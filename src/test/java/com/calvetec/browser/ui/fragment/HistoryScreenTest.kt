@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Issue 10: the history screen as the browser's menu starts it, with rows from the app's database. */
+/** The history screen as the browser's menu starts it, with rows from the app's database. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import util.TestDevice
 
-/** Issue 9: the home page as the browser screen shows it first, its search box, tiles, trending and engine picker, and the tools page it opens. */
+/** The home page as the browser screen shows it first, its search box, tiles, trending and engine picker, and the tools page it opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val server = ApiServer.startForApp()
