@@ -21,8 +21,8 @@ import app.callbacks.AudioBackCallback
 import app.callbacks.AudioCompletionListener
 import app.callbacks.AudioPreparedListener
 import app.selection.SelectionSummary
-import com.applovin.exoplayer2.h.j0_2
-import com.applovin.impl.adview.activity.b.t_2
+import app.callbacks.AudioListCallback
+import app.callbacks.AudioPickEmptyStateUpdater
 import com.example.fileexplorer.AudioPlayerActivity
 import com.example.fileexplorer.R
 import app.ui.binding.SearchLayoutBinding
@@ -560,7 +560,7 @@ class AudioPickActivity : BaseActivity() {
             override fun onChanged() {
                 super.onChanged()
                 // Runs on the UI thread after every full data-set change.
-                runOnUiThread(t_2(this@AudioPickActivity, 1))
+                runOnUiThread(AudioPickEmptyStateUpdater(this@AudioPickActivity, 1))
             }
         })
 
@@ -601,7 +601,7 @@ class AudioPickActivity : BaseActivity() {
 
     fun loadAudioFiles() {
         // Load Audio Files
-        LoaderInitializer.initLoaderTypeTwo(this, j0_2(this, 1))
+        LoaderInitializer.initLoaderTypeTwo(this, AudioListCallback(this, 1))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

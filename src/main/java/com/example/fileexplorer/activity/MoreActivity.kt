@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.RecyclerView
 import constants.AppConstant
 import app.browser.listeners.ClickActionListener
 import app.browser.listeners.ToolbarActionClickListener
-import com.applovin.exoplayer2.callbacks.m0
-import com.applovin.exoplayer2.a.p0_2
-import com.applovin.impl.adview.activity.b.h_2
-import com.applovin.impl.privacy.a.m_2
+import app.callbacks.DocumentSizeCallback
+import app.callbacks.VideoSizeCallback
+import app.filebrowser.FileManagerClickListener
+import app.callbacks.AudioSizeListCallback
 import com.example.fileexplorer.R
 import com.safedk.android.utils.Logger
 import java.io.File
@@ -249,12 +249,12 @@ class MoreActivity : AppCompatActivity() {
             val onFileScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this,
-                p0_2(this, onFileScanned)
+                VideoSizeCallback(this, onFileScanned)
             )
             val onAudioScanned = Ref.LongRef()
             LoaderInitializer.initLoaderTypeTwo(
                 this,
-                m_2(this, onAudioScanned)
+                AudioSizeListCallback(this, onAudioScanned)
             )
             val onNormalFilesScanned = Ref.LongRef()
             // Same list the Documents tile passes in CategoryClickListener; keep the two in step.
@@ -263,7 +263,7 @@ class MoreActivity : AppCompatActivity() {
             // onAudioScanned is handed to this loader as well, alongside its own holder.
             LoaderInitializer.initLoaderTypeThreeWithFilter(
                 this,
-                m0(
+                DocumentSizeCallback(
                     this,
                     onNormalFilesScanned,
                     onAudioScanned
@@ -289,7 +289,7 @@ class MoreActivity : AppCompatActivity() {
                 ClickActionListener(this, 4)
             )
             findViewById<RelativeLayout>(R.id.layoutHelpUs).setOnClickListener(
-                h_2(this, 3)
+                FileManagerClickListener(this, 3)
             )
             // The fifth row opens the remaining category, Videos, like its tile.
             findViewById<RelativeLayout>(R.id.layoutRateUs).setOnClickListener {

@@ -40,10 +40,10 @@ import app.callbacks.FileEventHandler
 import app.callbacks.SearchKeyListener
 import app.listeners.FileActions
 import androidx.room.DispatchRunnable4
-import com.applovin.impl.adview.activity.b.i_2
+import app.callbacks.StorageReloadTask
 import com.applovin.impl.adview.activity.callbacks.DownloadActions
-import com.applovin.impl.mediation.debugger.ui.a.p_2
-import com.applovin.impl.privacy.a.n_2
+import app.callbacks.StorageDeleteClickListener
+import app.callbacks.StorageImageListCallback
 import org.apache.commons.io.comparator.LastModifiedFileComparator
 import pdf.PdfConfig
 import app.browser.RecentFilesStore
@@ -172,7 +172,7 @@ class StorageActivity : BaseActivity() {
 
     val refreshListener = object : RefreshCallback {
         override fun onRefresh() {
-            runOnUiThread(i_2(this@StorageActivity, 2))
+            runOnUiThread(StorageReloadTask(this@StorageActivity, 2))
 
         }
     }
@@ -386,7 +386,7 @@ class StorageActivity : BaseActivity() {
         if (isSearchMode) {
             LoaderInitializer.initLoaderTypeZero(
                 this,
-                n_2(this@StorageActivity)
+                StorageImageListCallback(this@StorageActivity)
             )
             LoaderInitializer.initLoaderTypeOneWithCallback(
                 this@StorageActivity,
@@ -651,12 +651,12 @@ class StorageActivity : BaseActivity() {
             }
 
             owner.findViewCached<LinearLayout?>(R.id.btnDelete)!!
-                .setOnClickListener(p_2(owner, 2))
+                .setOnClickListener(StorageDeleteClickListener(owner, 2))
         }
     }
 
     override fun onStorageAccessGranted() {
-        Handler(Looper.getMainLooper()).post(i_2(this@StorageActivity, 2))
+        Handler(Looper.getMainLooper()).post(StorageReloadTask(this@StorageActivity, 2))
     }
 
     /**
