@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 
 import app.ads.AppOpenFullScreenCallback;
 
-import w0.BypassableActivity;
+import app.ads.BypassableActivity;
 
 import app.logging.AdLogger;
 

@@ -1,4 +1,4 @@
-package w0
+package app.ads
 
 /**
  * Marks an activity over which no app-open ad is shown when the app comes back to the foreground.
