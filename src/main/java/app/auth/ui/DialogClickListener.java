@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.FragmentToolsBinding;
 import app.browser.model.FileItem;
 import app.fileexplorer.Utils;
 import app.filebrowser.FileListFragment;
@@ -52,8 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Fragment fragment = (HomeFragment) target;
                 AppFonts prefs = AppFonts.INSTANCE;
                 Context context = fragment.requireContext();
-                Context context1 = fragment.requireContext();
-                Integer launchCount = prefs.getInt(context1, "SHOW_RATE_WITH_LAUNCH");
+                Integer launchCount = prefs.getInt(context, "SHOW_RATE_WITH_LAUNCH");
                 // Adds one to the stored count, so 2 becomes 3. If getInt returned null, unboxing
                 // it here would throw NullPointerException.
                 prefs.putValue(context, "SHOW_RATE_WITH_LAUNCH", launchCount.intValue() + 1);
@@ -64,10 +62,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2: {
                 ToolsFragment fragment = (ToolsFragment) target;
                 if (fragment.hasStoragePermission()) {
-                    View permissionTaker = ((FragmentToolsBinding) fragment.getViewBinding()).llPermissionTaker;
-                    // 8 is View.GONE. The permission prompt is hidden only once permission is
-                    // held.
-                    permissionTaker.setVisibility(8);
+                    View permissionTaker = fragment.getViewBinding().llPermissionTaker;
+                    // The permission prompt is hidden only once permission is held.
+                    permissionTaker.setVisibility(View.GONE);
                 } else {
                     fragment.requestStoragePermission();
                 }
@@ -81,13 +78,13 @@ public final class DialogClickListener implements View.OnClickListener {
                         files.add(new File(item.path));
                     }
                     if (Utils.INSTANCE.deleteMediaEntries(activity, files) != 0) {
-                        // 0 is Toast.LENGTH_SHORT. Any non-zero row count counts as success; only
+                        // Any non-zero row count counts as success; only
                         // then is selection mode left and the list reloaded.
-                        Toast.makeText(activity, "File Deleted Successfully!", 0).show();
+                        Toast.makeText(activity, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         activity.selectionMode = false;
                         activity.loadAudioFiles();
                     } else {
-                        Toast.makeText(activity, "Some error occurred", 0).show();
+                        Toast.makeText(activity, "Some error occurred", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -119,11 +116,11 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                     }
                     if (allDeleted) {
-                        Toast.makeText(fragment.requireContext(), "File Deleted Successfully!", 0).show();
+                        Toast.makeText(fragment.requireContext(), "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                         fragment.selectionMode = false;
                         fragment.loadFiles();
                     } else {
-                        Toast.makeText(fragment.requireContext(), "Some error occurred", 0).show();
+                        Toast.makeText(fragment.requireContext(), "Some error occurred", Toast.LENGTH_SHORT).show();
                         fragment.selectionMode = false;
                         fragment.loadFiles();
                     }
