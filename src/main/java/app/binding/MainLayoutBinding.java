@@ -443,22 +443,22 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                 }
                 if(z1) {
                     // Id 2131362706 is the view placed in slot 9, which is the included menu
-                    // layout. Visibility 0 is VISIBLE, so pressing while the menu shows hides it.
-                    if(menuActivity.findCachedViewById(2131362706).getVisibility() == 0) {
+                    // layout. Pressing while the menu shows hides it.
+                    if(menuActivity.findCachedViewById(2131362706).getVisibility() == View.VISIBLE) {
                         menuActivity.hideMenu();
                     }
                     else {
-                        menuActivity.findCachedViewById(2131362706).setVisibility(0);
+                        menuActivity.findCachedViewById(2131362706).setVisibility(View.VISIBLE);
                         // Id 2131363280 is the view in slot 86. It is shown together with the
                         // menu, and its click listener is set again each time the menu opens.
-                        menuActivity.findCachedViewById(2131363280).setVisibility(0);
+                        menuActivity.findCachedViewById(2131363280).setVisibility(View.VISIBLE);
                         menuActivity.findCachedViewById(2131363280).setOnClickListener(new app.browser.listeners.MenuOverlayClickListener(menuActivity, 1));
                         // Signed in, the name and contact rows are shown and the 2131362645 row is
-                        // hidden (8 is GONE). Signed out, this is reversed.
+                        // hidden. Signed out, this is reversed.
                         if(NewBrowserActivity.currentUser != null) {
-                            ((TextView)menuActivity.findCachedViewById(2131362872)).setVisibility(0);
-                            ((TextView)menuActivity.findCachedViewById(2131362871)).setVisibility(0);
-                            ((TextView)menuActivity.findCachedViewById(2131362645)).setVisibility(8);
+                            ((TextView)menuActivity.findCachedViewById(2131362872)).setVisibility(View.VISIBLE);
+                            ((TextView)menuActivity.findCachedViewById(2131362871)).setVisibility(View.VISIBLE);
+                            ((TextView)menuActivity.findCachedViewById(2131362645)).setVisibility(View.GONE);
                             TextView nameView = (TextView)menuActivity.findCachedViewById(2131362872);
                             User user = NewBrowserActivity.currentUser;
                             String displayName;
@@ -520,9 +520,9 @@ public final class MainLayoutBinding extends BrowserActivityBinding implements C
                             }
                         }
                         else {
-                            ((TextView)menuActivity.findCachedViewById(2131362872)).setVisibility(8);
-                            ((TextView)menuActivity.findCachedViewById(2131362871)).setVisibility(8);
-                            ((TextView)menuActivity.findCachedViewById(2131362645)).setVisibility(0);
+                            ((TextView)menuActivity.findCachedViewById(2131362872)).setVisibility(View.GONE);
+                            ((TextView)menuActivity.findCachedViewById(2131362871)).setVisibility(View.GONE);
+                            ((TextView)menuActivity.findCachedViewById(2131362645)).setVisibility(View.VISIBLE);
                             // When signed out, a fixed drawable resource always replaces the
                             // profile picture.
                             Glide.with(menuActivity.getApplicationContext()).load(2131231274).into(((ImageView)menuActivity.findCachedViewById(2131362874)));
