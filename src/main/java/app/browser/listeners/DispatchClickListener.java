@@ -136,10 +136,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             // read ends in a throw.
             LottieWebBinding lottieWebBinding = splashActivity.binding;
             if (lottieWebBinding != null) {
-                lottieWebBinding.secondaryButton.setVisibility(8);
+                lottieWebBinding.secondaryButton.setVisibility(View.GONE);
                 LottieWebBinding lottieWebBinding2 = splashActivity.binding;
                 if (lottieWebBinding2 != null) {
-                    lottieWebBinding2.firstProgress.setVisibility(0);
+                    lottieWebBinding2.firstProgress.setVisibility(View.VISIBLE);
                     Bundle bundle2 = new Bundle();
                     Language language = splashActivity.selectedLanguage;
                     String str2;
@@ -184,10 +184,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             Helpers.checkParamNotNull(audioPlayerActivity, "this$0");
             View view = audioPlayerActivity.playButton;
             Helpers.throwIfNull(view);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = audioPlayerActivity.pauseButton;
             Helpers.throwIfNull(view2);
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             MediaPlayer mediaPlayer = audioPlayerActivity.mediaPlayer;
             Helpers.throwIfNull(mediaPlayer);
             mediaPlayer.start();
@@ -244,15 +244,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             Helpers.checkParamNotNull(imageEditActivity, "this$0");
             View view5 = imageEditActivity.colorPanel;
             if (view5 != null) {
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
             }
             View view6 = imageEditActivity.toolPanel;
             if (view6 != null) {
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             }
             View view7 = imageEditActivity.cropButton;
             if (view7 != null) {
-                view7.setVisibility(8);
+                view7.setVisibility(View.GONE);
             }
             String absolutePath = imageEditActivity.imagePath;
             // The prefix is appended straight after the Downloads path, with no separator added
