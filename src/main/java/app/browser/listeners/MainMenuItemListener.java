@@ -53,12 +53,12 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
         if (menuItem.getItemId() == 2131362826) {
             View startPage = activity.startPageView;
             if (startPage != null) {
-                startPage.setVisibility(8);
+                startPage.setVisibility(View.GONE);
             }
             // listView may be null and every use of it is guarded. overviewIcon and
             // bottomNavigation are instead required non-null.
             if (listView != null) {
-                listView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
             }
             ImageView imageView = activity.overviewIcon;
             throwIfNull(imageView);
@@ -97,10 +97,10 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
         } else if (menuItem.getItemId() == 2131362827) {
             View startPage = activity.startPageView;
             if (startPage != null) {
-                startPage.setVisibility(8);
+                startPage.setVisibility(View.GONE);
             }
             if (listView != null) {
-                listView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
             }
             ImageView imageView = activity.overviewIcon;
             throwIfNull(imageView);
@@ -135,10 +135,10 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
         } else if (menuItem.getItemId() == 2131362828) {
             View startPage = activity.startPageView;
             if (startPage != null) {
-                startPage.setVisibility(8);
+                startPage.setVisibility(View.GONE);
             }
             if (listView != null) {
-                listView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
             }
             ImageView imageView = activity.overviewIcon;
             throwIfNull(imageView);
@@ -221,10 +221,10 @@ public final  class MainMenuItemListener implements NavigationBarView.OnItemSele
             intPage.set(2131362825);
             View startPage = activity.startPageView;
             if (startPage != null) {
-                startPage.setVisibility(0);
+                startPage.setVisibility(View.VISIBLE);
             }
             if (listView != null) {
-                listView.setVisibility(8);
+                listView.setVisibility(View.GONE);
             }
         }
         // Always returns true, including for ids that match no branch.
