@@ -1,5 +1,6 @@
 package app.browser.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DocumentAdapter;
 import app.browser.model.FileItem;
@@ -73,12 +75,12 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // work.
                 dialog.show();
                 ((TextView) dialogView.findViewById(2131362696)).setText(2131952579);
-                ((CardView) dialogView.findViewById(2131362067)).setVisibility(8);
+                ((CardView) dialogView.findViewById(2131362067)).setVisibility(View.GONE);
                 Window window = dialog.getWindow();
                 // A missing window throws NullPointerException here instead of silently skipping
                 // the bottom gravity.
                 Objects.requireNonNull(window);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 GridView gridView = dialogView.findViewById(2131362701);
                 LinkedList<DownloadOption> linkedList = new LinkedList<>();
                 // Options are loaded before the adapter wraps the list. The same list instance
@@ -92,9 +94,9 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 gridView.setAdapter(optionAdapter);
                 optionAdapter.notifyDataSetChanged();
                 gridView.setOnItemClickListener(new FilterItemClickListener(browserActivity, linkedList, cardView, dialog));
-                // -2 is WRAP_CONTENT for both sizes. Margins are 20 dp left and right and 10 dp
+                // Both sizes wrap the content. Margins are 20 dp left and right and 10 dp
                 // top and bottom, converted to pixels for this activity.
-                ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(DialogUtils.dpToPx(20.0f, browserActivity), DialogUtils.dpToPx(10.0f, browserActivity), DialogUtils.dpToPx(20.0f, browserActivity), DialogUtils.dpToPx(10.0f, browserActivity));
                 gridView.setLayoutParams(layoutParams);
                 return;
@@ -111,22 +113,22 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // enterSelectionMode hid or showed)
                 View backArrow = binding.clearIcon;
                 Helpers.checkNotNullNamed(backArrow, "imBackArrow");
-                backArrow.setVisibility(0);
+                backArrow.setVisibility(View.VISIBLE);
                 View searchIcon = binding.menuIcon;
                 Helpers.checkNotNullNamed(searchIcon, "searchIcon");
-                searchIcon.setVisibility(0);
+                searchIcon.setVisibility(View.VISIBLE);
                 View toolbarName = binding.hint;
                 Helpers.checkNotNullNamed(toolbarName, "tvToolbarName");
-                toolbarName.setVisibility(0);
+                toolbarName.setVisibility(View.VISIBLE);
                 View closeSelectOption = binding.searchIcon;
                 Helpers.checkNotNullNamed(closeSelectOption, "closeSelectOption");
-                closeSelectOption.setVisibility(8);
+                closeSelectOption.setVisibility(View.GONE);
                 View selectAll = binding.actionIcon;
                 Helpers.checkNotNullNamed(selectAll, "selectAll");
-                selectAll.setVisibility(8);
+                selectAll.setVisibility(View.GONE);
                 View selectedListSize = binding.label;
                 Helpers.checkNotNullNamed(selectedListSize, "selectedListSize");
-                selectedListSize.setVisibility(8);
+                selectedListSize.setVisibility(View.GONE);
                 mediaActivity.setSelectionMode(false);
                 mediaActivity.getSelectedItems().clear();
                 // Only type 0 gets the first title string; every other type gets the second.
@@ -197,7 +199,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(documentAdapter);
                 // -1 means the holder has no adapter position (removed or not yet laid out). The
                 // click is then dropped rather than indexing items with -1.
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     String path = documentAdapter.items.get(holder.getAdapterPosition()).url;
                     String name = documentAdapter.items.get(holder.getAdapterPosition()).title;
                     // Only path and name come from the row; the other fields are fixed at 0L, 0,
