@@ -10,6 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
@@ -98,9 +99,8 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                         if (inputText != null) {
                             val layout = inflate as ConstraintLayout
                             val searchBarBinding = SearchBarBinding(layout, add, cancelButton, iconImage, inputText)
-                            // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested
-                            // before setContentView.
-                            dialog.requestWindowFeature(1)
+                            // The no-title feature must be requested before setContentView.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             val window = dialog.window
                             if (window != null) {
                                 window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -108,10 +108,9 @@ class CreateShortcutCoroutine(private val activity: NewBrowserActivity) {
                             dialog.setContentView(layout)
                             val layoutParams = WindowManager.LayoutParams()
                             layoutParams.copyFrom(dialog.window!!.attributes)
-                            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and
-                            // content height.
-                            layoutParams.width = -1
-                            layoutParams.height = -2
+                            // Full width and content height.
+                            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+                            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
                             // The name field starts with the page title.
                             inputText.setText(activity.currentWebView.title)
                             // Null when the page address can't be parsed (about:blank, data:), and then no
