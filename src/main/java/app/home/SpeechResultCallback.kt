@@ -11,10 +11,9 @@ class SpeechResultCallback(private val fragment: Any) : ActivityResultCallback<A
 
     override fun onActivityResult(result: ActivityResult) {
         val homeFragment = fragment as HomeFragment
-        val speechResult = result as ActivityResult
         // A cancelled or failed recognition does nothing.
-        if (speechResult.resultCode == Activity.RESULT_OK) {
-            val data = speechResult.data
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
             // If RESULT_OK arrives without results, the null cannot be cast to ArrayList and this
             // throws.
             val resultString = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) as ArrayList<String>
