@@ -1,7 +1,6 @@
 package app.home
 
 import android.animation.Animator
-import app.binding.ListLayoutBinding
 import views.ViewUtils
 import com.calvetec.browser.ui.fragment.HomeFragment
 
@@ -11,7 +10,7 @@ class SearchCloseStartListener(private val homeFragment: HomeFragment) : Animato
      * Undoes SearchOpenStartListener by showing the gradient; the field is made focusable as well.
      */
     override fun onAnimationStart(animation: Animator) {
-        val binding = homeFragment.binding as ListLayoutBinding
+        val binding = homeFragment.binding
         val topGradient = binding.content
         ViewUtils.show(topGradient)
         val etSearchText = binding.includeBinding.searchInput

@@ -3,7 +3,6 @@ package app.home
 import android.animation.Animator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ListLayoutBinding
 import views.ViewUtils
 import com.calvetec.browser.ui.fragment.HomeFragment
 
@@ -14,7 +13,7 @@ class SearchOpenEndListener(private val homeFragment: HomeFragment) : Animator.A
         ViewUtils.fadeOut(topView)
         val bottomView = homeFragment.getCachedView(2131362020) as ConstraintLayout
         ViewUtils.hide(bottomView)
-        val binding = homeFragment.binding as ListLayoutBinding
+        val binding = homeFragment.binding
         // The field stayed focusable while opening, so it takes focus here.
         binding.includeBinding.searchInput.requestFocus()
         val searchText = binding.includeBinding.searchInput

@@ -6,13 +6,12 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calvetec.browser.ui.fragment.HomeFragment
-import app.binding.ListLayoutBinding
 import views.ViewUtils
 
 class SearchOpenStartListener(private val homeFragment: HomeFragment) : Animator.AnimatorListener {
     
     override fun onAnimationStart(animation: Animator) {
-        val binding = homeFragment.binding as ListLayoutBinding
+        val binding = homeFragment.binding
         val topGradient = binding.content
         ViewUtils.hide(topGradient)
         val searchText = binding.includeBinding.searchInput
