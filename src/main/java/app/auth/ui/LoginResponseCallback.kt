@@ -46,7 +46,7 @@ class LoginResponseCallback(private val fragment: LoginHomeFragment) : Callback<
         // A 200 with a null body falls to the run branch; otherwise the progress stays visible
         // while the screen closes.
         response.body()?.takeIf { it.payload is User }?.let { responseBody ->
-            val user = responseBody.payload as User
+            val user = responseBody.payload
             // Storage errors are only logged; the success toast and back navigation still run.
             try {
                 NewBrowserActivity.authToken = user.authToken
