@@ -550,7 +550,7 @@ class Helpers {
             try {
                 var activity = fragment.activity
                 if (activity is NewBrowserActivity) {
-                    context = activity as NewBrowserActivity?
+                    context = activity
                 }
             } catch (e: Exception) {
             }
