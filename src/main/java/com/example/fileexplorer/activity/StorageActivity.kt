@@ -500,8 +500,7 @@ class StorageActivity : BaseActivity() {
      */
     fun updateCategories(files: ArrayList<ItemGroup<*>>): List<SectionGroup> {
         val categoryGroups: MutableMap<Int, MutableList<Any?>> = mutableMapOf<Int, MutableList<Any?>>()
-        files.forEach {
-            val file = it as ItemGroup<*>
+        files.forEach { file ->
             val category = file.count
             categoryGroups.computeIfAbsent((category)) { ArrayList<Any?>() }.add(file)
         }
@@ -526,8 +525,7 @@ class StorageActivity : BaseActivity() {
     fun buildCategories(files: java.util.ArrayList<ItemGroup<*>>) {
         val categoryGroups: MutableMap<Int, MutableList<Any?>> =
             mutableMapOf<Int, MutableList<Any?>>()
-        files.forEach {
-            val file = it as ItemGroup<*>
+        files.forEach { file ->
             val category = file.count
             categoryGroups.computeIfAbsent((category)) { ArrayList<Any?>() }.add(file)
         }
