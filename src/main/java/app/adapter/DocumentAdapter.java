@@ -77,7 +77,7 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
 
         itemHolder.checkIcon.setVisibility(View.GONE);
 
-        NoteRecord file = (NoteRecord) items.get(position);
+        NoteRecord file = items.get(position);
         String title = FileUtils.getFileName(file.url);
         itemHolder.thumbnail.setTag(file.url);
 
@@ -91,32 +91,32 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
 
         // Extensions are matched as case-insensitive endings of the whole path, so "Report.PDF"
         // gets the pdf thumbnail.
-        if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("xls") || ((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("xlsx")) {
+        if (items.get(position).url.toLowerCase().endsWith("xls") || items.get(position).url.toLowerCase().endsWith("xlsx")) {
 
                    itemHolder.thumbnail.setImageResource(R.drawable.xls_thumb);
 
-                } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("doc") || ((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("docx")) {
+                } else if (items.get(position).url.toLowerCase().endsWith("doc") || items.get(position).url.toLowerCase().endsWith("docx")) {
 
             itemHolder.thumbnail.setImageResource(R.drawable.doc_thumb);
 
-        } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("ppt") || ((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("pptx")) {
+        } else if (items.get(position).url.toLowerCase().endsWith("ppt") || items.get(position).url.toLowerCase().endsWith("pptx")) {
 
                         itemHolder.thumbnail.setImageResource(R.drawable.ppt_thumb);
 
-        } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("pdf")) {
+        } else if (items.get(position).url.toLowerCase().endsWith("pdf")) {
 
             itemHolder.thumbnail.setImageResource(R.drawable.pdf_thumb);
 
-        } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("txt")) {
+        } else if (items.get(position).url.toLowerCase().endsWith("txt")) {
 
                         itemHolder.thumbnail.setImageResource(R.drawable.text_file);
 
-        } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("csv")) {
+        } else if (items.get(position).url.toLowerCase().endsWith("csv")) {
 
                         // CSV files share the spreadsheet thumbnail.
                         itemHolder.thumbnail.setImageResource(R.drawable.xls_thumb);
 
-        } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("apk")) {
+        } else if (items.get(position).url.toLowerCase().endsWith("apk")) {
 
                         // getPackageArchiveInfo returns null when the archive cannot be parsed. In
                         // that case the generic icon is used.
@@ -167,15 +167,15 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
                         } else {
                             itemHolder.thumbnail.setImageResource(R.drawable.anybtn_icon);
                         }
-                    } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("zip")) {
+                    } else if (items.get(position).url.toLowerCase().endsWith("zip")) {
 
                 itemHolder.thumbnail.setImageResource(R.drawable.zip_file_icon);
 
-            } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("rar")) {
+            } else if (items.get(position).url.toLowerCase().endsWith("rar")) {
 
                 itemHolder.thumbnail.setImageResource(R.drawable.rar_file);
 
-            } else if (((NoteRecord) (items.get(position))).url.toLowerCase().endsWith("jar")) {
+            } else if (items.get(position).url.toLowerCase().endsWith("jar")) {
 
                 itemHolder.thumbnail.setImageResource(R.drawable.jar_file_icon);
 
@@ -187,7 +187,7 @@ public final class DocumentAdapter extends BaseListAdapter<NoteRecord, RecyclerV
 
 
          // pinnedNote picks the checked or unchecked image for checkIcon.
-         if (((NoteRecord) (items.get(position))).pinnedNote) {
+         if (items.get(position).pinnedNote) {
             itemHolder.checkIcon.setVisibility(View.VISIBLE);
             AppCompatImageView appCompatImageView = itemHolder.checkIcon;
             appCompatImageView.setImageDrawable(ContextCompat.getDrawable(itemHolder.itemView.getContext(), R.drawable.checked_file));
