@@ -132,13 +132,13 @@ public final class MediaAdapter extends BaseListAdapter<BookmarkRecord, Recycler
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        BookmarkRecord bookmarkRecord = (BookmarkRecord) this.items.get(i);
+        BookmarkRecord bookmarkRecord = this.items.get(i);
         mediaViewHolder.title.setText(bookmarkRecord.title);
         mediaViewHolder.sizeLabel.setText(FileUtils.formatDuration(bookmarkRecord.timeMillis));
         // Album art is requested only for urls ending in "mp3". Other rows have any earlier load
         // cleared and show the default icon.
-        if (((BookmarkRecord) this.items.get(i)).url.endsWith("mp3")) {
-            Uri albumArtUri = Utils.INSTANCE.getAlbumArtUri(this.context, new File(((BookmarkRecord) this.items.get(i)).url));
+        if (this.items.get(i).url.endsWith("mp3")) {
+            Uri albumArtUri = Utils.INSTANCE.getAlbumArtUri(this.context, new File(this.items.get(i).url));
             Glide.with(this.context).load(albumArtUri).placeholder(R.drawable.synicon)
                     .error(R.drawable.synicon).into(mediaViewHolder.thumbnail);
         } else {
@@ -147,7 +147,7 @@ public final class MediaAdapter extends BaseListAdapter<BookmarkRecord, Recycler
         }
         // archived marks a row as checked. It selects the checkbox drawable, but the visibility
         // set here is overwritten just below.
-        if (((BookmarkRecord) this.items.get(i)).archived) {
+        if (this.items.get(i).archived) {
             mediaViewHolder.checkIcon.setVisibility(View.VISIBLE);
             mediaViewHolder.checkIcon.setImageDrawable(ContextCompat.getDrawable(mediaViewHolder.itemView.getContext(), R.drawable.ic_checkbox));
             mediaViewHolder.menuButton.setVisibility(View.GONE);
