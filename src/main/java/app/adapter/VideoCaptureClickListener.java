@@ -65,14 +65,14 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
             }
             ToastHelper toastHelper = ToastHelper.instance;
             String str = adapter.context.getString(R.string.no_camera_found);
-            Toast shortToast = (Toast) toastHelper.toast;
+            Toast shortToast = toastHelper.toast;
             if (shortToast == null) {
-                toastHelper.toast = Toast.makeText((Context) ToastHelper.contextRef.get(), str, Toast.LENGTH_SHORT);
+                toastHelper.toast = Toast.makeText(ToastHelper.contextRef.get(), str, Toast.LENGTH_SHORT);
             } else {
                 shortToast.setText(str);
-                ((Toast) toastHelper.toast).setDuration(Toast.LENGTH_SHORT);
+                toastHelper.toast.setDuration(Toast.LENGTH_SHORT);
             }
-            ((Toast) toastHelper.toast).show();
+            toastHelper.toast.show();
         }
     }
 
