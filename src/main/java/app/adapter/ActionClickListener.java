@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (audioAdapter.helper != null && audioHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so it follows rows that moved since
                     // binding.
-                    audioAdapter.helper.onResult(true, (ItemGroup) audioAdapter.items.get(audioHolder.getAdapterPosition()));
+                    audioAdapter.helper.onResult(true, audioAdapter.items.get(audioHolder.getAdapterPosition()));
                 }
                 return;
             }

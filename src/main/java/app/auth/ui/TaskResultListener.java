@@ -3,7 +3,6 @@ package app.auth.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.binding.WebViewBinding;
 
 import com.calvetec.browser.ui.auth.LoginHomeFragment;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -29,7 +28,7 @@ public final class TaskResultListener implements OnFailureListener {
 
         LoginHomeFragment fragment = (LoginHomeFragment) this.owner;
 
-        ((WebViewBinding) fragment.getBinding()).progress.setVisibility(View.GONE);
+        fragment.getBinding().progress.setVisibility(View.GONE);
         // Hides the progress indicator, then shows the exception's localized message as a short
         // toast.
         Toast.makeText(fragment.requireContext(), Objects.toString(it.getLocalizedMessage(), it.toString()), Toast.LENGTH_SHORT).show();

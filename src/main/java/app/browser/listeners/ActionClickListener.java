@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator<File> iterator = fileList.iterator();
 
                     while(iterator.hasNext()) {
-                        File file = (File)iterator.next();
+                        File file = iterator.next();
                         Helpers.throwIfNull(file);
                         if (!file.delete()) {
                             deleted = false;
