@@ -51,7 +51,6 @@ class HomeScreenTest {
 
     private fun start(): Pair<NewBrowserActivity, HomeFragment> {
         TabManager.tabs.clear()
-        HomeFragment.isExpanded = false
         TestDevice.startup()
         TestDevice.network()
         AppFonts.preferences = null

@@ -233,7 +233,6 @@ class SettingsScreenTest {
     fun trendingTurnedOffInSettingsIsHiddenOnHome() {
         settings().binding.itemSeven.toggle.performClick()
         TabManager.tabs.clear()
-        HomeFragment.isExpanded = false
         val home = Robolectric.buildActivity(NewBrowserActivity::class.java).setup().get().fragments.first() as HomeFragment
         idle()
         assertEquals(android.view.View.GONE, home.binding.footerLeft.visibility)
