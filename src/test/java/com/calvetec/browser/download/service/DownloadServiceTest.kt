@@ -90,12 +90,13 @@ class DownloadServiceTest {
 
     @Test
     fun fileIsWrittenAndRowMarkedDone() {
-        val row = awaitRow(download("/report.txt")) { it?.state == 1 }
+        val done = { shadowOf(app).broadcastIntents.any { it.action == DownloadService.ACTION_DOWNLOAD_COMPLETE } }
+        val row = awaitRow(download("/report.txt")) { it?.state == 1 && done() } // the row is marked before the broadcast
         assertEquals(1, row.state)
         assertEquals("report.txt", row.name)
         assertEquals(16L, row.size)
         assertEquals("quarterly report", File(dir, "report.txt").readText())
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == DownloadService.ACTION_DOWNLOAD_COMPLETE })
+        assertTrue(done())
     }
 
     @Test
