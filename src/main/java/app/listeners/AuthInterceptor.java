@@ -1,7 +1,8 @@
 package app.listeners;
 
 import java.io.IOException;
-import java.util.HashMap;
+
+import com.calvetec.browser.foss.activity.NewBrowserActivity;
 
 import network.ViewUtils;
 
@@ -10,12 +11,11 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import security.LazyHelper;
-
 import util.Helpers;
 
 /**
- * Adds a bearer token to every request made through the client this interceptor is installed on.
+ * Adds the signed-in user's bearer token to every request made through the client this
+ * interceptor is installed on.
  */
 public final class AuthInterceptor implements Interceptor {
     public final ViewUtils owner;
@@ -29,12 +29,8 @@ public final class AuthInterceptor implements Interceptor {
         Headers.Builder newBuilder2 = chain.request().headers().newBuilder();
         String str = "";
         try {
-            // A fresh token is generated for each request from these fixed claims.
-            HashMap hashMap = new HashMap();
-            hashMap.put("user_id", "test_user");
-            hashMap.put("aud", "dapps");
-            hashMap.put("api", "users");
-            String token = LazyHelper.generateToken(hashMap);
+            // The signed-in user's token, as the login reply gave it; none while signed out.
+            String token = NewBrowserActivity.currentSession;
             if (token != null) {
                 str = token;
             }
