@@ -150,4 +150,13 @@ class DownloadServiceTest {
         assertEquals(4, row.state)
         assertTrue(File(dir, row.name!!).exists())
     }
+
+    @Test
+    fun aDownloadFileCarriesTheAppsRequestThroughAParcel() {
+        val request = com.calvetec.browser.data.model.download.DownloadRequest("https://example.com/", "UA", "zip")
+        val parcel = android.os.Parcel.obtain()
+        com.calvetec.browser.data.model.download.DownloadFile("https://example.com/a.zip", "a.zip", request).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(request, com.calvetec.browser.data.model.download.DownloadFile.CREATOR.createFromParcel(parcel).request)
+    }
 }

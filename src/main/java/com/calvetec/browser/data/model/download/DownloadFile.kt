@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 class DownloadFile(
     val url: String,
     var name: String?,
-    val request: android.telephony.mbms.DownloadRequest
+    val request: DownloadRequest
 ) : android.os.Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -26,7 +26,7 @@ class DownloadFile(
             return DownloadFile(
                 source.readString()!!,
                 source.readString(),
-                source.readParcelable<android.telephony.mbms.DownloadRequest>(DownloadFile::class.java.classLoader)!!
+                source.readParcelable<DownloadRequest>(DownloadFile::class.java.classLoader)!!
             )
         }
 
