@@ -412,9 +412,8 @@ class EditProfileFragment : BaseFragment2<ProfileFragmentBinding>(), ProfileView
 
                 user?.email = firstInput.text.toString()
                 user?.fullName = secondInput.text.toString()
-                // Text that is not a plain number is stored as null: "98765 43210" passes the
-                // length check but gives null here.
-                user?.phoneNumber = thirdInput.text.toString().toLongOrNull()
+                // Spaces around and inside the number are dropped: "98765 43210" is 9876543210.
+                user?.phoneNumber = mobileNumber.replace(" ", "").toLongOrNull()
                 if(profileImageUri != null){
                     user?.profilePicture = MediaScheme(profileImageUri.toString())
                 }

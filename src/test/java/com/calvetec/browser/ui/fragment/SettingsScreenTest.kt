@@ -317,6 +317,17 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun aPhoneNumberTypedWithSpacesIsStoredAsItsDigits() {
+        val server = online()
+        try {
+            val p = profile()
+            p.binding.thirdInput.setText(" 98765 43210 ")
+            p.binding.secondaryButton.performClick()
+            assertEquals(9876543210L, savedUser().get("phoneNumber").asLong)
+        } finally { server.stop() }
+    }
+
+    @Test
     fun aLanguagePickedOnTheProfileIsStoredAndShown() {
         val server = online()
         try {
