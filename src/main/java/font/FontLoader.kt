@@ -21,8 +21,8 @@ class FontLoader
 
     }
 
-    // Each call starts a new "fonts" handler thread, which the callback quits when the request
-    // settles. Weight must lie in 1..999.
+    // Each call starts a new "fonts" handler thread, which that request's callback quits when
+    // it settles. Weight must lie in 1..999.
     fun loadFont(weight: Int)
     {
         handlerThread = HandlerThread("fonts")

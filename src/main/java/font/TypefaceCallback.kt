@@ -6,7 +6,7 @@ import androidx.core.provider.FontsContractCompat
 import analytics.AppFonts
 
 /**
- * Quits the loader's handler thread once the request settles, on success or failure; only the
+ * Quits the handler thread of its own request once it settles, on success or failure; only the
  * weight-400 typeface is kept.
  */
 class TypefaceCallback(
@@ -14,10 +14,13 @@ class TypefaceCallback(
     @JvmField val fontLoader: FontLoader
 ) : FontsContractCompat.FontRequestCallback()
 {
+    // Taken when the request is made: a later loadFont on the same loader starts another thread.
+    private val handlerThread = fontLoader.handlerThread
+
     override fun onTypefaceRequestFailed(reason: Int)
     {
         Log.d("FontUtil", "onTypefaceRequestFailed: $reason")
-        fontLoader.handlerThread.quit()
+        handlerThread.quit()
     }
 
     override fun onTypefaceRetrieved(typeface: Typeface)
@@ -26,6 +29,6 @@ class TypefaceCallback(
         {
             AppFonts.regularTypeface = typeface
         }
-        fontLoader.handlerThread.quit()
+        handlerThread.quit()
     }
 }

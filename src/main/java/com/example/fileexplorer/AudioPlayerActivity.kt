@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
@@ -17,8 +18,6 @@ import androidx.appcompat.widget.Toolbar
 
 import helper.NoTouchListener
 import helper.PreparedListener
-
-import java.io.IOException
 
 class AudioPlayerActivity : AppCompatActivity() {
     lateinit var previousButton: AppCompatImageView
@@ -97,8 +96,8 @@ class AudioPlayerActivity : AppCompatActivity() {
 
 
         mediaPlayer = MediaPlayer()
-        // An IOException from setDataSource or prepare is only logged. The screen still opens with
-        // an unprepared player.
+        // A missing or unreadable file is told and the screen closes without a player, so onStop
+        // and the buttons leave it alone.
         try {
             mediaPlayer?.setDataSource(intent.getStringExtra("audioPath"))
             // The listener goes on before prepare(), so it fires when the track is ready.
@@ -108,8 +107,12 @@ class AudioPlayerActivity : AppCompatActivity() {
                 )
             )
             mediaPlayer!!.prepare()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            Toast.makeText(this, R.string.audio_cannot_play, Toast.LENGTH_SHORT).show()
+            finish()
         }
 
         // The bar is display-only. Position changes only through the skip buttons and playback.
@@ -188,7 +191,7 @@ class AudioPlayerActivity : AppCompatActivity() {
 
     /**
      * The runnable is removed before stop(), so it cannot read the player after this. Any
-     * exception from stop() is only logged.
+     * exception from stop() is only logged; the player is released either way.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -198,6 +201,7 @@ class AudioPlayerActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mediaPlayer?.release()
     }
 
     /**
@@ -211,15 +215,16 @@ class AudioPlayerActivity : AppCompatActivity() {
     }
 
     /**
-     * Playback pauses whenever the activity stops being visible.
+     * Playback pauses whenever the activity stops being visible, and the play button shows.
      */
     override fun onStop() {
         super.onStop()
         if (mediaPlayer != null) {
             mediaPlayer!!.pause()
-            pauseButton.isEnabled = true
-            playButton.visibility = View.GONE
-            pauseButton.visibility = View.VISIBLE
+            pauseButton.isEnabled = false
+            playButton.isEnabled = true
+            playButton.visibility = View.VISIBLE
+            pauseButton.visibility = View.GONE
         }
     }
 

@@ -321,7 +321,8 @@ class MediaPickersTest {
         val picker = Robolectric.buildActivity(AudioPickActivity::class.java, hubIntent(3)).setup().get()
         idleUntil { (picker.adapter?.itemCount ?: 0) > 0 }
         picker.activityAudioPickBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0).performClick()
-        val player = Robolectric.buildActivity(com.example.fileexplorer.AudioPlayerActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(com.example.fileexplorer.AudioPlayerActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
+        val player = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val mp = player.mediaPlayer!!
         assertEquals(true, mp.isPlaying)
@@ -333,6 +334,35 @@ class MediaPickersTest {
         assertEquals(false, mp.isPlaying)
         player.findViewById<android.view.View>(R.id.btnPlay).performClick()
         assertEquals(true, mp.isPlaying)
+        controller.pause().stop().start().resume() // away and back: paused, and the play button shows
+        assertEquals(false, mp.isPlaying)
+        assertEquals(android.view.View.VISIBLE, player.playButton.visibility)
+        player.playButton.performClick()
+        assertEquals(true, mp.isPlaying)
+        controller.pause().stop().destroy()
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(mp).state)
+    }
+
+    @Test
+    fun twoFontRequestsOnOneLoaderBothEndTheirThreads() {
+        val loader = font.FontLoader(org.robolectric.RuntimeEnvironment.getApplication())
+        loader.loadFont(400)
+        val first = loader.handlerThread
+        loader.loadFont(700)
+        val second = loader.handlerThread
+        idleUntil { !first.isAlive && !second.isAlive }
+        assertEquals(listOf(false, false), listOf(first.isAlive, second.isAlive))
+    }
+
+    @Test
+    fun audioPlayerTellsOfAnUnreadableFileAndCloses() {
+        val path = File(root, "Music/gone.mp3").path
+        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(path), java.io.IOException("unreadable"))
+        val controller = Robolectric.buildActivity(com.example.fileexplorer.AudioPlayerActivity::class.java,
+            Intent().putExtra("audioPath", path).putExtra("audioName", "gone.mp3")).setup()
+        assertEquals("This audio file cannot be played.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(true, controller.get().isFinishing)
+        controller.pause().stop().destroy()
     }
 
     @Test
