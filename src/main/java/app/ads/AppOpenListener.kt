@@ -39,6 +39,8 @@ class AppOpenListener(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+        // A unit the chain has already moved past no longer owns the timer or the index.
+        if (manager.adUnits.getOrNull(manager.requestsCompleted) != adUnit) return
         // Cancelled first, so its onFinish cannot move the chain on a second time for this unit.
         timer?.cancel()
         val errorMessage = "$adName ==== $adUnit ==== ${error?.message}"

@@ -18,6 +18,8 @@ class AppOpenLoadCallback(
     private val context: Context,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdFailedToLoad(error: LoadAdError) {
+        // A unit the chain has already moved past no longer owns the timer or the index.
+        if (manager.adUnits.getOrNull(manager.requestsCompleted) != adUnit) return
         // Cancelled before moving on, so the timeout cannot move the chain on a second time for
         // this unit.
         timer?.cancel()

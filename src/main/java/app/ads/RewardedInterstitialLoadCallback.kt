@@ -27,6 +27,8 @@ class RewardedInterstitialLoadCallback(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
+        // A unit the chain has already moved past no longer owns the timer or the index.
+        if (manager.adUnits.getOrNull(manager.requestsCompleted) != adUnit) return
         // Cancelled first, so the timeout cannot move the chain on a second time for this unit.
         timer?.cancel()
         val errorMessage = "$adName ==== $adUnit ==== ${error.message}"

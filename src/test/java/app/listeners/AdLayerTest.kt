@@ -58,4 +58,21 @@ class AdLayerTest {
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
         assertEquals(View.GONE, slot.visibility)
     }
+
+    @Test
+    fun aUnitThatTimedOutDoesNotMoveTheChainAgainWhenItsAnswerComesLate() {
+        val appOpen = app.ads.AppOpenChainManager().apply { adUnits += listOf("u1", "u2", "u3"); providers += listOf("admob", "admob", "admob") }
+        appOpen.timer = app.ads.AppOpenRetryTimer("open", appOpen, activity, 60_000, 1_000)
+        appOpen.loadAd(activity, "open", "u1", appOpen.timer)
+        appOpen.timer!!.onFinish() // u1 times out; its "no fill" is still on its way
+        shadowOf(Looper.getMainLooper()).idle()
+        val rewarded = app.ads.RewardedInterstitialManager().apply { adUnits += listOf("u1", "u2", "u3"); providers += listOf("admob", "admob", "admob") }
+        rewarded.timer = app.ads.RewardedInterstitialTimer("rewarded", rewarded, activity, 60_000, 1_000)
+        rewarded.loadAd("rewarded", "u1", activity, rewarded.timer)
+        rewarded.timer!!.onFinish()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (messages in listOf(appOpen.messages, rewarded.messages)) {
+            assertEquals(listOf("u1", "u2", "u3"), messages.map { it.split(" ==== ")[1] })
+        }
+    }
 }
