@@ -10,18 +10,20 @@ import com.example.fileexplorer.activity.ImageEditActivity
 import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import ja.burhanrashid52.photoeditor.PhotoEditor
 
 /**
  * On success, re-encodes the bitmap from file over imagePath, then shows it and enables share or
- * edit.
+ * edit. A save or re-encode that fails is told to the user.
  */
 class ImageSaveCallback(private val file: File, private val activity: ImageEditActivity) : PhotoEditor.OnSaveListener {
     override fun onSuccess(imagePath: String) {
-        // Any failure, including a null input stream, is only logged, and the UI updates below are
-        // then skipped.
+        // Any failure, including a null input stream, is told, and the UI updates below are then
+        // skipped. An image that can't be decoded is left as saved rather than emptied.
         try {
             val image = BitmapFactory.decodeFile(file.absolutePath)
+                ?: throw IOException("Cannot decode $imagePath")
             val `is` = activity.contentResolver.openInputStream(
                 FileProvider.getUriForFile(
                     activity,
@@ -34,7 +36,9 @@ class ImageSaveCallback(private val file: File, private val activity: ImageEditA
                 try {
                     // Quality 100 is the highest JPEG setting; this overwrites whatever was already at
                     // imagePath.
-                    image.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                    if (!image.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                        throw IOException("Cannot encode $imagePath")
+                    }
                 } finally {
                     os.close()
                 }
@@ -53,12 +57,13 @@ class ImageSaveCallback(private val file: File, private val activity: ImageEditA
                 2
             ))
         } catch (e: Exception) {
-            e.printStackTrace()
+            onFailure(e)
         }
 
     }
 
     override fun onFailure(exception: Exception) {
         exception.printStackTrace()
+        activity.colorPanel?.let { Snackbar.make(it, "Image could not be saved", Snackbar.LENGTH_SHORT).show() }
     }
 }

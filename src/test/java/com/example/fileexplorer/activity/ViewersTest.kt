@@ -196,6 +196,18 @@ class ViewersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes real bytes
+    fun anImageThatCannotBeReEncodedIsKeptAndTheUserIsTold() {
+        val editor = Robolectric.buildActivity(ImageEditActivity::class.java, Intent().putExtra("imagePath", png(File(root, "pic.png")).path)).setup().get()
+        val saved = File(root, "Download/IMG_-1.jpg").apply { parentFile!!.mkdirs(); writeText("not an image") }
+        app.callbacks.ImageSaveCallback(saved, editor).onSuccess(saved.path)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("not an image", saved.readText())
+        val told = ArrayList<View>().apply { editor.window.decorView.findViewsWithText(this, "Image could not be saved", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, told.size)
+    }
+
+    @Test
     fun trendNotificationOpensItsPageWithAProgressBar() {
         val service = Robolectric.buildService(FileObserverService::class.java).create()
         service.get().updateTrends(listOf(TrendsResponse().apply { text = "T"; link = "https://example.com/t" }))
