@@ -304,7 +304,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun aShortPhoneNumberIsRefused() {
+    fun aShortPhoneNumberIsRefusedAndOneTypedWithSpacesIsStoredAsItsDigits() {
         val server = online()
         try {
             val p = profile()
@@ -313,14 +313,6 @@ class SettingsScreenTest {
             assertEquals("Please enter a valid number", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
             assertTrue(!p.requireActivity().isFinishing)
             assertTrue(savedUser().get("phoneNumber") == null)
-        } finally { server.stop() }
-    }
-
-    @Test
-    fun aPhoneNumberTypedWithSpacesIsStoredAsItsDigits() {
-        val server = online()
-        try {
-            val p = profile()
             p.binding.thirdInput.setText(" 98765 43210 ")
             p.binding.secondaryButton.performClick()
             assertEquals(9876543210L, savedUser().get("phoneNumber").asLong)
